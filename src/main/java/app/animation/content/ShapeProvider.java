@@ -1,0 +1,6 @@
+package app.animation.content;
+
+public interface ShapeProvider extends Animatable {
+
+  public abstract ShapeData getShape();
+}

@@ -1,0 +1,88 @@
+package app.animation.content;
+
+import app.debug.DebugAssert;
+import util.strings.StringDecoder;
+
+public final class StrokeKeyframes extends DrawableLayer {
+  public static final String LABEL = decode(encodeChars(""));
+
+  public Keyframe valueA = null;
+  public Keyframe valueB = null;
+  public Keyframe valueC = null;
+  public Keyframe valueD = null;
+
+  public StrokeKeyframes() {}
+
+  @Override
+  public void setKeyframe(PropertyType key, Keyframe value) {
+    switch(key) {
+      case END_X:
+        valueC = value;
+        break;
+      case END_Y:
+        valueD = value;
+        break;
+      case START_X:
+        valueA = value;
+        break;
+      case START_Y:
+        valueB = value;
+        break;
+      default: DebugAssert.assertTrue(LABEL + key.name());
+    }
+  }
+
+  @Override
+  public void reset() {
+    super.reset();
+    if(valueA != null) {
+      valueA.next = null;
+      valueA = null;
+    }
+    if(valueB != null) {
+      valueB.next = null;
+      valueB = null;
+    }
+    if(valueC != null) {
+      valueC.next = null;
+      valueC = null;
+    }
+    if(valueD != null) {
+      valueD.next = null;
+      valueD = null;
+    }
+  }
+
+  // XOR-decodes the obfuscated characters
+  public static String decode(char[] chars) {
+    final int len = chars.length;
+    for(int i = 0; i < len; i++) {
+      final char c = chars[i];
+      int j = 88;
+      switch(i % 5) {
+        case 0:
+          j = 75;
+          break;
+        case 1:
+          j = 102;
+          break;
+        case 2:
+          j = 116;
+          break;
+        case 3:
+          j = 63;
+          break;
+      }
+      chars[i] = (char)(c ^ j);
+    }
+    return StringDecoder.decode(chars);
+  }
+
+  public static char[] encodeChars(String s) {
+    char[] c = s.toCharArray();
+    if(c.length < 2) {
+      c[0] = (char)(c[0] ^ 88);
+    }
+    return c;
+  }
+}

@@ -1,0 +1,55 @@
+package app.bridge;
+
+import app.util.StringDecoder;
+
+/**
+ * Decodes a table of strings when the class is loaded; the decoded table is not kept.
+ */
+public class ResourceStrings {
+
+    static {
+        String[] allStrings = new String[]{
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars("")),
+            xorToString(toXorChars(""))
+        };
+    }
+
+    public static String xorToString( char[] encodedChars ) {
+        int length = encodedChars.length;
+        for (int i = 0; length > i; i++) {
+            char c = encodedChars[i];
+            encodedChars[i] = (char) (c ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 101 : 17 : 77 : 62 : 110));
+        }
+        return StringDecoder.decode(encodedChars);
+    }
+
+    public static char[] toXorChars( String value ) {
+        char[] chars = value.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 'e';
+        }
+        return chars;
+    }
+}

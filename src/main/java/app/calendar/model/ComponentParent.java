@@ -1,0 +1,3 @@
+package app.calendar.model;
+
+public final class ComponentParent {}

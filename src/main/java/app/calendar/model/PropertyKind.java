@@ -1,0 +1,3 @@
+package app.calendar.model;
+
+public interface PropertyKind<T extends PropertyValue<?>> {}

@@ -1,0 +1,73 @@
+package app.codec;
+
+import java.util.Arrays;
+
+public class LongDeque implements Cloneable {
+    public int head = 0;
+    public int tail = -1;
+    public long fillValue = 0;
+    public long[] elements;
+
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        if (length < 2) {
+            chars[0] ^= 0x66;
+        }
+        for (; length > index; index++) {
+            char ch = chars[index];
+            int slot = index % 5;
+            chars[index] = (char) (ch ^ (slot == 0 ? 5 : slot == 1 ? 118 : slot == 2 ? 4 : slot == 3 ? 9 : 102));
+        }
+        new String(chars).intern();
+    }
+
+    // moves the elements to the front, growing the array when x exceeds its length (0: grow by half)
+    public final void grow(int x) {
+        if (x == 0) {
+            int n = size();
+            x = n + (n / 2);
+        }
+        if (x > this.elements.length) {
+            long[] newElements = new long[x];
+            System.arraycopy(this.elements, this.head, newElements, 0, size());
+            this.elements = newElements;
+        } else {
+            System.arraycopy(this.elements, this.head, this.elements, 0, size());
+        }
+        try {
+            this.tail -= this.head;
+            this.head = 0;
+            if (this.fillValue != 0) {
+                Arrays.fill(this.elements, this.tail + 1, this.elements.length, this.fillValue);
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            throw e;
+        }
+    }
+
+    public void push(long e) {
+        try {
+            if (this.tail == this.elements.length - 1) {
+                grow(0);
+            }
+        } catch (ArrayIndexOutOfBoundsException e2) {
+            throw e2;
+        }
+        long[] jArr = this.elements;
+        int i = this.tail + 1;
+        this.tail = i;
+        jArr[i] = e;
+    }
+
+    public int size() {
+        return (this.tail - this.head) + 1;
+    }
+
+    public LongDeque(int initialCapacity) {
+        this.elements = new long[Math.max(4, initialCapacity)];
+        this.fillValue = 0L;
+    }
+
+}

@@ -1,0 +1,295 @@
+package app.codec;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.util.SparseArray;
+
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+
+import java.lang.reflect.Method;
+import java.util.LinkedList;
+
+import app.annotation.Context2;
+import app.debug.DebugAssert;
+import app.error.ComponentError;
+import app.message.format.MessageFormatter;
+import common.lang.text.util.StringFactory;
+import platform.android.runtime.ExecutionContext;
+import threading.Construct;
+import d.a.a.a0.i.view.NativeWindow;
+
+public class MessageLoop
+{
+	// Constantes pour le dispatchBlocking
+	/*
+	 * Indique si l'on doit bloquer l'écran pendant l'exécution de ce dispatch
+	 */
+	public static final int DISPATCHBLOCKING_APPLYTOCURRENTWINDOW = 1;
+	/*
+	 * Indique si les messages 1108 reçus pendant le dispatch doivent être différés puis renvoyés à la fin du dispatch.
+	 */
+	public static final int DISPATCHBLOCKING_CHECKONLYSYNCMESSAGES = 2;
+
+	public static final String[] strings = new String[5];
+
+	static
+	{
+
+		int index = 0;
+		strings[index++] = decrypt(toChars(""));
+		strings[index++] = decrypt(toChars(""));
+		strings[index++] = decrypt(toChars(""));
+		strings[index++] = decrypt(toChars(""));
+		strings[index++] = decrypt(toChars(""));
+	}
+
+	public static char[] toChars(String s)
+	{
+		char[] chars = s.toCharArray();
+		if (chars.length < 2)
+		{
+			chars[0] ^= 40;
+		}
+		return chars;
+	}
+
+	// Déchiffre une chaîne obfusquée (XOR avec une clé cyclique de 5 valeurs)
+	public static String decrypt(char[] chars)
+	{
+		int length = chars.length;
+		for (int i = 0; length > i; i++)
+		{
+			char c = chars[i];
+			int key;
+			switch (i % 5)
+			{
+				case 0:
+					key = 79;
+					break;
+				case 1:
+					key = 66;
+					break;
+				case 2:
+					key = 50;
+					break;
+				case 3:
+					key = 34;
+					break;
+				default:
+					key = 40;
+					break;
+			}
+			chars[i] = (char) (c ^ key);
+		}
+		return StringFactory.fromChars(chars);
+	}
+
+	public static int requestCounter = 5500;
+
+	public static final ThreadLocal handlers = new ThreadLocal();
+
+	public static Method recycleMethod = null;
+
+	public static final void recycleMessage(Message message)
+	{
+		if (recycleMethod != null)
+		{
+			try
+			{
+				recycleMethod.invoke(message);
+			} catch (Exception e)
+			{
+				DebugAssert.logWithCause(strings[0], e);
+			}
+		} else
+		{
+			message.recycle();
+		}
+	}
+
+	public static final SparseArray<IntHolder> pendingCounts = new SparseArray<>();
+
+	public static void dispatchBlocking(long delayMs, int messageWhat, int mode, NativeWindow window)
+	{
+		boolean isBlocked = false;
+		boolean isApplyToCurrentWindow = ((mode & DISPATCHBLOCKING_APPLYTOCURRENTWINDOW) > 0 && Construct.isMainThread());
+
+		NativeWindow wdw = isApplyToCurrentWindow ? (window != null ? window : ExecutionContext.getContexte().getCurrentWindow()) : window;
+
+		if (isApplyToCurrentWindow && wdw != null)
+		{
+			isBlocked = wdw.isBloqueTouchEvent();
+			wdw.setBloqueTouchEvent(true);
+		}
+
+		Handler handler = MessageLoop.getHandler();
+
+		LinkedList<Message> reposition_Messages = null;
+		try
+		{
+			IntHolder _ref = pendingCounts.get(messageWhat);
+			if (_ref != null)
+			{
+				_ref.value++;
+			} else
+			{
+				pendingCounts.put(messageWhat, new IntHolder(1));
+			}
+
+			MessageQueue looperQueue = Looper.myQueue();
+			Method postMethod = null;
+
+
+			try
+			{
+				postMethod = MessageQueue.class.getDeclaredMethod(strings[2], (Class<?>[]) null);
+
+				postMethod.setAccessible(true);
+			} catch (java.lang.NoSuchMethodException e)
+			{
+				WDErreurManager.a(MessageFormatter.getErrorMessage(strings[1]));
+			}
+
+			if (delayMs != 0)
+			{
+				Message newMessage = Message.obtain(handler, messageWhat);
+
+				if (pendingCounts.size() > 0 && DeviceUtil.isSdkAtLeast(Context2.ASYNC_MESSAGES_LEVEL))
+				{
+					newMessage.setAsynchronous(true);
+				}
+				handler.sendMessageDelayed(newMessage, Math.abs(delayMs));
+			}
+
+			while (true)
+			{
+				Message _message;
+				try
+				{
+					// Attend le prochain message de la file
+					do
+					{
+						_message = (Message) postMethod.invoke(looperQueue);
+					} while (_message == null);
+				} catch (Exception e)
+				{
+					WDErreurManager.b(e);
+					break;
+				}
+
+				if (_message.getTarget() == null || (_message.getTarget() == handler && pendingCounts.indexOfKey(_message.what) >= 0))
+				{
+					if (_message.getTarget() != null)
+					{
+						if (_message.what != messageWhat)
+						{
+							// Message attendu par un autre dispatch : on le renvoie
+							handler.sendMessage(Message.obtain(_message));
+							MessageLoop.recycleMessage(_message);
+							continue;
+						}
+
+						_ref = pendingCounts.get(_message.what);
+						if (_ref != null && _ref.value > 1)
+						{
+							_ref.value--;
+						} else
+						{
+							pendingCounts.remove(_message.what);
+						}
+					}
+
+					break;
+				}
+
+				try
+				{
+					if (_message.what == 1108 && (mode & DISPATCHBLOCKING_CHECKONLYSYNCMESSAGES) > 0)
+					{
+						if (reposition_Messages == null)
+						{
+							reposition_Messages = new LinkedList<>();
+						}
+
+						reposition_Messages.add(Message.obtain(_message));
+						MessageLoop.recycleMessage(_message);
+						continue;
+					}
+					_message.getTarget().dispatchMessage(_message);
+				} catch (StackOverflowError _error)
+				{
+					DebugAssert.logWithCause(strings[4], (Throwable) null);
+				} catch (ComponentError e)
+				{
+					DebugAssert.logWithCause(strings[3], (Throwable) null);
+				}
+
+				MessageLoop.recycleMessage(_message);
+			}
+		} finally
+		{
+			// Renvoie les messages différés pendant le dispatch
+			if (reposition_Messages != null && !reposition_Messages.isEmpty())
+			{
+				while (reposition_Messages.size() > 0)
+				{
+					handler.sendMessage(reposition_Messages.poll());
+				}
+			}
+			if (isApplyToCurrentWindow && wdw != null)
+			{
+				wdw.setBloqueTouchEvent(isBlocked);
+			}
+		}
+	}
+
+	public static final void prepareLooper()
+	{
+		if (!Construct.isMainThread() && Looper.myLooper() == null)
+		{
+			Looper.prepare();
+		}
+	}
+
+	public static final synchronized Handler getHandler()
+	{
+		Handler h = (Handler) handlers.get();
+		if (h == null)
+		{
+			MessageLoop.prepareLooper();
+			h = new Handler();
+			handlers.set(h);
+		}
+		return h;
+	}
+
+	public static final int nextRequestCode()
+	{
+		if (requestCounter == Integer.MAX_VALUE)
+		{
+			requestCounter = 5500;
+		} else
+		{
+			requestCounter++;
+		}
+		return requestCounter;
+	}
+
+	static
+	{
+		recycleMethod = null;
+		if (DeviceUtil.isSdkAtLeast(Context2.MESSAGE_RECYCLE_LEVEL))
+		{
+			try
+			{
+				recycleMethod = Message.class.getDeclaredMethod(decrypt(toChars("")), (Class<?>[]) null);
+				recycleMethod.setAccessible(true);
+			} catch (java.lang.NoSuchMethodException e)
+			{
+				WDErreurManager.a(MessageFormatter.getErrorMessage(strings[1]));
+			}
+		}
+	}
+}

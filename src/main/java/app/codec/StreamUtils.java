@@ -1,0 +1,150 @@
+package app.codec;
+
+import app.convert.ResultHolder;
+import app.debug.DebugAssert;
+import app.io.bom.BomInputStream;
+import app.io.bom.ByteOrderMark;
+import app.io.bom.CodedException;
+import app.io.bom.FileUtils;
+import lib.text.chars.decode.StringDecoder;
+import app.core.base.framework.resource.ResourceResolver;
+import app.core.common.util.resource.text.MessageFormatter;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class StreamUtils {
+    public static final String[] messages = {decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer(""))};
+
+    public static final InputStream openStream(Object data, ResultHolder<ByteOrderMark> byteOrderMark) {
+        String file = null;
+        try {
+            InputStream inputStream = null;
+            File file1 = null;
+            if (data instanceof File) {
+                File file2 = (File) data;
+                String path = file2.getPath();
+                file1 = file2;
+                file = path;
+            } else {
+                file = data.toString();
+                inputStream = ResourceResolver.openResourceStream(file);
+                if (inputStream == null) {
+                    file1 = FileUtils.resolveFile(file);
+                }
+            }
+            if (file1 != null) {
+                if (!file1.exists()) {
+                    throw new CodedException(MessageFormatter.format(messages[3], file1.toString()), MessageFormatter.format(messages[0], new String[0]));
+                }
+                long length = file1.length();
+                if (length > Integer.MAX_VALUE) {
+                    throw new CodedException(messages[2]);
+                }
+                if (length <= 0) {
+                    length = 1;
+                }
+                inputStream = new BufferedInputStream(new FileInputStream(file1), (int) (length > 8192 ? 8192 : length));
+            }
+            if (byteOrderMark != null) {
+                BomInputStream stream = new BomInputStream(inputStream);
+                inputStream = stream;
+                if (!stream.bomSkipped && stream.bom != null) {
+                    byte[] bomBytes = stream.bom.bytes;
+                    byte[] copy = new byte[bomBytes.length];
+                    System.arraycopy(bomBytes, 0, copy, 0, bomBytes.length);
+                    // Skip past the byte order mark so reading starts at the content
+                    stream.pushback.skip(copy.length);
+                    stream.bomSkipped = true;
+                }
+                byteOrderMark.values[0] = stream.bom;
+            }
+            return inputStream;
+        } catch (IOException e) {
+            String path2 = MessageFormatter.format(messages[1], file);
+            throw sneakyThrow(new CodedException(path2, e.getMessage()));
+        }
+    }
+
+    public static final void copyToFile(InputStream src, File dst) {
+        BufferedOutputStream dstStream = null;
+        try {
+            dstStream = new BufferedOutputStream(new FileOutputStream(dst));
+            byte[] buf = new byte[4092];
+            while (true) {
+                int c = src.read(buf);
+                if (c < 0) {
+                    break;
+                } else {
+                    dstStream.write(buf, 0, c);
+                }
+            }
+            dstStream.flush();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        } finally {
+            closeQuietly((Closeable) src);
+            closeQuietly((Closeable) dstStream);
+        }
+    }
+
+    public static final byte[] readBytes(InputStream in) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream(in.available());
+            byte[] buf = new byte[4092];
+            while (true) {
+                int c = in.read(buf);
+                if (c < 0) {
+                    break;
+                } else {
+                    out.write(buf, 0, c);
+                }
+            }
+            byte[] byteArray = out.toByteArray();
+            closeQuietly((Closeable) in);
+            return byteArray;
+        } catch (Throwable th) {
+            closeQuietly((Closeable) in);
+            throw sneakyThrow(th);
+        }
+    }
+
+    public static String decodeString(char[] buffer) {
+        for (int i = 0; buffer.length > i; i++) {
+            int i2 = i % 5;
+            buffer[i] = (char) (buffer[i] ^ (i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? 125 : 41 : 9 : 39 : 19));
+        }
+        return StringDecoder.decode(buffer);
+    }
+
+    public static char[] toCharBuffer(String buffer) {
+        char[] buffer1 = buffer.toCharArray();
+        if (buffer1.length < 2) {
+            buffer1[0] = (char) (buffer1[0] ^ 125);
+        }
+        return buffer1;
+    }
+
+    public static final void closeQuietly(Closeable closeable1) {
+        if (closeable1 == null) {
+            return;
+        }
+        try {
+            closeable1.close();
+        } catch (IOException ioe) {
+            DebugAssert.logWithCause(messages[4], ioe);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

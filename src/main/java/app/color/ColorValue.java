@@ -1,0 +1,8 @@
+package app.color;
+
+/**
+ * Marker interface for color representations.
+ */
+public interface ColorValue {
+
+}

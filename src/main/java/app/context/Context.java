@@ -1,0 +1,6 @@
+package app.context;
+
+public interface Context {
+    Context resolve(boolean create);
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package app.context;
+
+public interface ContextFactory<T extends Context> {
+    T create();
+}

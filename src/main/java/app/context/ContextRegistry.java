@@ -1,0 +1,225 @@
+package app.context;
+
+import app.debug.DebugAssert;
+import app.core.engine.base.messages.text.MessageFormatter;
+import app.runtime.AppRuntime;
+import app.runtime.Described;
+import app.db.sql.dialect.SqlBackend;
+import app.ui.ElementNode;
+import app.ui.UiThread;
+
+import host.execution.context.ExecutionContext;
+
+import util.text.codec.strings.StringDecoder;
+
+import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.jni.WDJNIHelper;
+
+import java.util.HashMap;
+
+public class ContextRegistry {
+    public static final ContextRegistry INSTANCE = new ContextRegistry();
+    public static final String[] STRINGS = new String[]{decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars(""))};
+    public HashMap<Class<? extends Context>, Context> contexts = new HashMap<>(6);
+
+    // XOR with a key that cycles every five characters
+    public static String decryptChars(char[] chars) {
+        for(int i = 0, n = chars.length; n > i; i++) {
+            char c = chars[i];
+            int l=i%5;
+            chars[i]= (char) (c^(l==0?71:(l==1?87:(l==2?82:(l==3?105:21)))));
+        }
+        return StringDecoder.decode(chars);
+    }
+
+    public static char[] encodeChars(String str) {
+        char[] chars = str.toCharArray();
+        if(chars.length<2) {
+            chars[0]=(char)(chars[0]^0x15);
+        }
+        return chars;
+    }
+
+    public <T extends Context> T getOrCreate(Class<T> cls) {
+        if(cls==SqlBackend.class) {
+            return (T)resolveHFContext(true);
+        }
+        Context context=this.contexts.get(cls);
+        if(context==null) {
+            context = instantiate(cls);
+            DebugAssert.assertNotNull(context, STRINGS[9] + cls.getName());
+            if(context!=null) {
+                this.contexts.put(cls, context);
+            }
+        }
+        return (T)context;
+    }
+
+    public <T extends Context> T getIfPresent(Class<T> cls) {
+        if(cls==SqlBackend.class) {
+            return (T)resolveHFContext(false);
+        }
+        return (T)this.contexts.get(cls);
+    }
+
+    public final SqlBackend resolveHFContext(boolean create){
+        Class<SqlBackend> backendClass = SqlBackend.class;
+        boolean isShared = this==INSTANCE;
+        SqlBackend backend;
+        if(!isShared){
+            backend=(SqlBackend)this.contexts.get(SqlBackend.class);
+            if(backend!=null){
+                return backend;
+            }
+            if(!create) {
+                return null;
+            }
+        }else {
+            UiThread.prepare();
+            backend=null;
+        }
+        WDContexte localWDContexte = getOrCreate(WDContexte.class);
+        Described described = localWDContexte.r();
+        int i = 0;
+        IWDEnsembleElement element;
+        // Walk the projects of the same group until one provides an HF context
+        while (true){
+            if(described==null || (backend=described.getHFContext())!=null){
+                element=null;
+                break;
+            }
+            i++;
+            Described localProjet2 = localWDContexte.a(described,i);
+            if(localProjet2!=null && localProjet2.getEnsemble()==described.getEnsemble()){
+                described=localProjet2;
+                continue;
+            }
+            element=described.getEnsemble();
+            break;
+        }
+        if(backend==null){
+            if(element==null){
+                element= AppRuntime.instance.defaultGroup;
+            }
+            backend=element.getHFContext();
+            if(backend==null) {
+                if(!create){
+                    return null;
+                }
+                backend=instantiate(SqlBackend.class);
+                if(backend==null){
+                    return null;
+                }
+                element.onCreateHFContext(backend);
+            }
+        }
+        if(!isShared){
+            Thread localThread = Thread.currentThread();
+            boolean hasValue = localThread instanceof ElementNode && ((ElementNode)localThread).getValue() != null;
+            backend=(SqlBackend)backend.resolve(hasValue);
+            boolean isBackend = backend instanceof SqlBackend;
+            DebugAssert.assertTrue(!((this==INSTANCE)&&isBackend), STRINGS[6]);
+            Context previous = this.contexts.get(backend.getClass());
+            DebugAssert.assertNull(previous, STRINGS[7]);
+            if(previous!=null){
+                previous.dispose();
+            }
+            this.contexts.put(!isBackend?backend.getClass():backendClass, backend);
+        }
+        return backend;
+    }
+
+    public static final ContextRegistry current() {
+        if (!AppRuntime.instance.enabled) {
+            return INSTANCE;
+        }
+        Thread localThread = Thread.currentThread();
+        if ((localThread instanceof ElementNode)) {
+            return ((ElementNode)localThread).getItem();
+        }
+        return INSTANCE;
+    }
+
+    public static final <T extends Context> T find(Class<T> contextClass, boolean create) {
+        Context context = null;
+        Thread currentThread = Thread.currentThread();
+        ElementNode node = null;
+        if (currentThread instanceof ElementNode) {
+            node = (ElementNode)currentThread;
+        }
+
+        while ((node != null) && (context == null)) {
+            context = node.getItem().getIfPresent(contextClass);
+            node = node.getParent();
+        }
+        if (context == null) {
+            context = INSTANCE.getOrCreate(contextClass);
+        }
+        return context != null ? (T) context.resolve(create) : null;
+    }
+
+    public static WDContexte open(String str) {
+        return createContext(str, true, false);
+    }
+
+    public static WDContexte openWith(String str, int i) {
+        boolean z;
+        int i2 = i & 2;
+        WDContexte createContext = createContext(str, (i & 1) > 0, i2 > 0);
+        if ((i & 4) > 0) {
+            if (AppRuntime.instance.hasRestrictedFlag()) {
+                WDErreurManager.a(MessageFormatter.format(STRINGS[1], new String[0]));
+            }
+        }
+        if ((i & 8) > 0) {
+            if (!UiThread.isMainThread()) {
+                Thread currentThread = Thread.currentThread();
+                ElementNode groupNode = null;
+                if ((currentThread instanceof ElementNode)) {
+                    groupNode = (ElementNode) currentThread;
+                }
+                if (groupNode != null && groupNode.getValue() != null) {
+                    WDErreurManager.a(MessageFormatter.format(STRINGS[3], MessageFormatter.toArgs(str)));
+                } else {
+                    WDErreurManager.a(MessageFormatter.format(STRINGS[2], new String[0]));
+                }
+            }
+        }
+        if ((i & 16) > 0) {
+            if (i2 != 0) {
+                z = false;
+            } else {
+                z = true;
+            }
+            WDJNIHelper.a(z);
+        }
+        if ((i & 32) <= 0) {
+            return createContext;
+        }
+        if (AppRuntime.instance.isRunningState() && !AppRuntime.instance.isDeviceOwner()) {
+            WDErreurManager.a(MessageFormatter.format(STRINGS[0], new String[0]));
+        }
+        return createContext;
+    }
+
+    public final <T extends Context> T instantiate(Class<T> cls) {
+        Class<T> contextClass = cls;
+        try {
+            if (cls == SqlBackend.class) {
+                contextClass = (Class<T>) Class.forName(STRINGS[10]);
+            }
+            return (T)((ContextFactory) contextClass.getField(STRINGS[8]).get(null)).create();
+        } catch (Exception e) {
+            DebugAssert.logWithCause(STRINGS[9] + contextClass.getName(), e);
+            return null;
+        }
+    }
+
+    public static WDContexte createContext(String str, boolean z, boolean z2) {
+        WDContexte contexte = ExecutionContext.getContexte();
+        contexte.a(str, z, z2);
+        return contexte;
+    }
+}

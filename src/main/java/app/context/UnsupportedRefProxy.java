@@ -1,0 +1,58 @@
+package app.context;
+
+import app.convert.ContextValueBase;
+import app.core.engine.base.messages.text.MessageFormatter;
+
+import util.text.codec.strings.StringDecoder;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+
+public final class UnsupportedRefProxy extends ContextValueBase {
+    public static final String unsupportedMessage;
+    
+    static {
+        char[] chars="".toCharArray();
+        if (chars.length<2){
+            chars[0]=(char)(chars[0]^0x22);
+        }
+        int l=chars.length;
+        int i=0;
+        char c;
+        for (; l>i; i++){
+            c=chars[i];
+            switch (i%5){
+                case 0: {
+                    chars[i]=(char)(c^50);
+                    break;
+                }
+                case 1: {
+                    chars[i]=(char)(c^51);
+                    break;
+                }
+                case 2: {
+                    chars[i]=(char)(c^69);
+                    break;
+                }
+                case 3: {
+                    chars[i]=(char)(c^2);
+                    break;
+                }
+                default: {
+                    chars[i]=(char)(c^34);
+                }
+            }
+        }
+        unsupportedMessage=StringDecoder.decode(chars);
+    }
+    
+    @Override
+    public void release() {
+    }
+    
+    @Override
+    public WDObjet getRefProxy() {
+        WDErreurManager.a(MessageFormatter.format(unsupportedMessage,new String[0]));
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.context;
+
+import fr.pcsoft.wdjava.core.context.WDContexteVM;
+
+/**
+ * Créer un contexte via la classe
+ * {@link WDContexteVM}.
+ */
+public final class VmContextFactory
+implements ContextFactory
+{
+    @Override
+    public Context2 create()
+    {
+        return new WDContexteVM(null);
+    }
+}

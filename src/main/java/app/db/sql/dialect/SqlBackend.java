@@ -1,0 +1,17 @@
+package app.db.sql.dialect;
+
+import app.context.Context2;
+import app.util.value.handle.RelationHandle;
+import d.a.a.i.a.keys.IndexKeyed;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public interface SqlBackend extends Context2 {
+    RelationHandle getRelation(String name, ValueKind kind);
+
+    IndexKeyed getIndex(String name);
+
+    void rename(String oldName, String newName);
+
+    boolean inRange(int index, WDObjet low, WDObjet high);
+}

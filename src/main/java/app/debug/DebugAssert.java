@@ -1,0 +1,144 @@
+package app.debug;
+
+import android.util.Log;
+
+import app.codec.DeviceUtil;
+import app.codec.StringUtils;
+
+import strings.StringDecoder;
+
+public class DebugAssert {
+
+    public static final String[] tags = {
+            decode(toXorChars("")),
+            decode(toXorChars("")),
+            decode(toXorChars("")),
+            decode(toXorChars("")),
+            };
+
+    public static void logError(final Throwable e) {
+        logWithCause(tags[3], e);
+    }
+
+    public static void logWithCause(final String s, final Throwable e) {
+        if (enabled) {
+            final StringBuilder sb = new StringBuilder(s);
+            if (e != null) {
+                sb.append(tags[0]);
+                sb.append(e.getClass());
+                sb.append(tags[1]);
+                sb.append(e.getMessage());
+                if (e.getStackTrace() != null) {
+                    sb.append(tags[2]);
+                    sb.append(e.getStackTrace()[0]);
+                }
+            }
+            DeviceUtil.log(sb.toString(), Log.ERROR);
+        }
+    }
+
+    public static void assertEquals(final long expected, final long found, final String s) {
+        if (level > 0) {
+            if (expected != found) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertTrue(final String s) {
+        if (level > 0) {
+            fail(s);
+        }
+    }
+
+    public static void assertLessEqual(final long expected, final long found, final String s) {
+        if (level > 0) {
+            if (expected <= found) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertFalse(final boolean expected, final String s) {
+        if (level > 0) {
+            if (!expected) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertValid(final String c, final String s) {
+        if (level > 0) {
+            if (StringUtils.isEmpty(c)) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertInstance(final Object o, final Class type, final String s) {
+        if (level > 0) {
+            if (type.isInstance(o)) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertNotNull(final Object o, final String s) {
+        if (level > 0) {
+            if (o != null) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertNull(final Object o, final String s) {
+        if (level > 0) {
+            if (o == null) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void assertTrueFlag(final boolean b, final String s) {
+        if (level > 0) {
+            if (b) {
+                fail(s);
+            }
+        }
+    }
+
+    public static void checkAlways(final String s) {
+        if (level > 0) {
+            fail(s);
+        }
+    }
+
+    public static void fail(final String s) {
+        if (level == 1) {
+            DeviceUtil.log(s, Log.ASSERT);
+        } else {
+            throw new AssertionError(s);
+        }
+    }
+
+    public static char[] toXorChars(final String s) {
+        final char[] array = s.toCharArray();
+        if (array.length < 2) {
+            final int n = 0;
+            array[n] ^= 0x74;
+        }
+        return array;
+    }
+
+    public static String decode(final char[] array) {
+        for (int length = array.length, i = 0; length > i; ++i) {
+            final int k = i % 5;
+            array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 116 : 31 : 108 : 65 : 10);
+        }
+        return StringDecoder.fromChars(array);
+    }
+
+    public static int level = 0;
+    public static boolean enabled = false;
+
+}

@@ -1,0 +1,117 @@
+package app.dialog;
+
+import app.debug.DebugAssert;
+import app.error.report.data.ReportMap;
+import app.runtime.AppRuntime;
+import d.a.a.a0.i.view.NativeWindow;
+import base.text.chars.pool.StringPool;
+
+import fr.pcsoft.wdjava.core.WDCallback;
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Un gestionnaire de repli des boites de dialogue
+ * Les messages sont écrits sur la console
+ *
+ */
+public class ConsoleDialogHandler extends DialogHandler {
+    /**
+     * Les constantes de messages
+     */
+    public static final String[] messages = {decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")),
+            decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")),};
+
+    @Override
+    public void showError(ReportMap report) {
+        System.err.println(report.toString());
+        AppRuntime.INSTANCE.onShutdown(false);
+    }
+
+    /**
+     * Décode une chaîne masquée
+     *
+     * @param chars les caractères masqués (modifiés sur place)
+     * @return la chaîne décodée
+     */
+    public static String decode(char[] chars) {
+        int length = chars.length;
+        for (int i = 0; length > i; i++) {
+            char ch = chars[i];
+            int position = i % 5;
+            int key = 3;
+            if (position != 0) {
+                if (position != 1) {
+                    key = position != 2 ? position != 3 ? 68 : 2 : 112;
+                }
+            } else {
+                key = 60;
+            }
+            chars[i] = (char) (ch ^ key);
+        }
+        return StringPool.fromChars(chars);
+    }
+
+    /**
+     * Prépare les caractères d'une chaîne masquée pour {@link #decode(char[])}
+     *
+     * @param s la chaîne masquée
+     * @return les caractères
+     */
+    public static char[] toCharArray(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x44;
+        }
+        return chars;
+    }
+
+    @Override
+    public int showWithButtons(int alertType, String message, int buttons, NativeWindow nativeWindow, WDCallback callback, boolean modal) {
+        DebugAssert.checkAlways(messages[1]);
+        return 65536;
+    }
+
+    @Override
+    public int askChoice(String message, int buttons, WDCallback callback, boolean modal) {
+        DebugAssert.checkAlways(messages[1]);
+        return 0;
+    }
+
+    @Override
+    public int askWithItems(String message, WDObjet parent, String[] text, int[] ids, int buttons, int showTo, int defaultSelection, String selectedId, int maxLength, int timeOut) {
+        DebugAssert.checkAlways(messages[2]);
+        return ids[showTo];
+    }
+
+    @Override
+    public void showText(String context, int delay) {
+        System.err.println(context);
+    }
+
+    @Override
+    public void showInfo(String context, WDCallback callback, boolean modal) {
+        System.err.println(context);
+    }
+
+    @Override
+    public void printInfo(String context, WDCallback callback, boolean modal) {
+        System.out.println(context);
+    }
+
+    @Override
+    public boolean confirmChoice(String message, int expectedResponse, WDCallback callback, boolean modal) {
+        DebugAssert.checkAlways(messages[1]);
+        return false;
+    }
+
+    @Override
+    public int selectChoice(String message, int buttons, WDCallback callback, boolean modal) {
+        DebugAssert.checkAlways(messages[1]);
+        return 0;
+    }
+
+    @Override
+    public void printWarning(String message, WDCallback callback, boolean modal) {
+        System.out.println(message);
+    }
+}

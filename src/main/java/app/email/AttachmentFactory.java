@@ -1,0 +1,20 @@
+package app.email;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.email.WDEmailAttache;
+
+public final class AttachmentFactory
+	implements HandleFactory {
+
+	@Override
+	public WDObjet create() {
+		return new WDEmailAttache();
+	}
+
+	@Override
+	public Barcode fromHandle(final long pi_ihNative) {
+		return new WDEmailAttache(pi_ihNative);
+	}
+}

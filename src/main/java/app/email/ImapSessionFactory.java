@@ -1,0 +1,20 @@
+package app.email;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.email.WDEmailSessionIMAP;
+
+public final class ImapSessionFactory
+	implements HandleFactory {
+
+	@Override
+	public WDObjet create() {
+		return new WDEmailSessionIMAP();
+	}
+
+	@Override
+	public Barcode fromHandle(final long pi_ihNative) {
+		return new WDEmailSessionIMAP(pi_ihNative);
+	}
+}

@@ -1,0 +1,20 @@
+package app.email;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.email.WDEmailSessionPOP3;
+
+public final class Pop3SessionFactory
+	implements HandleFactory {
+
+	@Override
+	public WDObjet create() {
+		return new WDEmailSessionPOP3();
+	}
+
+	@Override
+	public Barcode fromHandle(final long pi_ihNative) {
+		return new WDEmailSessionPOP3(pi_ihNative);
+	}
+}

@@ -1,0 +1,20 @@
+package app.email;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.email.WDEmailSessionSMTP;
+
+public final class SmtpSessionFactory
+	implements HandleFactory {
+
+	@Override
+	public WDObjet create() {
+		return new WDEmailSessionSMTP();
+	}
+
+	@Override
+	public Barcode fromHandle(final long pi_ihNative) {
+		return new WDEmailSessionSMTP(pi_ihNative);
+	}
+}

@@ -1,0 +1,12 @@
+package app.error;
+
+public class SimpleException
+extends AbstractAppException
+{
+	/**
+	 * Constructeur.
+	 */
+	public SimpleException(final String message) {
+	    super(message);
+	}
+}

@@ -1,0 +1,6 @@
+package app.error.report.data;
+
+public interface ListItem {
+
+	public abstract boolean isSelectable();
+}

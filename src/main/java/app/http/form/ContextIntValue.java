@@ -1,0 +1,49 @@
+package app.http.form;
+
+import base.core.context.ExecutionContext;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDContexteHTTP;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+
+public final class ContextIntValue extends WDEntier4
+{
+	@Override
+	public WDObjet getValeur()
+	{
+		final WDContexteHTTP context = ExecutionContext
+				.get(WDContexteHTTP.class);
+		return new WDEntier4(context.b());
+	}
+	
+	@Override
+	public void setValeur(final double n)
+	{
+		setValeur((int) n);
+	}
+	
+	@Override
+	public void setValeur(final int i)
+	{
+		final WDContexteHTTP context = ExecutionContext
+				.get(WDContexteHTTP.class);
+		context.a(i);
+	}
+	
+	@Override
+	public void setValeur(final long n)
+	{
+		setValeur((int) n);
+	}
+	
+	@Override
+	public void setValeur(final WDObjet wdObjet)
+	{
+		this.setValeur(wdObjet.getInt());
+	}
+	
+	@Override
+	public void setValeur(final boolean b)
+	{
+		setValeur(b ? 1 : 0);
+	}
+}

@@ -1,0 +1,133 @@
+package app.http.form;
+
+import common.util.text.StringDecoder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileBody extends BaseBody
+{
+	public static final String[] labels = new String[] {
+			FileBody.decode(toChars("")),
+			FileBody.decode(toChars("")),
+			FileBody.decode(toChars("")) };
+	public final File file;
+	public final String fileName;
+	public final String charset;
+	
+	public FileBody(MultipartEntity multipartEntity, File file, String mimeType)
+	{
+		super(mimeType);
+		if (file == null)
+		{
+			throw new IllegalArgumentException(
+					labels[1]);
+		}
+		try
+		{
+			this.file = file;
+		}
+		catch (IllegalArgumentException exception)
+		{
+			throw exception;
+		}
+		this.fileName = file.getName();
+		this.charset = null;
+	}
+	
+	public static String decode(char[] cs)
+	{
+		int n = cs.length;
+		int i = 0;
+		while (n > i)
+		{
+			int c0 = cs[i];
+			int c1;
+			switch (i % 5)
+			{
+			case 0:
+				c1 = 78;
+				break;
+			case 1:
+				c1 = 76;
+				break;
+			case 2:
+				c1 = 48;
+				break;
+			case 3:
+				c1 = 66;
+				break;
+			default:
+				c1 = 43;
+				break;
+			}
+			cs[i] = (char) (c0 ^ c1);
+			i++;
+		}
+		return StringDecoder.decode(cs);
+	}
+	
+	public static char[] toChars(String s)
+	{
+		char[] cs = s.toCharArray();
+		if (cs.length < 2)
+		{
+			cs[0] ^= 43;
+		}
+		return cs;
+	}
+	
+	@Override
+	public String getFileName()
+	{
+		return this.fileName;
+	}
+	
+	@Override
+	public void writeTo(OutputStream outputStream) throws IOException
+	{
+		if (outputStream == null)
+			throw new IllegalArgumentException(labels[0]);
+		InputStream in = new java.io.FileInputStream(this.file);
+		try
+		{
+			byte[] tmp = new byte[4096];
+			int l;
+			while ((l = in.read(tmp)) != -1)
+				try
+				{
+					outputStream.write(tmp, 0, l);
+				}
+				catch (IOException e)
+				{
+					throw e;
+				}
+			outputStream.flush();
+		}
+		finally
+		{
+			in.close();
+		}
+	}
+	
+	@Override
+	public long getLength()
+	{
+		return this.file.length();
+	}
+	
+	@Override
+	public String getContentType()
+	{
+		return labels[2];
+	}
+	
+	@Override
+	public String getCharset()
+	{
+		return this.charset;
+	}
+}

@@ -1,0 +1,32 @@
+package app.http.form;
+
+import common.text.StringDecoder;
+
+public class HeaderPair
+{
+    public final String name;
+    public final String value;
+    public static final String SEPARATOR;
+    
+    public HeaderPair(final String s, final String s2) {
+        super();
+        this.name = s;
+        this.value = s2;
+    }
+    
+    static {
+        final char[] chars = "".toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x65;
+        }
+        for (int length = chars.length, i = 0; i < length; ++i) {
+            chars[i] ^= "&>E\u001fe".charAt(i % 5);
+        }
+        SEPARATOR = StringDecoder.decode(chars);
+    }
+    
+    @Override
+    public String toString() {
+        return this.name + HeaderPair.SEPARATOR + this.value;
+    }
+}

@@ -1,0 +1,21 @@
+package app.http.form;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.net.http.WDHTTPReponse;
+
+public final class HttpObjectFactory implements HandleFactory
+{
+	@Override
+	public WDObjet create()
+	{
+		return new WDHTTPReponse();
+	}
+	
+	@Override
+	public Barcode fromHandle(long returnHandle)
+	{
+		return new WDHTTPReponse(returnHandle);
+	}
+}

@@ -1,0 +1,117 @@
+package app.http.form;
+
+import common.util.text.StringDecoder;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+public class StringBody extends BaseBody
+{
+	public static final String[] labels = new String[] {
+			StringBody.decode(toChars("")),
+			StringBody.decode(toChars("")),
+			StringBody.decode(toChars("")),
+			StringBody.decode(toChars("")),
+			StringBody.decode(toChars("")) };
+	public final byte[] content;
+	public final Charset charset;
+	
+	public StringBody(final String text, final String mimeType,
+			final Charset charset)
+	{
+		super(mimeType);
+		if (text == null)
+		{
+			throw new IllegalArgumentException(
+					labels[2]);
+		}
+		Charset cs = charset;
+		if (cs == null)
+		{
+			cs = Charset.forName(StringBody.labels[3]);
+		}
+		this.content = text.getBytes(cs);
+		this.charset = cs;
+	}
+	
+	public static String decode(final char[] cArray)
+	{
+		final int n = cArray.length;
+		for (int i = 0; n > i; i++)
+		{
+			final int c0 = cArray[i];
+			int c1 = 0;
+			switch (i % 5)
+			{
+			case 0:
+				c1 = 107;
+				break;
+			case 1:
+				c1 = 116;
+				break;
+			case 2:
+				c1 = 83;
+				break;
+			case 3:
+				c1 = 106;
+				break;
+			default:
+				c1 = 24;
+				break;
+			}
+			cArray[i] = (char) (c0 ^ c1);
+		}
+		return StringDecoder.decode(cArray);
+	}
+	
+	public static char[] toChars(final String s)
+	{
+		final char[] cArray = s.toCharArray();
+		if (2 > cArray.length)
+		{
+			cArray[0] ^= 24;
+		}
+		return cArray;
+	}
+	
+	@Override
+	public String getFileName()
+	{
+		return null;
+	}
+	
+	@Override
+	public void writeTo(final OutputStream outputStream) throws IOException
+	{
+		if (outputStream == null)
+			throw new IllegalArgumentException(StringBody.labels[0]);
+		final ByteArrayInputStream input = new ByteArrayInputStream(this.content);
+		final byte[] tmp = new byte[4096];
+		int l;
+		while ((l = input.read(tmp)) != -1)
+		{
+			outputStream.write(tmp, 0, l);
+		}
+		outputStream.flush();
+	}
+	
+	@Override
+	public long getLength()
+	{
+		return this.content.length;
+	}
+	
+	@Override
+	public String getContentType()
+	{
+		return StringBody.labels[4];
+	}
+	
+	@Override
+	public String getCharset()
+	{
+		return this.charset.name();
+	}
+}

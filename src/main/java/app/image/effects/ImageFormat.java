@@ -1,0 +1,59 @@
+package app.image.effects;
+
+import common.util.text.codec.StringDecoder;
+import app.io.bom.BytePrefix;
+
+// Image format identified by a leading byte signature, with a display name and a MIME type
+public final class ImageFormat extends BytePrefix {
+    public static int maxSignatureLength = 0;
+
+    public static final ImageFormat FORMAT_1 = new ImageFormat(new byte[] {},
+            decodeChars(toScrambledChars("")),
+            decodeChars(toScrambledChars("")))
+    ;
+
+    public static final ImageFormat FORMAT_2 = new ImageFormat(new byte[] {},
+            decodeChars(toScrambledChars("")),
+            decodeChars(toScrambledChars("")))
+    ;
+
+    public static final ImageFormat FORMAT_3 = new ImageFormat(new byte[] {},
+            decodeChars(toScrambledChars("")),
+            decodeChars(toScrambledChars("")))
+    ;
+
+    public static final ImageFormat FORMAT_4 = new ImageFormat(new byte[] {},
+            decodeChars(toScrambledChars("")),
+            decodeChars(toScrambledChars("")))
+    ;
+
+    public String name;
+    public String mimeType;
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    public ImageFormat(byte[] rawSig, String name, String mimeType) {
+        super(rawSig);
+        ImageFormat.maxSignatureLength = Math.max(ImageFormat.maxSignatureLength, rawSig.length);
+        this.name = name;
+        this.mimeType = mimeType;
+    }
+
+    public static String decodeChars(char[] data) {
+        for (int i = 0, len = data.length; len > i; i++) {
+            data[i] ^= (i % 5 == 0) ? 123 : (i % 5 == 1) ? 42 : (i % 5 == 2) ? 87 : (i % 5 == 3) ? 13 : 87;
+        }
+        return StringDecoder.decode(data);
+    }
+
+    public static char[] toScrambledChars(String str) {
+        char[] chars = str.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 87;
+        }
+        return chars;
+    }
+}

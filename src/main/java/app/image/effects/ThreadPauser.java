@@ -1,0 +1,53 @@
+package app.image.effects;
+
+import app.codec.MessageLoop;
+import app.context.ExecutionContext;
+import app.error.ComponentError;
+import app.ui.ElementNode;
+import app.widget.Component;
+import d.a.a.a0.i.view.NativeWindow;
+
+public class ThreadPauser
+  {
+	// When false, sleepAndWait returns without pausing.
+	public static boolean enabled = true;
+
+    public static final void sleepAndWait(int pDelaiEnCentiemesDeSeconde)
+      throws InterruptedException
+    {
+      if (!enabled)
+        return;
+      if (pDelaiEnCentiemesDeSeconde == 0)
+        return;
+      int lDelaiEnMilliSecondes;
+      if (pDelaiEnCentiemesDeSeconde == -1)
+        lDelaiEnMilliSecondes = 1;
+      else {
+        lDelaiEnMilliSecondes = Math.abs(pDelaiEnCentiemesDeSeconde * 10);
+      }
+      if ((Thread.currentThread() instanceof ElementNode))
+      {
+        try {
+          Thread.sleep(lDelaiEnMilliSecondes);
+        } catch (InterruptedException e) {
+          // an interruption just ends the pause early
+        }
+      } else {
+        Component lContexte = ExecutionContext.getContexte().getCurrentComponent();
+        MessageLoop.dispatchBlocking(lDelaiEnMilliSecondes, MessageLoop.nextRequestCode(), 0, null);
+
+        Component lComposantAVerifier = lContexte;
+
+        if (lComposantAVerifier != null) {
+          if (lComposantAVerifier.isReleased())
+            throw new ComponentError(lComposantAVerifier);
+          NativeWindow lFenetre = (NativeWindow)lComposantAVerifier.getObjOrParentOfType(NativeWindow.class);
+          if ((lFenetre != null) && 
+            (
+            (lComposantAVerifier.isReleased()) || (!lFenetre.estOuverte()))) {
+            throw new ComponentError((Component)lFenetre);
+          }
+        }
+      }
+    }
+  }

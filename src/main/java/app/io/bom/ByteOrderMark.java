@@ -1,0 +1,61 @@
+package app.io.bom;
+
+import support.lang.text.strings.StringDecoder;
+
+public final class ByteOrderMark extends BytePrefix {
+    public final String name;
+    public static final ByteOrderMark EMPTY_A = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_B = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
+    public static final ByteOrderMark UTF_16BE = new ByteOrderMark(new byte[] {-2, -1}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_C = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_D = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
+    public static int maxLength;
+
+    // Removes the position-dependent XOR mask from an embedded string.
+    public static String decodeString(char[] mess) {
+        int limit = mess.length;
+        for (int i = 0; limit > i; i++) {
+            char c1 = (char) mess[i];
+            int i1 = i % 5;
+            char mask;
+            switch (i1) {
+                case 0:
+                    mask = (char) 112;
+                    break;
+                case 1:
+                    mask = (char) 63;
+                    break;
+                case 2:
+                    mask = (char) 118;
+                    break;
+                case 3:
+                    mask = (char) 65;
+                    break;
+                default:
+                    mask = (char) 118;
+                    break;
+            }
+            mess[i] = (char) (c1 ^ mask);
+        }
+        return StringDecoder.decode(mess);
+    }
+
+    public static char[] toCharArray(String string) {
+        char[] chars = string.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ (char) 118);
+        }
+        return chars;
+    }
+
+    public ByteOrderMark(byte[] bytes, String name2) {
+        super(bytes);
+        maxLength = Math.max(maxLength, bytes.length);
+        this.name = name2;
+    }
+
+    @Override
+    public final String toString() {
+        return this.name;
+    }
+}

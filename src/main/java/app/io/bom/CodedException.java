@@ -1,0 +1,28 @@
+package app.io.bom;
+
+import app.error.AbstractAppException;
+
+public class CodedException extends AbstractAppException {
+    public int code;
+
+    public CodedException(int code2, String message) {
+        super(message);
+        this.code = 0;
+        this.code = code2;
+    }
+
+    public CodedException(String message) {
+        super(message);
+        this.code = 0;
+    }
+
+    public CodedException(String message, String additional) {
+        super(message, additional);
+        this.code = 0;
+    }
+
+    @Override
+    public final int getCode() {
+        return this.code;
+    }
+}

@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Interface marqueur.
+ */
+public interface Tagged {
+
+}

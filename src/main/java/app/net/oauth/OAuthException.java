@@ -1,0 +1,10 @@
+package app.net.oauth;
+
+import app.error.AbstractAppException;
+
+public final class OAuthException extends AbstractAppException {
+
+    public OAuthException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+package app.nfc;
+
+import android.nfc.NfcAdapter;
+
+import fr.pcsoft.wdjava.nfc.WDNFCActivity;
+import fr.pcsoft.wdjava.nfc.WDNFCManager;
+
+public class NfcPushHelper extends WDNFCManager {
+    public static final void enablePush(NfcAdapter nfcAdapter, WDNFCManager.TagNFC tagNFC, WDNFCActivity wDNFCActivity) {
+        nfcAdapter.setOnNdefPushCompleteCallback(new PushCompleteCallback(wDNFCActivity), wDNFCActivity);
+        nfcAdapter.setNdefPushMessageCallback(new BeamMessageProvider(wDNFCActivity, tagNFC), wDNFCActivity);
+    }
+}

@@ -1,0 +1,35 @@
+package app.nfc;
+
+import app.codec.DeviceUtil;
+import app.convert.text.MessageFormatter;
+
+import strings.StringDecoder;
+
+public class ShowMessageRunnable implements Runnable {
+    public static final String message;
+
+    public final BeamMessageProvider owner;
+
+    // Unmasks the obfuscated message key
+    static {
+        char[] chars = "".toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x66;
+        }
+        int[] key = {76, 87, 2, 122, 102};
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = (char) (chars[i] ^ key[i % 5]);
+        }
+        message = StringDecoder.decode(chars);
+    }
+
+    public ShowMessageRunnable(BeamMessageProvider beamMessageProvider) {
+        this.owner = beamMessageProvider;
+    }
+
+    @Override
+    public void run() {
+        DeviceUtil.vibrate(350);
+        this.owner.activity.a(MessageFormatter.format(message, new String[0]));
+    }
+}

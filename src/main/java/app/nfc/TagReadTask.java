@@ -1,0 +1,77 @@
+package app.nfc;
+
+import android.content.Intent;
+import android.nfc.Tag;
+import android.os.AsyncTask;
+
+import app.convert.text.MessageFormatter;
+
+import fr.pcsoft.wdjava.nfc.WDNFCActivity;
+import fr.pcsoft.wdjava.nfc.WDNFCManager;
+
+import strings.StringDecoder;
+
+public class TagReadTask extends AsyncTask {
+    public static final String[] messages = {decode(unmask("")), decode(unmask("")), decode(unmask(""))};
+    public final WDNFCActivity activity;
+    public NfcException error = null;
+
+    public TagReadTask(WDNFCActivity wDNFCActivity, NfcTaskAccess access) {
+        this.activity = wDNFCActivity;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objArr) {
+        Tag tag = (Tag) objArr[0];
+        if (tag != null) {
+            try {
+                return WDNFCManager.TagNFC.b(tag);
+            } catch (NfcException e) {
+                this.error = e;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        int i;
+        WDNFCManager.TagNFC tagNFC = (WDNFCManager.TagNFC) obj;
+        Intent intent = new Intent();
+        if (tagNFC == null) {
+            String str = messages[1];
+            Exception exc = this.error;
+            intent.putExtra(str, exc == null ? "" : exc.getMessage());
+            i = 2;
+        } else {
+            intent.putExtra(messages[2], tagNFC);
+            i = -1;
+        }
+        WDNFCActivity.a(this.activity, null);
+        this.activity.setResult(i, intent);
+        this.activity.finish();
+    }
+
+    // Applies the rolling XOR key to an obfuscated string literal
+    public static String decode(char[] chars) {
+        int[] key = {43, 88, 103, 125, 83};
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = (char) (chars[i] ^ key[i % 5]);
+        }
+        return StringDecoder.decode(chars);
+    }
+
+    public static char[] unmask(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x53;
+        }
+        return chars;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        this.activity.a(MessageFormatter.format(messages[0], new String[0]));
+    }
+}

@@ -1,0 +1,18 @@
+package app.nfc;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import fr.pcsoft.wdjava.nfc.WDNFCManager;
+
+public final class UriRecordCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return new WDNFCManager.TagRecordUri(parcel, null);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return new WDNFCManager.TagRecordUri[i];
+    }
+}

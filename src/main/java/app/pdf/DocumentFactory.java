@@ -1,0 +1,21 @@
+package app.pdf;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.pdf.WDPDFDocumentWL;
+
+public final class DocumentFactory implements HandleFactory
+{
+  @Override
+  public WDObjet create() {
+    return new WDPDFDocumentWL();
+  }
+
+  @Override
+  public Barcode fromHandle(long l) {
+    return new WDPDFDocumentWL(l);
+  }
+
+}

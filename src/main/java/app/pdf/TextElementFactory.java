@@ -1,0 +1,20 @@
+package app.pdf;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.pdf.WDPDFElementTexteWL;
+
+public final class TextElementFactory implements HandleFactory {
+  @Override
+  public WDObjet create() {
+    return new WDPDFElementTexteWL();
+  }
+
+  @Override
+  public Barcode fromHandle(long l) {
+    return new WDPDFElementTexteWL(l);
+  }
+
+}

@@ -1,0 +1,5 @@
+package app.property;
+
+public interface Flaggable extends Typed {
+   void setFlag(boolean flag);
+}

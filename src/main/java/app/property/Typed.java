@@ -1,0 +1,8 @@
+package app.property;
+
+public interface Typed {
+   int getTypeVar();
+
+   String getNomType();
+
+}

@@ -1,0 +1,10 @@
+package app.property;
+
+import d.a.a.h.cache.Marker;
+import app.convert.Tagged;
+import app.runtime.Described;
+
+public interface Variable extends Typed, Marker, Tagged, Described {
+   String resolveName(String name);
+
+}

@@ -1,0 +1,6 @@
+package app.richtext;
+
+public final class ResourceException extends Exception {
+    public ResourceException(ErrorOrigin cause) {
+    }
+}

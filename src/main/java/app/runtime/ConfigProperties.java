@@ -1,0 +1,183 @@
+package app.runtime;
+
+import app.codec.DeviceUtil;
+import app.codec.StreamUtils;
+
+import app.debug.DebugAssert;
+
+import decoder.StringDecoder;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Properties;
+
+public class ConfigProperties
+{
+	public final static String[]	STRINGS;
+	static {
+		// Results of these decodings are discarded
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		decode(toChars(""));
+		STRINGS = new String[] {
+			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
+		};
+	}
+	public static HashMap<ConfigKeys, Properties>	cache	= new HashMap<ConfigKeys, Properties>();
+
+	public static final Properties getProperties(ConfigKeys target)
+	{
+		if (target == ConfigKeys.SYSTEM) {
+			return System.getProperties();
+		}
+		Properties properties;
+		if ((properties = (Properties) cache.get(target)) == null) {
+			properties = new Properties();
+			InputStream inputStream = null;
+			try {
+				String _profile = (DeviceUtil.getSettings() != FocusState.SECONDARY
+					? STRINGS[9]
+					: STRINGS[10]);
+				inputStream = ConfigProperties.class.getClassLoader().getResourceAsStream(STRINGS[11] + _profile
+					+ "" + target.fileName);
+				if (inputStream != null) {
+					properties.load(inputStream);
+					cache.put(target, properties);
+				}
+			}
+			catch (IOException e) {
+				DebugAssert.logWithCause(STRINGS[12], e);
+			}
+			finally {
+				StreamUtils.closeQuietly((Closeable) inputStream);
+			}
+		}
+		return properties;
+	}
+
+	public static int getIntProperty(ConfigKeys keyPath, String name, int defaultValue)
+	{
+		int i;
+		Properties properties = getProperties(keyPath);
+		if (properties != null) {
+			String property = properties.getProperty(name);
+			if (property != null) {
+				try {
+					i = Integer.parseInt(property);
+				}
+				catch (NumberFormatException e) {
+					DebugAssert.logWithCause(STRINGS[8], e);
+					i = 0;
+				}
+			}
+			else {
+				i = defaultValue;
+			}
+		}
+		else {
+			i = defaultValue;
+		}
+		return i;
+	}
+
+	public static String getStringProperty(ConfigKeys keyPath, String name, String value)
+	{
+		Properties properties = getProperties(keyPath);
+		if (properties != null) {
+			String property = properties.getProperty(name);
+			if (property != null) {
+				value = property;
+			}
+		}
+		return value;
+	}
+
+	public static String decode(char[] toCharArray)
+	{
+		int length = toCharArray.length;
+		for (int i = 0; i < length; i++) {
+			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '(' : '\b' : '\u0016' : '\u0003' : '\u0010'));
+		}
+		return StringDecoder.decode(toCharArray);
+	}
+
+	public static boolean getBooleanProperty(ConfigKeys pathName, String getter, boolean defaultValue)
+	{
+		boolean z;
+		Properties properties = getProperties(pathName);
+		if (properties != null) {
+			String property = properties.getProperty(getter);
+			if (property != null) {
+				property = property.toLowerCase();
+				try {
+					if (property.equals("") || property.equals(STRINGS[5]) || property.equals("") || property.equals(STRINGS[4]) || property
+							.equals(STRINGS[7]) || property.equals(STRINGS[3]))
+					{
+						z = true;
+					}
+					else if (!property.equals("") && !property.equals(STRINGS[0]) && !property.equals(STRINGS[1]) && !property.equals(STRINGS[2]) && !property
+							.equals(STRINGS[6]))
+					{
+						z = defaultValue;
+					}
+					else {
+						z = false;
+					}
+				}
+				catch (NumberFormatException e) {
+					throw e;
+				}
+			}
+			else {
+				z = defaultValue;
+			}
+		}
+		else {
+			z = defaultValue;
+		}
+		return z;
+	}
+
+	public static char[] toChars(String str)
+	{
+		char[] toCharArray = str.toCharArray();
+		if (toCharArray.length < 2) {
+			toCharArray[0] = (char) (toCharArray[0] ^ '(');
+		}
+		return toCharArray;
+	}
+}

@@ -1,0 +1,24 @@
+package app.runtime;
+
+import d.a.a.a0.i.view.NativeWindow;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public class ReturnValueTask implements Runnable
+{
+	public final WindowResultRequest	result;
+	public final NativeWindow				owner;
+
+	public ReturnValueTask(WindowResultRequest result, NativeWindow owner)
+	{
+		this.result = result;
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		WDObjet valeur = ((WDObjet) owner).getProp(EWDPropriete.PROP_VALEURRENVOYEE);
+		result.listener.onResult(Boolean.valueOf(valeur != null && valeur.getBoolean()));
+	}
+}

@@ -1,0 +1,23 @@
+package app.runtime;
+
+import d.a.a.a0.i.view.NativeWindow;
+import d.a.a.a0.i.view.WindowListener;
+import app.ui.UiThread;
+
+public class WindowEventListener implements WindowListener {
+	public final WindowTask owner;
+
+	public WindowEventListener(final WindowTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onWindowShown(final NativeWindow window) {
+		UiThread.getHandler().post( new ReturnValueTask( this, window ) );
+	}
+
+	@Override
+	public void onWindowHidden(final NativeWindow window) {
+		// On ne fait rien !
+	}
+}

@@ -1,0 +1,20 @@
+package app.runtime;
+
+import app.codec.BaseTask;
+import d.a.a.a0.i.view.NativeWindow;
+import app.ui.UiThread;
+
+public class WindowTask extends BaseTask<Boolean> {
+	public final NativeWindow window;
+
+	public WindowTask(final AppRuntime runtime, final NativeWindow win) {
+		super();
+		this.window = win;
+	}
+	
+	@Override
+	public void doInBackground() {
+		this.window.ajouterEcouteurFenetre( new WindowEventListener( this ) );
+		UiThread.getHandler().post( new OpenRunnable( this ) );
+	}
+}

@@ -1,0 +1,19 @@
+package app.ssh;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.net.ssh.WDSSHSession;
+
+public final class SshSessionFactory implements HandleFactory {
+    @Override
+    public WDObjet create() {
+        return new WDSSHSession();
+    }
+
+    @Override
+    public Barcode fromHandle(long j) {
+        return new WDSSHSession(j);
+    }
+}

@@ -1,0 +1,7 @@
+package app.text.font;
+
+/**
+ * Marker interface for font descriptions.
+ */
+public interface FontProvider {
+}

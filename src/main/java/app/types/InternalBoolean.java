@@ -1,0 +1,15 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+
+final public class InternalBoolean extends WDBooleen
+{
+  public InternalBoolean(final boolean v) {
+    super(v);
+  }
+
+  @Override
+  public boolean isVariableInterne() {
+    return (true);
+  }
+}

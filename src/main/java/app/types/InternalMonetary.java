@@ -1,0 +1,16 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDMonetaire;
+
+final public class InternalMonetary extends WDMonetaire
+{
+  public InternalMonetary(final WDObjet v) {
+    setValeur(v);
+  }
+
+  @Override
+  public boolean isVariableInterne() {
+    return (true);
+  }
+}

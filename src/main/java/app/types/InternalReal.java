@@ -1,0 +1,15 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.types.WDReel;
+
+final public class InternalReal extends WDReel
+{
+  public InternalReal(final double v) {
+    super(v);
+  }
+
+  @Override
+  public boolean isVariableInterne() {
+    return (true);
+  }
+}

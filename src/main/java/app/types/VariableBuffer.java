@@ -1,0 +1,18 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBuffer;
+
+public final class VariableBuffer extends WDBuffer
+{
+	public VariableBuffer(WDObjet WD__bufferCree)
+	{
+		super(WD__bufferCree);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

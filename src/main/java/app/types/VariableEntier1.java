@@ -1,0 +1,18 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDEntier1;
+
+public final class VariableEntier1 extends WDEntier1
+{
+	public VariableEntier1(WDObjet WD____entierCree)
+	{
+		super(WD____entierCree);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

@@ -1,0 +1,17 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+
+public final class VariableEntier4Int extends WDEntier4
+{
+	public VariableEntier4Int(int WD____entierCree)
+	{
+		super(WD____entierCree);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

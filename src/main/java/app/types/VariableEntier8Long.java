@@ -1,0 +1,17 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.types.WDEntier8;
+
+public final class VariableEntier8Long extends WDEntier8
+{
+	public VariableEntier8Long(long WD____entierCree)
+	{
+		super(WD____entierCree);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDReel;
+
+public final class VariableReel extends WDReel
+{
+	public VariableReel(WDObjet WD____reelCree)
+	{
+		super(WD____reelCree);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

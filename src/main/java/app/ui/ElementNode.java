@@ -1,0 +1,16 @@
+package app.ui;
+
+import app.context.ContextRegistry;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public interface ElementNode {
+
+  ContextRegistry getItem();
+
+  void setObserver(Observer listener);
+
+  ElementNode getParent();
+  WDObjet getValue();
+
+}

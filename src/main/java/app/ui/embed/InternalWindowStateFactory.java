@@ -1,0 +1,19 @@
+package app.ui.embed;
+
+import android.os.Parcel;
+
+import fr.pcsoft.wdjava.ui.champs.fenetreinterne.pb;
+
+public final class InternalWindowStateFactory
+{
+	public Object readFromParcel(final Parcel source, final ClassLoader loader)
+	{
+		return new pb(source, loader);
+	}
+
+	
+	public Object[] newArray(final int size)
+	{
+		return new pb[size];
+	}
+}

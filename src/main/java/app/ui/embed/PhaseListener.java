@@ -1,0 +1,10 @@
+package app.ui.embed;
+
+public interface PhaseListener
+{
+	void begin(PanelHandler spec);
+	
+	void finish(PanelHandler spec);
+	
+	void cancel(PanelHandler spec);
+}

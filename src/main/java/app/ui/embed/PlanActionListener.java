@@ -1,0 +1,32 @@
+package app.ui.embed;
+
+import app.platform.core.ui.UiElement;
+import app.platform.core.ui.fields.ComponentNode;
+import app.platform.core.ui.fields.ElementVisitor;
+import app.platform.core.ui.fields.FieldElement;
+
+public class PlanActionListener implements ElementVisitor
+{
+	public final int planId;
+
+	
+	@Override
+	public boolean visitElement(UiElement evt)
+	{
+		return true;
+	}
+
+	
+	public PlanActionListener(final EmbedHelper owner, final int planId)
+	{
+		this.planId = planId;
+	}
+
+	
+	@Override
+	public boolean visitField(FieldElement element)
+	{
+		((ComponentNode) element).majPlan(planId);
+		return true;
+	}
+}

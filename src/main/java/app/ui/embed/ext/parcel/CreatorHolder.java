@@ -1,0 +1,5 @@
+package app.ui.embed.ext.parcel;
+
+public class CreatorHolder
+{
+}

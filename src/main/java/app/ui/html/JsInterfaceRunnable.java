@@ -1,0 +1,45 @@
+package app.ui.html;
+
+import base.core.exec.ExecutionContext;
+
+import fr.pcsoft.wdjava.core.WDCallback;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.ui.champs.html.WDChampHTML;
+
+public class JsInterfaceRunnable implements Runnable
+{
+	public final WDChampHTML.JSInterface jsInterface;
+	
+	
+	public JsInterfaceRunnable(final WDChampHTML.JSInterface jsInterface, final String script, final String param)
+	{
+		this.jsInterface = jsInterface;
+
+		this.script = script;
+		this.extra = param;
+	}
+
+	
+	public final String script;
+	public final String extra;
+
+	
+	
+	@Override
+	public void run()
+	{
+		final WDContexte ct = ExecutionContext.getContexte();
+		ct.b(-1, this.jsInterface.this$0);
+		try
+		{
+			final WDChaine tp = new WDChaine(this.script);
+			WDCallback.a(tp, 0, 0, new WDObjet[]{});
+		}
+		finally
+		{
+			ct.e();
+		}
+	}
+}

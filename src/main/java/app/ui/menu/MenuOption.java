@@ -1,0 +1,5 @@
+package app.ui.menu;
+
+public interface MenuOption extends MenuEntry {
+
+}

@@ -1,0 +1,9 @@
+package app.ui.menu;
+
+import app.runtime.core.ui.Element2;
+
+public interface NamedMenuOption extends Element2 {
+
+	public String getName();
+
+}

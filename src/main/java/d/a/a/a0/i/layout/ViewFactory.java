@@ -1,0 +1,8 @@
+package d.a.a.a0.i.layout;
+
+import runtime.app.core.ui.component.ComponentProvider;
+import runtime.app.core.ui.component.PersistentNode;
+
+public interface ViewFactory extends ComponentProvider {
+  ItemIndexes createView(PersistentNode node);
+}

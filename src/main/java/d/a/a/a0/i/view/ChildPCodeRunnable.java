@@ -1,0 +1,14 @@
+package d.a.a.a0.i.view;
+
+import runtime.app.core.ui.component.ComponentNode;
+
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+public class ChildPCodeRunnable implements Runnable {
+  public final ComponentNode node;
+  
+  public ChildPCodeRunnable(WDFenetre window, ComponentNode node) { this.node = node; }
+  
+  @Override
+  public void run() { this.node.appelPCode(18); }
+}

@@ -1,0 +1,69 @@
+package d.a.a.a0.i.view;
+
+import android.annotation.TargetApi;
+import android.view.MotionEvent;
+import android.view.View;
+
+import runtime.app.core.ui.toolbar.Toolbar;
+import app.image.effects.DisplayUtils;
+
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+@TargetApi(21)
+public class ToolbarScrollHandler {
+  public final WDFenetre window;
+  
+  public int lastRawY = 0;
+  
+  public int lastDelta = 0;
+  
+  public boolean dragging = false;
+  
+  public ToolbarScrollHandler(WDFenetre window, AccessMarker marker) { this.window = window; }
+  
+  public boolean onTouch(View view, MotionEvent event) {
+    if (this.window.H1 == null)
+      return false; 
+    event.getX();
+    event.getY();
+    switch (event.getAction() & 0xFF) {
+      case 3:
+      case 1:
+        if (this.window.H1.isShown() && this.window.H1.getHideOffset() > 0)
+          if (this.lastDelta > 0) {
+            this.window.H1.hide();
+          } else {
+            this.window.H1.show();
+          }  
+        return false;
+      case 2: {
+        int rawY = (int)event.getRawY();
+        int delta = this.lastRawY - rawY;
+        if (!this.dragging && Math.abs(delta) >= DisplayUtils.touchSlopPx) {
+          this.dragging = true;
+          delta = 0;
+        } 
+        if (this.dragging) {
+          this.lastRawY = rawY;
+          if (delta < 0 || (delta > 0 && view.canScrollVertically(delta))) {
+            this.lastDelta = delta;
+            Toolbar toolbar = this.window.H1;
+            if (toolbar.setHideOffset(toolbar.getHideOffset() + delta)) {
+              view.cancelPendingInputEvents();
+              return true;
+            } 
+          } 
+        } 
+        return false;
+      }
+      case 0:
+        this.lastDelta = 0;
+        this.dragging = false;
+        this.lastRawY = (int)event.getRawY();
+        return false;
+    } 
+    return false;
+  }
+  
+  public void release() {}
+}

@@ -1,0 +1,22 @@
+package d.a.a.barcode;
+
+import app.property.Barcode;
+import app.types.HandleFactory;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.media.WDCodeBarresJNI;
+
+public final class BarcodeFactory implements HandleFactory
+{
+  @Override
+  public WDObjet create()
+  {
+    return new WDCodeBarresJNI();
+  }
+
+  @Override
+  public Barcode fromHandle(long base)
+  {
+    return new WDCodeBarresJNI(base);
+  }
+}

@@ -1,0 +1,81 @@
+package d.a.a.decor;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+
+import app.lib.core.util.text.Strings;
+
+import app.lib.core.ui.res.DrawableLoader;
+
+public class DrawableDecor extends PaintDecor
+{
+
+  public Drawable drawable;
+  public String resourceName;
+  public int strokeWidth;
+  public int stateIndex;
+
+  protected DrawableDecor()
+  {
+    super(Color.TRANSPARENT);
+  }
+
+  @Override
+  public int getStrokeWidth()
+  {
+    return strokeWidth;
+  }
+
+  @Override
+  public boolean supportsStroke()
+  {
+    return false;
+  }
+
+  @Override
+  public void setDashStyle(int style)
+  {
+    // nothing
+  }
+
+  @Override
+  public void drawInBounds(Canvas canvas, int x, int y, int width, int height)
+  {
+    // nothing
+  }
+
+  @Override
+  public void drawInBoundsAndPath(Canvas canvas, int x, int y, int width, int height, Path boundsPath)
+  {
+    super.drawInBoundsAndPath(canvas, x, y, width, height, boundsPath);
+    if (drawable == null && !Strings.isEmpty(resourceName))
+    {
+      String resName = resourceName;
+      int state = stateIndex;
+      Drawable result = DrawableLoader.loadDrawable(resName);
+      if (result != null && state > 1 && result instanceof StateListDrawable)
+      {
+        StateListDrawable sl = (StateListDrawable) result;
+        sl.selectDrawable(Math.min(3, state - 1));
+      }
+      drawable = result;
+      if (drawable == null)
+        resourceName = null;
+    }
+    if (drawable != null)
+    {
+      drawable.setBounds(x, y, x + width, y + height);
+      drawable.setAlpha(alpha);
+      drawable.draw(canvas);
+    }
+  }
+
+  @Override
+  public void release()
+  {
+    drawable = null;
+  }
+}

@@ -1,0 +1,7 @@
+package d.a.a.h.cache;
+
+/**
+ * Marker interface
+ */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package xml.faults;
+
+public interface XmlFault {
+
+}
