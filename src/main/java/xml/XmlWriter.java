@@ -13,7 +13,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.DocumentType;
 import org.w3c.dom.Node;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class XmlWriter {
 
@@ -89,7 +89,7 @@ public class XmlWriter {
 
     public static char[] toXorChars( String value ) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\027';
         }
         return chars;

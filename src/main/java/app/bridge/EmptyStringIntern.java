@@ -6,7 +6,7 @@ public class EmptyStringIntern {
         char[] chars = "".toCharArray();
         int key = 3;
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= key;
         }
 

@@ -36,7 +36,7 @@ public class HttpXorStringTable {
 	        	    };
 
 	        // Applies the project's "ignore HTTPS certificate errors" setting to the shared HTTP option value.
-	        if(AppRuntime.instance.projectConfig.isIgnoreErreurCertificatHTTPS()){
+	        if(AppRuntime.instance.project.isIgnoreErreurCertificatHTTPS()){
 	        	if(WDVariableHTTP.a == null) {
 	    			WDVariableHTTP.a = Settings2.jniEnabled ? new IntValue(10, 38, 8) : new ContextIntValue();
 	    		}
@@ -47,7 +47,7 @@ public class HttpXorStringTable {
 	    // Strings shorter than two characters get an extra XOR on their first character.
 	    public static char[] toXorChars(String str) {
 	        char[] chars = str.toCharArray();
-	        if (chars.length < 2) {
+	        if (chars.length == 1) {
 	            chars[0] = (char) (chars[0] ^ 30);
 	        }
 	        return chars;
@@ -76,6 +76,6 @@ public class HttpXorStringTable {
 	            }
 	            chars[i] = (char) (chars[i] ^ xor);
 	        }
-	        return common.text.StringDecoder.decode(chars);
+	        return app.strings.StringDecoder.decode(chars);
 	    }
 }

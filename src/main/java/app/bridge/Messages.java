@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class Messages {
 
@@ -28,7 +28,7 @@ public class Messages {
 
     public static char[] toXorChars( String value ) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\034';
         }
         return chars;

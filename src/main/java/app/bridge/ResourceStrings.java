@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * Decodes a table of strings when the class is loaded; the decoded table is not kept.
@@ -47,7 +47,7 @@ public class ResourceStrings {
 
     public static char[] toXorChars( String value ) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 'e';
         }
         return chars;

@@ -1,6 +1,5 @@
 package app.bridge;
 
-import app.core.text.codec.CharStrings;
 import app.db.sql.dialect.ConfigListener;
 
 public class StringDecoder implements ConfigListener {
@@ -11,13 +10,13 @@ public class StringDecoder implements ConfigListener {
             int keyIndex = i % 5;
             buf[i]^=keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 21 : 15 : 75 : 77 : 97;
 		}
-		return CharStrings.fromChars(buf);
+		return app.strings.StringDecoder.decode(buf);
 	}
 	
 	public static char[] toKeyedChars(String text){
 		char[] keyedChars=text.toCharArray();
 		// inputs shorter than two chars get an extra XOR on the first char
-		if (keyedChars.length< 2){  keyedChars[0]^=21; }
+		if (keyedChars.length == 1){  keyedChars[0]^=21; }
 		return keyedChars;
 	}
 

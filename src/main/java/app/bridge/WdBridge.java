@@ -2,14 +2,14 @@ package app.bridge;
 
 import app.context.ContextRegistry;
 import app.convert.TypeConverter;
-import app.convert.format.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.debug.DebugAssert;
 import app.error.SimpleException;
 import app.error.WDObjetException;
-import app.image.Component;
+import app.ui.Component;
 import app.image.effects.WDObjetResolver;
 import app.image.view.ImageObject;
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -113,7 +113,7 @@ public class WdBridge {
             lookupObject(thisObjet, 1).setInt(propertyName, propertyValue.getInt());
         }
         finally {
-            context.m();
+            context.release();
         }
     }
 
@@ -128,7 +128,7 @@ public class WdBridge {
 
     public static char[] toXorChars( String value ) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\021';
         }
         return chars;

@@ -58,7 +58,7 @@ public class XorStringTableA {
     // Strings shorter than two characters get an extra XOR on their first character.
     public static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 105);
         }
         return chars;
@@ -87,7 +87,7 @@ public class XorStringTableA {
             }
             chars[i] = (char) (chars[i] ^ xor);
         }
-        return common.text.StringDecoder.decode(chars);
+        return app.strings.StringDecoder.decode(chars);
     }
 
 }

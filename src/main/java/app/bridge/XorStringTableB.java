@@ -11,7 +11,7 @@ public class XorStringTableB {
     // Strings shorter than two characters get an extra XOR on their first character.
     public static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 83);
         }
         return chars;
@@ -40,7 +40,7 @@ public class XorStringTableB {
             }
             chars[i] = (char) (chars[i] ^ xor);
         }
-        return common.text.StringDecoder.decode(chars);
+        return app.strings.StringDecoder.decode(chars);
     }
 
 }

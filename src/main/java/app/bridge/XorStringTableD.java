@@ -17,7 +17,7 @@ public class XorStringTableD {
     // Strings shorter than two characters get an extra XOR on their first character.
     public static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 124);
         }
         return chars;
@@ -46,7 +46,7 @@ public class XorStringTableD {
             }
             chars[i] = (char) (chars[i] ^ xor);
         }
-        return common.text.StringDecoder.decode(chars);
+        return app.strings.StringDecoder.decode(chars);
     }
 
 }

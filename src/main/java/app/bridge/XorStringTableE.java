@@ -10,7 +10,7 @@ public class XorStringTableE extends StringTableBase{
     // Strings shorter than two characters get an extra XOR on their first character.
     public static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 16);
         }
         return chars;
@@ -39,6 +39,6 @@ public class XorStringTableE extends StringTableBase{
             }
             chars[i] = (char) (chars[i] ^ xor);
         }
-        return common.text.StringDecoder.decode(chars);
+        return app.strings.StringDecoder.decode(chars);
     }
 }

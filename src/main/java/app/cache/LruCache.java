@@ -2,7 +2,7 @@ package app.cache;
 
 import app.debug.DebugAssert;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 
    public static char[] toXorChars(String value) {
       char[] values = value.toCharArray();
-      if(values.length < 2) {
+      if(values.length == 1) {
          values[0] = (char)(values[0] ^ 106);
       }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import lib.text.codec.strings.StringDecoder;
-import app.framework.core.system.activity.ActivityProvider;
-import app.framework.core.util.text.message.MessageFormatter;
+import app.strings.StringDecoder;
+import app.activity.ActivityProvider;
+import app.messages.MessageFormatter;
 
 /**
  * Receiver reporting the result of an action
@@ -35,7 +35,7 @@ public final class ActionReceiver extends BroadcastReceiver {
           _message = _extras.getString(STRINGS[ 4 ]);
         }
         if (_status == -1) {
-          ActivityProvider.launch((Intent) _extras.get(STRINGS[ 1 ]), _context);
+          ActivityProvider.startActivity((Intent) _extras.get(STRINGS[ 1 ]), _context);
         }
         else {
           Toast _toast;
@@ -43,7 +43,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             _toast = Toast.makeText(_context, MessageFormatter.format(STRINGS[ 2 ], new String[0]) + "\n" + _message, Toast.LENGTH_SHORT);
           }
           else {
-            _toast = Toast.makeText(context, MessageFormatter.getText(STRINGS[ 0 ], new String[0]), Toast.LENGTH_SHORT);
+            _toast = Toast.makeText(context, MessageFormatter.getMessage(STRINGS[ 0 ], new String[0]), Toast.LENGTH_SHORT);
           }
           _toast.show();
         }
@@ -82,7 +82,7 @@ public final class ActionReceiver extends BroadcastReceiver {
 
   public static char[] toChars(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x61;
     }
     return chars;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.runtime.AppRuntime;
-import lib.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.WDBackgroudTaskScheduler;
@@ -101,7 +101,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, JobParameters> {
 
   public static char[] toChars(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x28;
     }
     return chars;

@@ -1,6 +1,6 @@
 package app.codec;
 
-import lib.text.chars.decode.StringDecoder;
+import app.strings.StringDecoder;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class Base64Decoder {
 
     private static char[] toCharBuffer(String raw) {
         char[] buffer = raw.toCharArray();
-        if (buffer.length < 2) {
+        if (buffer.length == 1) {
             buffer[0] = (char) (buffer[0] ^ 20);
         }
         return buffer;

@@ -8,7 +8,7 @@ import app.messages.MessageFormatter;
 import app.runtime.AppRuntime;
 import app.ui.UiThread;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import support.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class BaseTask<ResultType> {
     public static final String[] STRINGS = {decode(toChars("")),
@@ -51,11 +51,11 @@ public abstract class BaseTask<ResultType> {
 				if (!cancelled) {
 					this.messageWhat = MessageLoop.nextRequestCode();
 					int i = 0;
-					if (((this.flags & 0x1) == 1 ) && (this.mainThread) && (!AppRuntime.INSTANCE.hasRestrictedFlag()))
+					if (((this.flags & 0x1) == 1 ) && (this.mainThread) && (!AppRuntime.instance.hasRestrictedFlag()))
 						i = 1;
 					if (i != 0) {
 						if (StringUtils.isEmpty(this.message)) {
-							String waitMessage = AppRuntime.INSTANCE.getWaitMessage();
+							String waitMessage = AppRuntime.instance.getWaitMessage();
 							this.message = waitMessage == null ? "" : waitMessage;
 						}
 						HandlerRegistry.getHandler().show(this.message);
@@ -107,12 +107,12 @@ public abstract class BaseTask<ResultType> {
 			int slot = index % 5;
 			chars[index] = (char) (ch ^ (slot == 0 ? 98 : slot == 1 ? 7 : slot == 2 ? 61 : slot == 3 ? 73 : 28));
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x1c;
 		}
 		return chars;

@@ -2,7 +2,7 @@ package app.codec;
 
 import app.convert.CodeTable;
 import app.runtime.AppRuntime;
-import lib.StringDecoder;
+import app.strings.StringDecoder;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -539,7 +539,7 @@ public class CharsetMapping implements CodeTable
    case 204:
     return strings[55];
    case 255:
-    return AppRuntime.instance.charsetName; 
+    return AppRuntime.instance.charset; 
   }
  }
  
@@ -780,13 +780,13 @@ public class CharsetMapping implements CodeTable
                                        ?(char)70
                                        :(char)62)))));
   }
-  return StringDecoder.fromChars(chars);
+  return StringDecoder.decode(chars);
  }
  
  public static char[] toKeyChars(final String key)
  {
   char[] out = key.toCharArray();
-  if(out.length < 2)
+  if(out.length == 1)
    out[0]^=(char)62;
   return out;
  }

@@ -10,11 +10,11 @@ import android.util.Log;
 import app.annotation.Context2;
 import app.debug.DebugAssert;
 import app.image.effects.DisplayUtils;
-import app.io.bom.CodedIoException;
+import app.error.CodedException;
 import app.runtime.AppRuntime;
 import app.runtime.FocusState;
 import app.runtime.ResourceException;
-import support.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,7 +53,7 @@ public class DeviceUtil {
 		return false;
 	}
 	public static final void log(String message,int priority) {
-		String tag = AppRuntime.INSTANCE.getAppName();
+		String tag = AppRuntime.instance.getAppName();
 		if (message == null) {
 			message = "";
 		}
@@ -85,7 +85,7 @@ public class DeviceUtil {
 	public static final long totalMemory() {
 		long memTotal = 0;
 		if (isSdkAtLeast(Context2.JELLY_BEAN)) {
-			ActivityManager am = (ActivityManager) AppRuntime.INSTANCE.getSystemServiceByName(STRINGS[45]);
+			ActivityManager am = (ActivityManager) AppRuntime.instance.getSystemServiceByName(STRINGS[45]);
 			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(memoryInfo);
 			memTotal = memoryInfo.totalMem;
@@ -120,11 +120,11 @@ public class DeviceUtil {
 	}
 
 	public static final boolean isLargeScreen() {
-		return DisplayUtils.INSTANCE.screenDiagonal() >= 7.0;
+		return DisplayUtils.screenDiagonal() >= 7.0;
 	}
 
 	public static final boolean isSdkAtLeast(Context2 sdkPair) {
-		if (Build.VERSION.SDK_INT >= sdkPair.sdkInt)
+		if (Build.VERSION.SDK_INT >= sdkPair.apiLevel)
 			return true;
 		return false;
 	}
@@ -133,14 +133,13 @@ public class DeviceUtil {
 		return FocusState.DEFAULT;
 	}
 
-	public static final File externalStorage() {
-		// checked exceptions are passed on without being declared
+	public static final File externalStorage() throws CodedException {
 		try {
 			if (isSdkAtLeast(Context2.MARSHMALLOW)) {
 				try{
-					AppRuntime.INSTANCE.requestPermissions(new String[]{STRINGS[4],STRINGS[5]});
+					AppRuntime.instance.requestPermissions(new String[]{STRINGS[4],STRINGS[5]});
 				}catch (ResourceException e){
-					throw new CodedIoException(101794, e.getMessage());
+					throw new CodedException(101794, e.getMessage());
 				}
 			}
 			return Environment.getExternalStorageDirectory();
@@ -152,7 +151,7 @@ public class DeviceUtil {
 
 	public static final void vibrate(int duration) {
 		final long[] pattern = {duration};
-		final AppRuntime a = AppRuntime.INSTANCE;
+		final AppRuntime a = AppRuntime.instance;
 		final String[] s = STRINGS;
 		if (a.context.checkCallingOrSelfPermission(s[8]) == 0) {
 			final Vibrator vibrator = (Vibrator) a.getSystemServiceByName(s[7]);
@@ -213,12 +212,12 @@ public class DeviceUtil {
 			}
 			chars[index] = (char) (ch ^ key);
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x50;
 		}
 		return chars;

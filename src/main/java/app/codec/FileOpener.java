@@ -9,21 +9,20 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInstaller;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 
-import app.core.AppContext;
+import app.runtime.AppRuntime;
 import app.error.CodedException;
-import app.message.format.MessageFormatter;
-import common.lang.text.util.StringFactory;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 import platform.android.runtime.dialog.DialogBuilder;
-import ui.activity.ActivityProvider;
+import app.activity.ActivityProvider;
 import app.io.bom.MimeUtils;
-import util.PathResolver;
+import app.io.bom.FileUtils;
 
 public class FileOpener
 {
@@ -73,7 +72,7 @@ public class FileOpener
 	public static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 3;
 		}
@@ -108,7 +107,7 @@ public class FileOpener
 			}
 			chars[i] = (char) (c ^ key);
 		}
-		return StringFactory.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static void installApk(File file) throws CodedException
@@ -138,7 +137,7 @@ public class FileOpener
 			Intent intent = new Intent(strings[32]);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(strings[32]);
-			context.registerReceiver(new InstallResultReceiver(), filter);
+			context.registerReceiver(new ActionReceiver(), filter);
 			session.commit(PendingIntent.getBroadcast(context, 0, intent, 0).getIntentSender());
 			session.close();
 		} catch (Exception e)
@@ -153,8 +152,8 @@ public class FileOpener
 
 	public static Uri getFileUri(File file)
 	{
-		Context context = AppContext.instance.context;
-		return ((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(context, context.getPackageName() + strings[0])).getUriForFile(file);
+		Context context = AppRuntime.instance.context;
+		return FileProvider.getUriForFile(context, context.getPackageName() + strings[0], file);
 	}
 
 	public static final void open(String _sFileName) throws CodedException
@@ -181,7 +180,7 @@ public class FileOpener
 				_sFileName = _sFileName.substring(FILE_SCHEME.length() + 1);
 			}
 
-			File f = PathResolver.resolveFile(_sFileName);
+			File f = FileUtils.resolveFile(_sFileName);
 			if (!f.exists())
 			{
 				throw new CodedException(MessageFormatter.getErrorMessage(strings[22]));
@@ -205,7 +204,7 @@ public class FileOpener
 				builder.params.mCancelable = true;
 				builder.params.mTitle = MessageFormatter.getMessage(strings[23]);
 
-				int[] iButtonArray = new int[]{};
+				int[] iButtonArray = new int[]{ MessageLoop.nextRequestCode() };
 				String[] listItems = new String[]{ //
 						MessageFormatter.getMessage(strings[28]), //
 						MessageFormatter.getMessage(strings[27]), //
@@ -213,7 +212,7 @@ public class FileOpener
 						MessageFormatter.getMessage(strings[29]) //
 				};
 
-				AlertController.AlertParams params = builder.params;
+				DialogBuilder.AlertParams params = builder.params;
 				params.mItems = listItems;
 				params.mOnClickListener = new IntentFileClickListener(intent, f);
 				Dialog dialog = builder.create();

@@ -71,7 +71,7 @@ public class FloatDeque implements Cloneable {
 
     private static char[] toCharBuffer(String buffer) {
         char[] buffer2 = buffer.toCharArray();
-        if (buffer2.length < 2) {
+        if (buffer2.length == 1) {
             buffer2[0] = (char) (buffer2[0] ^ '/');
         }
         return buffer2;

@@ -2,7 +2,7 @@ package app.codec;
 
 import app.debug.DebugAssert;
 import app.image.effects.ViewHandler;
-import lib.text.chars.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 public class HandlerRegistry {
     public static final String[] classNames = {decodeString(toCharBuffer("")), decodeString(toCharBuffer(""))};
@@ -36,7 +36,7 @@ public class HandlerRegistry {
 
     public static char[] toCharBuffer(String buffer) {
         char[] buffer1 = buffer.toCharArray();
-        if (buffer1.length < 2) {
+        if (buffer1.length == 1) {
             buffer1[0] = (char) (buffer1[0] ^ '2');
         }
         return buffer1;

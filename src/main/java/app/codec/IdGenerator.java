@@ -2,7 +2,7 @@ package app.codec;
 
 import app.zalnovik.Hash256;
 import app.zalnovik.RandomSource;
-import support.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.Random;
 import java.util.UUID;
@@ -38,12 +38,12 @@ public class IdGenerator {
             int slot = index % 5;
             chars[index] = (char) (ch ^ (slot == 0 ? 75 : slot == 1 ? 54 : slot == 2 ? 34 : slot == 3 ? 28 : 18));
         }
-        return StringDecoder.fromChars(chars);
+        return StringDecoder.decode(chars);
     }
 
     public static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x12;
         }
         return chars;

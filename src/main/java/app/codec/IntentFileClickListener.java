@@ -2,7 +2,7 @@ package app.codec;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import common.text.codec.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ public final class IntentFileClickListener implements DialogInterface.OnClickLis
 
 	static public char[] unmaskChars(String s) {
 		final char[] a = s.toCharArray();
-		if(a.length < 2)
+		if(a.length == 1)
 			a[0]^=0x22;
 		return a;
 	}

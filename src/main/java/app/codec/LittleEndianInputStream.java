@@ -1,6 +1,6 @@
 package app.codec;
 
-import lib.text.chars.decode.StringDecoder;
+import app.strings.StringDecoder;
 import app.convert.TypeConverter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,7 +89,7 @@ public final class LittleEndianInputStream extends FilterInputStream {
 
     private static char[] toCharBuffer(String buffer) {
         char[] buffer2 = buffer.toCharArray();
-        if (buffer2.length < 2) {
+        if (buffer2.length == 1) {
             buffer2[0] = (char) (buffer2[0] ^ 57);
         }
         return buffer2;

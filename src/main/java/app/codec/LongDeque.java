@@ -12,7 +12,7 @@ public class LongDeque implements Cloneable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        if (length < 2) {
+        if (length == 1) {
             chars[0] ^= 0x66;
         }
         for (; length > index; index++) {

@@ -14,10 +14,10 @@ import java.util.LinkedList;
 import app.annotation.Context2;
 import app.debug.DebugAssert;
 import app.error.ComponentError;
-import app.message.format.MessageFormatter;
-import common.lang.text.util.StringFactory;
-import platform.android.runtime.ExecutionContext;
-import threading.Construct;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
+import app.context.ExecutionContext;
+import app.ui.UiThread;
 import d.a.a.a0.i.view.NativeWindow;
 
 public class MessageLoop
@@ -48,7 +48,7 @@ public class MessageLoop
 	public static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 40;
 		}
@@ -83,7 +83,7 @@ public class MessageLoop
 			}
 			chars[i] = (char) (c ^ key);
 		}
-		return StringFactory.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static int requestCounter = 5500;
@@ -114,7 +114,7 @@ public class MessageLoop
 	public static void dispatchBlocking(long delayMs, int messageWhat, int mode, NativeWindow window)
 	{
 		boolean isBlocked = false;
-		boolean isApplyToCurrentWindow = ((mode & DISPATCHBLOCKING_APPLYTOCURRENTWINDOW) > 0 && Construct.isMainThread());
+		boolean isApplyToCurrentWindow = ((mode & DISPATCHBLOCKING_APPLYTOCURRENTWINDOW) > 0 && UiThread.isMainThread());
 
 		NativeWindow wdw = isApplyToCurrentWindow ? (window != null ? window : ExecutionContext.getContexte().getCurrentWindow()) : window;
 
@@ -247,7 +247,7 @@ public class MessageLoop
 
 	public static final void prepareLooper()
 	{
-		if (!Construct.isMainThread() && Looper.myLooper() == null)
+		if (!UiThread.isMainThread() && Looper.myLooper() == null)
 		{
 			Looper.prepare();
 		}

@@ -15,7 +15,7 @@ public class NormalizedKeyMap<T> extends LinkedHashMap<String, T> {
     }
 
     public final String normalizeKey(Object key) {
-        return Strings.normalize(key.toString(), keyLength, 0);
+        return StringUtils.normalize(key.toString(), keyLength, 0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.error.CodedException;
 import app.messages.MessageFormatter;
 import app.ui.UiThread;
-import support.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class PostResultTask implements Runnable {
     public static final String message;
@@ -15,7 +15,7 @@ public class PostResultTask implements Runnable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        if (length < 2) {
+        if (length == 1) {
             chars[0] ^= 0x5a;
         }
         for (; length > index; index++) {
@@ -23,7 +23,7 @@ public class PostResultTask implements Runnable {
             int slot = index % 5;
             chars[index] = (char) (ch ^ (slot == 0 ? 120 : slot == 1 ? 111 : slot == 2 ? 96 : slot == 3 ? 7 : 90));
         }
-        message = StringDecoder.fromChars(chars);
+        message = StringDecoder.decode(chars);
     }
 
     public PostResultTask(BaseTask baseTask) {
@@ -39,7 +39,7 @@ public class PostResultTask implements Runnable {
             if (handler == null) {
                 handler = UiThread.getHandler();
             }
-            handler.post(new TimeoutNotifier(this.owner));
+            handler.post(new TaskRunnable(this.owner));
         }
     }
 

@@ -4,7 +4,7 @@ import app.debug.DebugAssert;
 import app.messages.MessageFormatter;
 import app.runtime.AppRuntime;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import support.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class SafeTask<T> extends CallableTask<T> {
     public static final String[] STRINGS = {decode(toChars("")),
@@ -16,7 +16,7 @@ public abstract class SafeTask<T> extends CallableTask<T> {
         try {
             super.run();
         } catch (OutOfMemoryError e) {
-            AppRuntime.INSTANCE.releaseMemory();
+            AppRuntime.instance.releaseMemory();
             DebugAssert.log(STRINGS[1], e);
             System.gc();
             try {
@@ -35,12 +35,12 @@ public abstract class SafeTask<T> extends CallableTask<T> {
             int slot = index % 5;
             chars[index] = (char) (ch ^ (slot == 0 ? 72 : slot == 1 ? 61 : slot == 2 ? 36 : slot == 3 ? 57 : 112));
         }
-        return StringDecoder.fromChars(chars);
+        return StringDecoder.decode(chars);
     }
 
     public static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x70;
         }
         return chars;

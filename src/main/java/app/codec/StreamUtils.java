@@ -4,11 +4,11 @@ import app.convert.ResultHolder;
 import app.debug.DebugAssert;
 import app.io.bom.BomInputStream;
 import app.io.bom.ByteOrderMark;
-import app.io.bom.CodedException;
+import app.error.CodedException;
 import app.io.bom.FileUtils;
-import lib.text.chars.decode.StringDecoder;
+import app.strings.StringDecoder;
 import app.core.base.framework.resource.ResourceResolver;
-import app.core.common.util.resource.text.MessageFormatter;
+import app.messages.MessageFormatter;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,11 +41,11 @@ public class StreamUtils {
             }
             if (file1 != null) {
                 if (!file1.exists()) {
-                    throw new CodedException(MessageFormatter.format(messages[3], file1.toString()), MessageFormatter.format(messages[0], new String[0]));
+                    throw sneakyThrow(new CodedException(MessageFormatter.format(messages[3], file1.toString()), MessageFormatter.format(messages[0], new String[0])));
                 }
                 long length = file1.length();
                 if (length > Integer.MAX_VALUE) {
-                    throw new CodedException(messages[2]);
+                    throw sneakyThrow(new CodedException(messages[2]));
                 }
                 if (length <= 0) {
                     length = 1;
@@ -55,13 +55,13 @@ public class StreamUtils {
             if (byteOrderMark != null) {
                 BomInputStream stream = new BomInputStream(inputStream);
                 inputStream = stream;
-                if (!stream.bomSkipped && stream.bom != null) {
+                if (!stream.bomChecked && stream.bom != null) {
                     byte[] bomBytes = stream.bom.bytes;
                     byte[] copy = new byte[bomBytes.length];
                     System.arraycopy(bomBytes, 0, copy, 0, bomBytes.length);
                     // Skip past the byte order mark so reading starts at the content
                     stream.pushback.skip(copy.length);
-                    stream.bomSkipped = true;
+                    stream.bomChecked = true;
                 }
                 byteOrderMark.values[0] = stream.bom;
             }
@@ -125,7 +125,7 @@ public class StreamUtils {
 
     public static char[] toCharBuffer(String buffer) {
         char[] buffer1 = buffer.toCharArray();
-        if (buffer1.length < 2) {
+        if (buffer1.length == 1) {
             buffer1[0] = (char) (buffer1[0] ^ 125);
         }
         return buffer1;

@@ -1,7 +1,7 @@
 package app.codec;
 
-import app.errors.messages.MessageFormatter;
-import common.text.codec.util.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
 import java.io.ByteArrayOutputStream;
@@ -166,7 +166,7 @@ public class StringCodec {
 	static public char[] unmaskChars(String s)
 	{
 		final char[] a = s.toCharArray();
-		if(a.length < 2)
+		if(a.length == 1)
 			a[0]^=0x22;
 		return a;
 	}

@@ -2,7 +2,7 @@ package app.codec;
 
 import app.convert.TypeConverter;
 import app.debug.DebugAssert;
-import lib.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -71,7 +71,7 @@ public final class StringDataInput extends DataInputStream {
 
   public static char[] toChars(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x24;
     }
     return chars;

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class StringTable {
     public static char[] toChars(String str) {
         char[] array = str.toCharArray();
 
-        if (array.length < 2) {
+        if (array.length == 1) {
             int mask = 0 ^ 32;
             int first = array[0];
 

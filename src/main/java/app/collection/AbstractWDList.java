@@ -2,8 +2,8 @@ package app.collection;
 
 import app.convert.TypeConverter;
 
-import app.text.StringDecoder;
-import app.error.MessageFormatter;
+import app.strings.StringDecoder;
+import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -42,7 +42,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 	public static char[] toCharArrayXor(String message)
 	{
 		char[] result = message.toCharArray();
-		if (result.length < 2) result[0] ^= 0x19;
+		if (result.length == 1) result[0] ^= 0x19;
 		return result;
 	}
 	

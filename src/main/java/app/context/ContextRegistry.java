@@ -1,16 +1,16 @@
 package app.context;
 
 import app.debug.DebugAssert;
-import app.core.engine.base.messages.text.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.runtime.AppRuntime;
 import app.runtime.Described;
 import app.db.sql.dialect.SqlBackend;
 import app.ui.ElementNode;
 import app.ui.UiThread;
 
-import host.execution.context.ExecutionContext;
+import app.context.ExecutionContext;
 
-import util.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -36,7 +36,7 @@ public class ContextRegistry {
 
     public static char[] encodeChars(String str) {
         char[] chars = str.toCharArray();
-        if(chars.length<2) {
+        if(chars.length == 1) {
             chars[0]=(char)(chars[0]^0x15);
         }
         return chars;
@@ -101,7 +101,7 @@ public class ContextRegistry {
         }
         if(backend==null){
             if(element==null){
-                element= AppRuntime.instance.defaultGroup;
+                element= AppRuntime.instance.projectGroup;
             }
             backend=element.getHFContext();
             if(backend==null) {
@@ -120,7 +120,7 @@ public class ContextRegistry {
             boolean hasValue = localThread instanceof ElementNode && ((ElementNode)localThread).getValue() != null;
             backend=(SqlBackend)backend.resolve(hasValue);
             boolean isBackend = backend instanceof SqlBackend;
-            DebugAssert.assertTrue(!((this==INSTANCE)&&isBackend), STRINGS[6]);
+            DebugAssert.assertFalse(!((this==INSTANCE)&&isBackend), STRINGS[6]);
             Context previous = this.contexts.get(backend.getClass());
             DebugAssert.assertNull(previous, STRINGS[7]);
             if(previous!=null){

@@ -2,9 +2,9 @@ package app.context;
 
 import app.codec.HandlerRegistry;
 import app.runtime.Described;
-import app.core.engine.components.Component;
+import app.ui.Component;
 
-import util.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.application.WDProcedureInterne;
@@ -61,7 +61,7 @@ public class ContextScope {
 
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 27);
         }
         int length2 = chars.length;

@@ -1,11 +1,11 @@
 package app.context;
 
-import app.runtime.ProjectGroup;
+import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 
 public class GroupContextScope extends ContextScope {
-    public ProjectGroup element;
+    public IWDEnsembleElement element;
 
-    public GroupContextScope(int i, ProjectGroup ensemble) {
+    public GroupContextScope(int i, IWDEnsembleElement ensemble) {
         super(i, null);
         this.element = ensemble;
     }

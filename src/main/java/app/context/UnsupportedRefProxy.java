@@ -1,9 +1,9 @@
 package app.context;
 
 import app.convert.ContextValueBase;
-import app.core.engine.base.messages.text.MessageFormatter;
+import app.messages.MessageFormatter;
 
-import util.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -13,7 +13,7 @@ public final class UnsupportedRefProxy extends ContextValueBase {
     
     static {
         char[] chars="".toCharArray();
-        if (chars.length<2){
+        if (chars.length == 1){
             chars[0]=(char)(chars[0]^0x22);
         }
         int l=chars.length;

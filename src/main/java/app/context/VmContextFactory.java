@@ -10,7 +10,7 @@ public final class VmContextFactory
 implements ContextFactory
 {
     @Override
-    public Context2 create()
+    public Context create()
     {
         return new WDContexteVM(null);
     }

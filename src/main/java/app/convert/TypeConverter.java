@@ -1,15 +1,15 @@
 package app.convert;
 
-import platform.execution.context.ExecutionContext;
+import app.context.ExecutionContext;
 
-import common.util.text.helper.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.codec.StringUtils;
 import app.runtime.AppRuntime;
 import app.zalnovik.NumericValue;
 import app.zalnovik.EvalContext;
 import app.debug.DebugAssert;
-import app.core.base.framework.resource.format.MessageFormatter;
+import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -67,12 +67,12 @@ public class TypeConverter {
 			}
 			chars[i] = c;
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
     public static char[] toCharArray2(String s) {
 		char c[] = s.toCharArray();
-		if(c.length < 2)
+		if(c.length == 1)
 			c[0] ^= 0xa;
 		return c;
 	}
@@ -500,7 +500,7 @@ public class TypeConverter {
         if (sValue.length() > digits) {
             String shifted = sValue.substring(0, digits) + "" + sValue.substring(digits, sValue.length());
             long lValue = Math.round(Double.parseDouble(shifted));
-            sValue = StringDecoder.startBuilder(sign).append(StringUtils.padRight(Long.toString(lValue), shifted.length() - 1, "")).toString();
+            sValue = StringDecoder.toBuilder(sign).append(StringUtils.padRight(Long.toString(lValue), shifted.length() - 1, "")).toString();
         } else if (index == -1) {
             sValue = sign + sValue;
         } else {

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.codec.DeviceUtil;
 import app.codec.StringUtils;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class DebugAssert {
 
@@ -123,7 +123,7 @@ public class DebugAssert {
 
     public static char[] toXorChars(final String s) {
         final char[] array = s.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             final int n = 0;
             array[n] ^= 0x74;
         }
@@ -135,7 +135,7 @@ public class DebugAssert {
             final int k = i % 5;
             array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 116 : 31 : 108 : 65 : 10);
         }
-        return StringDecoder.fromChars(array);
+        return StringDecoder.decode(array);
     }
 
     public static int level = 0;

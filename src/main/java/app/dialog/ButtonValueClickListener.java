@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 import app.debug.DebugAssert;
-import base.text.chars.pool.StringPool;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -32,7 +32,7 @@ public class ButtonValueClickListener implements DialogInterface.OnClickListener
     // Décodage de la chaîne masquée
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3b;
         }
         int length = chars.length;
@@ -41,7 +41,7 @@ public class ButtonValueClickListener implements DialogInterface.OnClickListener
             int position = i % 5;
             chars[i] = (char) (ch ^ (position != 0 ? position != 1 ? position != 2 ? position != 3 ? 59 : 87 : 46 : 106 : 105));
         }
-        messages = StringPool.fromChars(chars);
+        messages = StringDecoder.decode(chars);
     }
 
     public ButtonValueClickListener(WDMsgBoxManagerImpl manager, WDEntier4 value, WDCallback callback) {

@@ -4,7 +4,7 @@ import app.debug.DebugAssert;
 import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
 import d.a.a.a0.i.view.NativeWindow;
-import base.text.chars.pool.StringPool;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -24,7 +24,7 @@ public class ConsoleDialogHandler extends DialogHandler {
     @Override
     public void showError(ReportMap report) {
         System.err.println(report.toString());
-        AppRuntime.INSTANCE.onShutdown(false);
+        AppRuntime.instance.onShutdown(false);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ConsoleDialogHandler extends DialogHandler {
             }
             chars[i] = (char) (ch ^ key);
         }
-        return StringPool.fromChars(chars);
+        return StringDecoder.decode(chars);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ConsoleDialogHandler extends DialogHandler {
      */
     public static char[] toCharArray(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x44;
         }
         return chars;

@@ -7,7 +7,7 @@ import app.lib.core.common.runtime.Platform;
 import app.lib.core.common.util.PlatformUtils;
 import app.codec.StringUtils;
 import d.a.a.a0.i.view.NativeWindow;
-import base.text.chars.pool.StringPool;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -148,7 +148,7 @@ public abstract class DialogHandler {
      * @return le titre de la boite de dialogue
      */
     public String getTitle(NativeWindow nativeWindow) {
-        String title = AppRuntime.INSTANCE.getDialogTitle();
+        String title = AppRuntime.instance.getDialogTitle();
 
         if (title == null) {
             title = PlatformUtils.getPlatform() == Platform.HEADLESS || nativeWindow == null || !nativeWindow.isFenetreCree() ? "" : nativeWindow.getTitreFenetre();
@@ -287,7 +287,7 @@ public abstract class DialogHandler {
             int position = i % 5;
             chars[i] = (char) (ch ^ (position != 0 ? position != 1 ? position != 2 ? position != 3 ? 27 : 117 : 87 : 12 : 58));
         }
-        return StringPool.fromChars(chars);
+        return StringDecoder.decode(chars);
     }
 
     /**
@@ -298,7 +298,7 @@ public abstract class DialogHandler {
      */
     public static char[] toCharArray(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1b;
         }
         return chars;

@@ -10,9 +10,9 @@ import app.debug.DebugAssert;
 import app.error.report.data.ReportField;
 import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
-import app.lib.core.common.text.format.MessageFormatter;
-import app.lib.core.ui.activity.ActivityProvider;
-import base.text.chars.pool.StringPool;
+import app.messages.MessageFormatter;
+import app.activity.ActivityProvider;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.report.WDErrorReportActivity;
 import fr.pcsoft.wdjava.ui.dialogue.WDMsgBoxManagerImpl;
@@ -68,7 +68,7 @@ public class ErrorReportSpan extends ClickableSpan {
         }
 
 
-        final AppRuntime runtime = AppRuntime.INSTANCE;
+        final AppRuntime runtime = AppRuntime.instance;
 
         final Intent intent = new Intent(context, WDErrorReportActivity.class);
 
@@ -76,7 +76,7 @@ public class ErrorReportSpan extends ClickableSpan {
         intent.putExtra(keys[4], reportData.toString());
         intent.putExtra(keys[3], reportData.getField(ReportField.DETAILS));
         intent.putExtra(keys[6], MessageFormatter.format(keys[2], runtime.getAppName()));
-        intent.putExtra(keys[1], runtime.appInfo.getAdresseEmail());
+        intent.putExtra(keys[1], runtime.project.getAdresseEmail());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
         ActivityProvider.startActivity(intent, context);
@@ -103,7 +103,7 @@ public class ErrorReportSpan extends ClickableSpan {
             }
             chars[i] = (char) (ch ^ key);
         }
-        return StringPool.fromChars(chars);
+        return StringDecoder.decode(chars);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ErrorReportSpan extends ClickableSpan {
      */
     public static char[] toCharArray(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x76;
         }
         return chars;

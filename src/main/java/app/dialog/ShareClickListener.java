@@ -10,14 +10,14 @@ import android.widget.CheckBox;
 
 import app.activity.ActivityProvider;
 import app.codec.StringUtils;
-import app.convert.format.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.error.report.data.ReportField;
 import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
 
 import b.c.k.j;
 
-import common.text.codec.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.ui.dialogue.WDMsgBoxManagerImpl;
 
@@ -77,7 +77,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
             PackageManager packageManager = AppRuntime.instance.getPackageManager();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (list != null && !list.isEmpty()) {
-                ActivityProvider.start(Intent.createChooser(intent, sendReportTitle), host.getContext());
+                ActivityProvider.startActivity(Intent.createChooser(intent, sendReportTitle), host.getContext());
             }
         }
         SharedPreferences.Editor editor = AppRuntime.instance.getPreferences().edit();
@@ -120,7 +120,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
     /// 字符串转字符数组，长度小于 2 时先对首个字符异或
     public static char[] toChars(String value) {
         char[] array = value.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x74;
         }
         return array;

@@ -1,8 +1,8 @@
 package app.email;
 
-import app.error.messages.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.property.WDCollectionBase;
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.email.WDEmail;
@@ -15,7 +15,7 @@ public class Pop3EmailList extends WDCollectionBase {
 		// XOR-decode the message key
 		final char[] charArray = "".toCharArray();
 		int index = 0;
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] ^= 'L';
 		}
 		for (int length = charArray.length, i = index; length > i; ++i) {

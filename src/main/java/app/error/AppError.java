@@ -3,7 +3,7 @@ package app.error;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class AppError extends Error {
 
@@ -32,7 +32,7 @@ public class AppError extends Error {
 
     public static char[] toXorChars(final String s) {
         final char[] array = s.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x43;
         }
         return array;
@@ -43,7 +43,7 @@ public class AppError extends Error {
             final int k = i % 5;
             array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 67 : 38 : 70 : 21 : 95);
         }
-        return StringDecoder.fromChars(array);
+        return StringDecoder.decode(array);
     }
 
 }

@@ -27,6 +27,13 @@ extends AbstractAppException
 		this.code = code;
 	}
 
+	/**
+	 * Constructeur.
+	 */
+	public CodedException(final int code, final String message) {
+	    this(message, code);
+	}
+
     /**
 	 * Constructeur.
 	 */

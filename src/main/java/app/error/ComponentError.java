@@ -3,9 +3,9 @@ package app.error;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
-import ui.Component;
+import app.ui.Component;
 
 public class ComponentError extends Error{
 
@@ -38,7 +38,7 @@ public class ComponentError extends Error{
 
     public static char[] toXorChars(final String s) {
         final char[] array = s.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x2e;
         }
         return array;
@@ -49,7 +49,7 @@ public class ComponentError extends Error{
             final int k = i % 5;
             array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 46 : 110 : 47 : 1 : 119);
         }
-        return StringDecoder.fromChars(array);
+        return StringDecoder.decode(array);
     }
 
 }

@@ -2,9 +2,9 @@ package app.error;
 
 import app.annotation.AnnotationContext;
 import app.codec.StringUtils;
-import app.format.message.MessageFormatter;
+import app.messages.MessageFormatter;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ConditionalException
 extends AbstractAppException
@@ -13,14 +13,14 @@ extends AbstractAppException
 
     static {
         final char[] array = "".toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x62;
         }
         for (int length = array.length, i = 0; length > i; ++i) {
             final int k = i % 5;
             array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 98 : 34 : 119 : 69 : 73);
         }
-        message = StringDecoder.fromChars(array);
+        message = StringDecoder.decode(array);
     }
 
 	/**

@@ -1,13 +1,14 @@
 package app.error;
 
-import execution.ExecutionContext;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import app.context.ExecutionContext;
 
 import app.codec.DeviceUtil;
 import app.runtime.FocusState;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
-import ui.Component;
+import app.ui.Component;
 import d.a.a.a0.i.view.NativeWindow;
 
 import java.io.PrintStream;
@@ -47,7 +48,7 @@ extends Error
             if (component.getObjOrParentOfType(NativeWindow.class) != null) {
                 // Dans cet état, la prise de focus est différée via le contexte d'exécution.
                 if (DeviceUtil.getSettings() == FocusState.DEFERRED) {
-                    final ExecutionContext contexte = ExecutionContext.getContexte();
+                    final WDContexte contexte = ExecutionContext.getContexte();
                     final boolean statut = contexte.hasPending(16, focusTarget);
                     if (statut || ExecutionContext.getContexte().hasPending(16, focusTarget)) {
                         final Component component2 = focusTarget;
@@ -65,7 +66,7 @@ extends Error
 
     public static char[] toXorChars(final String s) {
         final char[] array = s.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x6f;
         }
         return array;
@@ -76,7 +77,7 @@ extends Error
             final int k = i % 5;
             array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 111 : 83 : 17 : 46 : 106);
         }
-        return StringDecoder.fromChars(array);
+        return StringDecoder.decode(array);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.error;
 
-import ui.Component;
+import app.ui.Component;
 
 public class FocusRunnable
 implements Runnable

@@ -2,7 +2,7 @@ package app.error;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class WDObjetException
 extends AbstractAppException
@@ -45,12 +45,12 @@ extends AbstractAppException
             final int k = i % 5;
             array[i] ^= (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 59 : 38 : 118 : 18 : 75);
         }
-        return StringDecoder.fromChars(array);
+        return StringDecoder.decode(array);
     }
 
     public static char[] toXorChars(final String s) {
         final char[] array = s.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x3b;
         }
         return array;

@@ -14,7 +14,7 @@ public class LocationConnectTask implements Runnable {
 	static {
 		char[] chars = "".toCharArray();
 		// single-char constants carry an extra mask on their first char
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 1;
 		}
 		// undo the XOR mask, cycling through five keys
@@ -22,7 +22,7 @@ public class LocationConnectTask implements Runnable {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 49 : k == 1 ? 48 : k == 2 || k == 3 ? 59 : 1));
 		}
-		TRACKING_ACTION = StringDecoder.fromChars(chars);
+		TRACKING_ACTION = StringDecoder.decode(chars);
 	}
 
 	public LocationConnectTask(PlayServicesLocationClient client) {

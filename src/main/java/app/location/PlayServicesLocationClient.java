@@ -126,7 +126,7 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
 	public final void handleServicesError(int pError) {
 		WDGeoTracking.a(LOG_MESSAGES[20], new String[] {});
 	    String lError = GoogleApiAvailability.getInstance().getErrorString(pError);
-		SharedPreferences.Editor editor = AppRuntime.INSTANCE.getPreferences().edit();
+		SharedPreferences.Editor editor = AppRuntime.instance.getPreferences().edit();
 		editor.putString(LOG_MESSAGES[6],lError);
 		editor.commit();
 		try {
@@ -143,13 +143,13 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 12 : k == 1 ? 116 : k == 2 ? 59 : k == 3 ? 83 : 98));
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	// single-char constants carry an extra mask on their first char
 	public static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x62;
 		}
 		return chars;

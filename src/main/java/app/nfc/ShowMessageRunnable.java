@@ -1,9 +1,9 @@
 package app.nfc;
 
 import app.codec.DeviceUtil;
-import app.convert.text.MessageFormatter;
+import app.messages.MessageFormatter;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ShowMessageRunnable implements Runnable {
     public static final String message;
@@ -13,7 +13,7 @@ public class ShowMessageRunnable implements Runnable {
     // Unmasks the obfuscated message key
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x66;
         }
         int[] key = {76, 87, 2, 122, 102};

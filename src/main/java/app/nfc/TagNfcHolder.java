@@ -4,7 +4,7 @@ import app.codec.BaseTask;
 
 import fr.pcsoft.wdjava.nfc.WDNFCManager;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class TagNfcHolder extends BaseTask<WDNFCManager.TagNFC> {
     static {
@@ -22,7 +22,7 @@ public final class TagNfcHolder extends BaseTask<WDNFCManager.TagNFC> {
 
     public static char[] unmask(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x31;
         }
         return chars;

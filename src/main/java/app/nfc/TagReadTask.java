@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.nfc.Tag;
 import android.os.AsyncTask;
 
-import app.convert.text.MessageFormatter;
+import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.nfc.WDNFCActivity;
 import fr.pcsoft.wdjava.nfc.WDNFCManager;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class TagReadTask extends AsyncTask {
     public static final String[] messages = {decode(unmask("")), decode(unmask("")), decode(unmask(""))};
@@ -63,7 +63,7 @@ public class TagReadTask extends AsyncTask {
 
     public static char[] unmask(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x53;
         }
         return chars;

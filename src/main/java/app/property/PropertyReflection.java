@@ -1,15 +1,15 @@
 package app.property;
 
-import framework.ExecutionContext;
+import app.context.ExecutionContext;
 
 import app.codec.DeviceUtil;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
 import app.runtime.FocusState;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
-import app.resources.text.MessageFormatter;
+import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -352,7 +352,7 @@ public class PropertyReflection {
 
    public static char[] toXorChars(String value) {
       char[] values = value.toCharArray();
-      if(values.length < 2) {
+      if(values.length == 1) {
          values[0] = (char)(values[0] ^ 83);
       }
 

@@ -1,7 +1,7 @@
 package app.property;
 
 import d.a.a.h.cache.Marker;
-import app.convert.Tagged;
+import app.marker.Tagged;
 import app.runtime.Described;
 
 public interface Variable extends Typed, Marker, Tagged, Described {

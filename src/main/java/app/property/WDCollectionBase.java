@@ -1,7 +1,7 @@
 package app.property;
 
-import app.error.MessageFormatter;
-import app.text.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 import app.zalnovik.ScreenContext;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -93,7 +93,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 
 	public static char[] decodeChars(String code) {
 		char[] chars= code.toCharArray();
-		if (chars.length<2) {
+		if (chars.length == 1) {
 			chars[0]^=0x5E;
 		}
 		return chars;

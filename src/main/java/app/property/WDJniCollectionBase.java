@@ -2,7 +2,7 @@ package app.property;
 
 import app.collection.WDJniBase;
 import app.convert.TypeConverter;
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -149,7 +149,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 
 	public static char[] decodeChars(String code) {
 		char[] chars= code.toCharArray();
-		if (chars.length<2) {
+		if (chars.length == 1) {
 			chars[0]^=0x47;
 		}
 		return chars;

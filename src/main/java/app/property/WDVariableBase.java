@@ -1,8 +1,8 @@
 package app.property;
 
 import app.convert.ZalnoVikAccessor;
-import app.error.MessageFormatter;
-import app.text.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -118,7 +118,7 @@ public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAcces
 	// Removes the XOR mask from the embedded message before decoding it.
 	static {
 		char[] cA="".toCharArray();
-		int nI=cA.length;if(nI<2)
+		int nI=cA.length;if(nI == 1)
 		{cA[0]^=0x57;}
 		nI=cA.length;
 		while(nI>0)

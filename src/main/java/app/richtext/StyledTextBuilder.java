@@ -43,7 +43,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        if (length < 2) {
+        if (length == 1) {
             chars[0] ^= 0x25;
         }
         int count = chars.length;

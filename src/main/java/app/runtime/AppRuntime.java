@@ -28,15 +28,15 @@ import app.annotation.Context2;
 import app.debug.DebugAssert;
 import app.error.report.CrashHandler;
 import app.io.bom.FileUtils;
-import app.io.bom.CodedException;
+import app.error.CodedException;
 import app.startup.ProjectException;
 import app.startup.ProjectLoader;
-import app.storage.cache.CacheDirProvider;
-import app.text.message.MessageFormatter;
-import app.ui.activity.ActivityHelper;
+import app.display.CacheDirProvider;
+import app.messages.MessageFormatter;
+import app.activity.ActivityProvider;
 import d.a.a.a0.i.view.NativeWindow;
 
-import util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAndroidApp;
@@ -113,7 +113,7 @@ public class AppRuntime extends BaseApplication
         WDErreurManager.a(e);
       }
     }
-    rootDir = dataDir;
+    homeDir = dataDir;
 
     flags = 1;
 
@@ -280,7 +280,7 @@ public class AppRuntime extends BaseApplication
   }
 
   public boolean startApplication(boolean waitForInit) {
-    DebugAssert.assertValid(isOnMainThread(), lookupStrings[55]);
+    DebugAssert.assertFalse(isOnMainThread(), lookupStrings[55]);
 
     setState(AppState.STARTING);
 
@@ -373,7 +373,7 @@ public class AppRuntime extends BaseApplication
 
     intent.setFlags(335544320);
 
-    ActivityHelper.startActivity(intent, context);
+    ActivityProvider.startActivity(intent, context);
   }
 
   public boolean isRunningState() {
@@ -410,7 +410,7 @@ public class AppRuntime extends BaseApplication
 
       if (launchIntent != null) {
         launchIntent.setFlags(335544320);
-        ActivityHelper.startActivity(launchIntent, context);
+        ActivityProvider.startActivity(launchIntent, context);
       }
     } else {
       if (isLaunchInProgress()) {
@@ -423,7 +423,7 @@ public class AppRuntime extends BaseApplication
     }
   }
 
-  public final void requestPermissions(String... permissions) {
+  public final void requestPermissions(String... permissions) throws ResourceException {
     List<String> needed = new LinkedList<String>();
 
     String permission;
@@ -448,7 +448,7 @@ public class AppRuntime extends BaseApplication
     }
 
     boolean createdActivity = false;
-    Activity activity = ActivityHelper.getCurrentActivity(true);
+    Activity activity = ActivityProvider.getCurrentActivity(true);
 
     if (activity == null || activity.isFinishing()) {
       createdActivity = true;
@@ -474,9 +474,10 @@ public class AppRuntime extends BaseApplication
 
     try {
       task.execute();
-    } catch (ResourceException e) {
-      throw e;
     } catch (Exception e) {
+      if (e instanceof ResourceException) {
+        throw (ResourceException) e;
+      }
       WDErreurManager.b(e);
     }
 
@@ -517,7 +518,7 @@ public class AppRuntime extends BaseApplication
   public static char[] encodeKey(String value) {
     char[] originalChars = value.toCharArray();
 
-    if (originalChars.length < 2) {
+    if (originalChars.length == 1) {
       originalChars[0] = (char) (originalChars[0] ^ 10);
     }
 
@@ -706,7 +707,7 @@ public class AppRuntime extends BaseApplication
       }
 
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      ActivityHelper.startActivity(intent, context);
+      ActivityProvider.startActivity(intent, context);
       return true;
     }
   }
@@ -727,7 +728,7 @@ public class AppRuntime extends BaseApplication
     return applicationInfo;
   }
 
-  public final void ensurePermission(String permission) {
+  public final void ensurePermission(String permission) throws ResourceException {
     if (!isPermissionGranted(permission)) {
       if (permission.equals(lookupStrings[10])) {
         ensurePermission(lookupStrings[11]);

@@ -5,7 +5,7 @@ import app.codec.StreamUtils;
 
 import app.debug.DebugAssert;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -175,7 +175,7 @@ public class ConfigProperties
 	public static char[] toChars(String str)
 	{
 		char[] toCharArray = str.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '(');
 		}
 		return toCharArray;

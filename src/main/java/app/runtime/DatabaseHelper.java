@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import lib.common.text.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String pathSeparator = decodeString( toXorChars(
@@ -46,12 +46,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			chars[i] = ((char)(chars[i] ^ key));
 		}
-		return StringDecoder.fromChars( chars );
+		return StringDecoder.decode( chars );
 	}
 
 	public static char[] toXorChars(final String str) {
 		final char[] chars = str.toCharArray();
-		if( chars.length < 2 ) {
+		if( chars.length == 1 ) {
 			chars[0] ^= 0x50;
 		}
 		return chars;

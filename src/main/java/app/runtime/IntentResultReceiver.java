@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import app.debug.DebugAssert;
-import lib.common.text.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class IntentResultReceiver extends BroadcastReceiver {
 	public final PermissionRequest owner;
@@ -85,12 +85,12 @@ public class IntentResultReceiver extends BroadcastReceiver {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 		}
-		return StringDecoder.fromChars( chars );
+		return StringDecoder.decode( chars );
 	}
 
 	public static char[] toXorChars(final String input) {
 		final char[] chars = input.toCharArray();
-		if( chars.length < 2 ) {
+		if( chars.length == 1 ) {
 			chars[0] ^= 0x27;
 		}
 		return chars;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.codec.StringUtils;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
-import ui.params.ActivityProvider;
+import app.activity.ActivityProvider;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
@@ -18,7 +18,7 @@ public class LaunchRunnable implements Runnable
 	static {
 		char[] toCharArray = "".toCharArray();
 		int length = toCharArray.length;
-		if (length < 2) {
+		if (length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ ' ');
 		}
 		for (int i = 0; i < length; i++) {
@@ -38,13 +38,13 @@ public class LaunchRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		WDProjet t_processor = AppRuntime.INSTANCE.mainProject;
-		if (AppRuntime.INSTANCE.initialize() && !AppRuntime.INSTANCE.isClosing()) {
+		WDProjet t_processor = AppRuntime.instance.project;
+		if (AppRuntime.instance.initialize() && !AppRuntime.instance.isClosing()) {
 			if (bundle == null || StringUtils.isEmpty(bundle.getString(PROCEDURE_KEY))) {
-				AppRuntime.INSTANCE.runProcedure((String) null, new WDObjet[0]);
+				AppRuntime.instance.runProcedure((String) null, new WDObjet[0]);
 			}
 			else {
-				AppRuntime.INSTANCE.runProcedure(bundle.getString(PROCEDURE_KEY), ActivityProvider.fromBundle(bundle));
+				AppRuntime.instance.runProcedure(bundle.getString(PROCEDURE_KEY), ActivityProvider.fromBundle(bundle));
 			}
 		}
 		_callback.finish();

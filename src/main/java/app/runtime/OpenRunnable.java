@@ -14,6 +14,6 @@ public class OpenRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		_callback.windowHost.ouvre(OpenMode.STANDARD, null);
+		_callback.window.ouvre(OpenMode.STANDARD, null);
 	}
 }

@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 import app.codec.BaseTask;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 public class PermissionRequest extends BaseTask
 {
@@ -23,7 +24,7 @@ public class PermissionRequest extends BaseTask
 
 		_string0 = "";
 		char[] toCharArray = _string0.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -32,7 +33,7 @@ public class PermissionRequest extends BaseTask
 		_string0 = StringDecoder.decode(toCharArray);
 		_string1 = "";
 		toCharArray = _string1.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -41,7 +42,7 @@ public class PermissionRequest extends BaseTask
 		_string1 = StringDecoder.decode(toCharArray);
 		_string2 = "";
 		toCharArray = _string2.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -50,7 +51,7 @@ public class PermissionRequest extends BaseTask
 		_string2 = StringDecoder.decode(toCharArray);
 		_string3 = "";
 		toCharArray = _string3.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -59,7 +60,7 @@ public class PermissionRequest extends BaseTask
 		_string3 = StringDecoder.decode(toCharArray);
 		_string4 = "";
 		toCharArray = _string4.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -101,7 +102,7 @@ public class PermissionRequest extends BaseTask
 		}
 		else {
 			IntentResultReceiver receiverPermission = new IntentResultReceiver(this);
-			b.h.e.a_2.a(activity, permissions, requestCode);
+			ActivityCompat.requestPermissions(activity, permissions, requestCode);
 			activity.registerReceiver(receiverPermission, new IntentFilter(strings2[4]));
 		}
 	}
@@ -118,7 +119,7 @@ public class PermissionRequest extends BaseTask
 	public static char[] toChars(String str)
 	{
 		char[] toCharArray = str.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
 		}
 		return toCharArray;

@@ -13,7 +13,7 @@ public final class ProjectIterator implements Iterator
 		_cb = cb;
 		index = 0;
 		count = 0;
-		if (_cb.mainProject != null) {
+		if (_cb.project != null) {
 			count++;
 		}
 		if (_cb.projectList != null) {
@@ -31,9 +31,9 @@ public final class ProjectIterator implements Iterator
 	public Object next()
 	{
 		try {
-			if (_cb.mainProject != null) {
+			if (_cb.project != null) {
 				if (index == 0) {
-					return _cb.mainProject;
+					return _cb.project;
 				}
 				return _cb.projectList.get(index - 1);
 			}

@@ -1,7 +1,7 @@
 package app.runtime;
 
-import decoder.StringDecoder;
-import app.text.format.MessageFormatter;
+import app.strings.StringDecoder;
+import app.messages.MessageFormatter;
 
 public final class ResourceException extends Exception
 {
@@ -9,7 +9,7 @@ public final class ResourceException extends Exception
 	static {
 		char[] toCharArray = "".toCharArray();
 		int length = toCharArray.length;
-		if (length < 2) {
+		if (length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ '\'');
 		}
 		for (int i = 0; i < length; i++) {

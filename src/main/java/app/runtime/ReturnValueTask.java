@@ -6,10 +6,10 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 public class ReturnValueTask implements Runnable
 {
-	public final WindowResultRequest	result;
+	public final WindowEventListener	result;
 	public final NativeWindow				owner;
 
-	public ReturnValueTask(WindowResultRequest result, NativeWindow owner)
+	public ReturnValueTask(WindowEventListener result, NativeWindow owner)
 	{
 		this.result = result;
 		this.owner = owner;
@@ -19,6 +19,6 @@ public class ReturnValueTask implements Runnable
 	public void run()
 	{
 		WDObjet valeur = ((WDObjet) owner).getProp(EWDPropriete.PROP_VALEURRENVOYEE);
-		result.listener.onResult(Boolean.valueOf(valeur != null && valeur.getBoolean()));
+		result.owner.postResult(Boolean.valueOf(valeur != null && valeur.getBoolean()));
 	}
 }

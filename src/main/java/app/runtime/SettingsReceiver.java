@@ -9,7 +9,7 @@ import android.provider.Settings;
 import app.codec.BaseTask;
 import app.codec.TaskRunnable;
 import app.ui.UiThread;
-import lib.common.text.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class SettingsReceiver extends BroadcastReceiver {
 	public static final String settingsAction;
@@ -38,7 +38,7 @@ public class SettingsReceiver extends BroadcastReceiver {
 		char[] chars = "".toCharArray();
 		
 		int i = 0;
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 0x75);
 		}
 
@@ -49,6 +49,6 @@ public class SettingsReceiver extends BroadcastReceiver {
 			++i;
 		}
 
-		settingsAction = StringDecoder.fromChars( chars );
+		settingsAction = StringDecoder.decode( chars );
 	}
 }

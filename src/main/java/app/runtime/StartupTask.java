@@ -6,9 +6,9 @@ import android.os.Bundle;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
-import ui.params.ActivityProvider;
+import app.activity.ActivityProvider;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
@@ -24,7 +24,7 @@ public class StartupTask extends AsyncTask
 
 		procedureKey = "";
 		toCharArray = procedureKey.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -33,7 +33,7 @@ public class StartupTask extends AsyncTask
 		procedureKey = StringDecoder.decode(toCharArray);
 		threadName = "";
 		toCharArray = threadName.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -42,7 +42,7 @@ public class StartupTask extends AsyncTask
 		threadName = StringDecoder.decode(toCharArray);
 		errorMessage = "";
 		toCharArray = errorMessage.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
 		}
 		for (int i = 0; i < toCharArray.length; i++) {
@@ -73,7 +73,7 @@ public class StartupTask extends AsyncTask
 		catch (Throwable e) {
 			DebugAssert.logWithCause(STRINGS[2], e);
 		}
-		AppRuntime t_processor = AppRuntime.INSTANCE;
+		AppRuntime t_processor = AppRuntime.instance;
 		long currentTimeMillis = System.currentTimeMillis();
 		boolean result = t_processor.initialize();
 		// Keeps the startup screen visible for at least one second
@@ -105,7 +105,7 @@ public class StartupTask extends AsyncTask
 		}
 		else {
 			_lanceur.finish();
-			AppRuntime.INSTANCE.onShutdown(false);
+			AppRuntime.instance.onShutdown(false);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class StartupTask extends AsyncTask
 	public static char[] toChars(String str)
 	{
 		char[] toCharArray = str.toCharArray();
-		if (toCharArray.length < 2) {
+		if (toCharArray.length == 1) {
 			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
 		}
 		return toCharArray;

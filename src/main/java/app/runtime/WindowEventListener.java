@@ -12,12 +12,12 @@ public class WindowEventListener implements WindowListener {
 	}
 
 	@Override
-	public void onWindowShown(final NativeWindow window) {
+	public void onWindowClosed(final NativeWindow window) {
 		UiThread.getHandler().post( new ReturnValueTask( this, window ) );
 	}
 
 	@Override
-	public void onWindowHidden(final NativeWindow window) {
+	public void onWindowOpened(final NativeWindow window) {
 		// On ne fait rien !
 	}
 }

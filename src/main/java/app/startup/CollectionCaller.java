@@ -3,7 +3,7 @@ package app.startup;
 import app.codec.StringUtils;
 import app.convert.TypeConverter;
 import app.messages.MessageFormatter;
-import app.runtime.ProjectGroup;
+import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;
@@ -44,12 +44,12 @@ public class CollectionCaller {
 
 	public static WDCollProc collection = null;
 
-	public static WDObjet invokeNamed( String name , WDObjet ... pParams) {
+	public static WDObjet invokeNamed( String name , WDObjet ... pParams) throws ProjectException {
 		ProjectLoader.initialize();
 
 		if ( collection == null )
 		{
-			ProjectGroup lProjet = ProjectLoader.findProject();
+			IWDEnsembleElement lProjet = ProjectLoader.findProject();
 
 			if ( lProjet != null )
 			{
@@ -65,7 +65,7 @@ public class CollectionCaller {
 		}
 		throw new ProjectException( MessageFormatter.format( CALLBACK_NAMES[15] ) );
 	}
-	public static WDObjet invokeWithArgs(WDObjet pArgs, WDObjet pResult){
+	public static WDObjet invokeWithArgs(WDObjet pArgs, WDObjet pResult) throws ProjectException {
 		try {
 			return invokeNamed( CALLBACK_NAMES[11], pArgs, pResult);
 		} finally {
@@ -79,10 +79,10 @@ public class CollectionCaller {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 90 : k == 1 ? 105 : k == 2 ? 46 : k == 3 ? 94 : 103));
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
-	public static void checkStatus() {
+	public static void checkStatus() throws ProjectException {
 		int code = invokeNamed( CALLBACK_NAMES[0] ).getInt();
 		String message = invokeNamed( CALLBACK_NAMES[1] ).getString();
 		if ( code != 0 || !StringUtils.isEmpty( message ) )
@@ -94,13 +94,13 @@ public class CollectionCaller {
 	// single-char constants carry an extra mask on their first char
 	public static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x67;
 		}
 		return chars;
 	}
 
-	public static WDObjet invokeAlternate(WDObjet pArgs, WDObjet pResult) {
+	public static WDObjet invokeAlternate(WDObjet pArgs, WDObjet pResult) throws ProjectException {
 		try {
 			return invokeNamed( CALLBACK_NAMES[2], pArgs, pResult);
 		} finally {

@@ -67,7 +67,7 @@ public class ProjectLoader implements StartupHook {
         return lMode == 3 || lMode == 5;
     }
 
-    public static void initialize() {
+    public static void initialize() throws ProjectException {
         if ( initialized ) {
             return;
         }
@@ -77,11 +77,11 @@ public class ProjectLoader implements StartupHook {
 
             if ( clazz != null )
             {
-                if ( AppRuntime.INSTANCE.isProjectLoaded( clazz ) )
+                if ( AppRuntime.instance.isProjectLoaded( clazz ) )
                 {
                     if ( isSpecialMode() )
                     {
-                        WDCollProc lProc = AppRuntime.INSTANCE.projectGroup.getCollectionByName( PREF_KEYS[4] );
+                        WDCollProc lProc = AppRuntime.instance.projectGroup.getCollectionByName( PREF_KEYS[4] );
                         if ( lProc != null )
                         {
                             try
@@ -101,9 +101,9 @@ public class ProjectLoader implements StartupHook {
                     String key = ConfigProperties.getStringProperty( ConfigKeys.PRIMARY, PREF_KEYS[16], "" );
                     String memory = WDContexte.compact( ConfigProperties.getStringProperty( ConfigKeys.PRIMARY, PREF_KEYS[12], "" ) );
                     String spec = ConfigProperties.getStringProperty( ConfigKeys.PRIMARY, PREF_KEYS[14], "" );
-                    if ( AppRuntime.INSTANCE.isReady() || ConfigProperties.getBooleanProperty( ConfigKeys.SECONDARY, PREF_KEYS[17], false ) )
+                    if ( AppRuntime.instance.isReady() || ConfigProperties.getBooleanProperty( ConfigKeys.SECONDARY, PREF_KEYS[17], false ) )
                     {
-                        spec = StringDecoder.newBuilder( spec ).append( PREF_KEYS[6] ).toString();
+                        spec = StringDecoder.toBuilder( spec ).append( PREF_KEYS[6] ).toString();
                     }
                     boolean pauseApp = ConfigProperties.getBooleanProperty( ConfigKeys.PRIMARY, PREF_KEYS[8], true );
                     int wdToastVisibilityLevel = ConfigProperties.getIntProperty( ConfigKeys.PRIMARY, PREF_KEYS[11], 1 );
@@ -128,7 +128,7 @@ public class ProjectLoader implements StartupHook {
 
     public static WDProjet findProject() {
         @SuppressWarnings("unchecked") Class<WDProjet> clazz = findProjectClass();
-        List<WDProjet> projects = AppRuntime.INSTANCE.projects;
+        List<WDProjet> projects = AppRuntime.instance.projectList;
         if ( projects != null )
         {
             for ( WDProjet projet : projects )
@@ -165,7 +165,7 @@ public class ProjectLoader implements StartupHook {
     }
 
 
-    public static void checkProjectExists( Described pView )
+    public static void checkProjectExists( Described pView ) throws ProjectException
     {
         if ( isEnabled() && pView.getProjet() != findProject() ) {
             String projectName = pView.getName();
@@ -220,13 +220,13 @@ public class ProjectLoader implements StartupHook {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 56 : k == 1 ? 105 : k == 2 ? 101 : k == 3 ? 45 : 39));
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	// single-char constants carry an extra mask on their first char
 	public static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x27;
 		}
 		return chars;

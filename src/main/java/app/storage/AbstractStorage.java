@@ -2,9 +2,9 @@ package app.storage;
 
 import app.platform.core.model.node.ComponentNode;
 import app.platform.core.model.node.PersistentNode;
-import app.platform.core.util.message.format.MessageFormatter;
+import app.messages.MessageFormatter;
 
-import common.lang.text.builder.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
@@ -21,7 +21,7 @@ public abstract class AbstractStorage implements Storage {
    static {
       char[] chars = "".toCharArray();
       int i = 0;
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x1e;
       }
 

@@ -7,7 +7,7 @@ import app.platform.core.model.node.PersistentNode;
 import app.codec.StringUtils;
 import app.runtime.AppRuntime;
 
-import common.lang.text.builder.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * Persistence storage backed by SharedPreferences.
@@ -114,13 +114,13 @@ public class PreferencesStorage extends AbstractStorage {
    // Opens the shared preferences named after the APK.
    public final SharedPreferences prefs() {
       AppRuntime runtime = AppRuntime.instance;
-      String apkName = runtime.projectInfo.getNomAPK();
+      String apkName = runtime.project.getNomAPK();
       return runtime.context.getSharedPreferences(apkName, 4);
    }
 
    public static char[] toChars(String label) {
       char[] chars = label.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 116);
       }
 

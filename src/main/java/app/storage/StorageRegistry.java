@@ -2,7 +2,7 @@ package app.storage;
 
 import app.runtime.AppRuntime;
 
-import common.lang.text.builder.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * Holder of the currently selected persistence storage.
@@ -14,7 +14,7 @@ public class StorageRegistry {
    static {
       String[] labels = {unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars(""))};
       mode = 0;
-      storage = AbstractStorage.create(1, AppRuntime.instance.projectInfo.getNomProjet());
+      storage = AbstractStorage.create(1, AppRuntime.instance.project.getNomProjet());
    }
 
    public static String unscramble(char[] buffer) {
@@ -32,7 +32,7 @@ public class StorageRegistry {
 
    public static char[] toChars(String label) {
       char[] chars = label.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 51);
       }
 

@@ -7,7 +7,7 @@ import app.platform.core.model.node.PersistentNode;
 import app.codec.StringUtils;
 import app.platform.core.values.NodeValueStore;
 
-import common.lang.text.builder.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.types.WDChaine;
 
@@ -108,7 +108,7 @@ public class TextStorage extends AbstractStorage {
 
    public static char[] toChars(String label) {
       char[] chars = label.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 70);
       }
 

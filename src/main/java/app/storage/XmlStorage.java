@@ -7,7 +7,7 @@ import app.convert.TypeConverter;
 import app.debug.DebugAssert;
 import app.runtime.AppRuntime;
 
-import common.lang.text.builder.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaine;
@@ -345,7 +345,7 @@ public class XmlStorage extends AbstractStorage {
 
    public static char[] toChars(String label) {
       char[] chars = label.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 109);
       }
 

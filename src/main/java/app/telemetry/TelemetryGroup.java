@@ -3,7 +3,7 @@ package app.telemetry;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class TelemetryGroup extends TelemetryTimer {
 
@@ -101,7 +101,7 @@ public class TelemetryGroup extends TelemetryTimer {
   public static char[] toXorChars(String paramString) {
     char[] arrayOfChar = paramString.toCharArray();
     int i = arrayOfChar.length;
-    if (i < 2) {
+    if (i == 1) {
       int k = arrayOfChar[0];
       arrayOfChar[0] = ((char) (k ^ 0x6F));
     }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import app.debug.DebugAssert;
 
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class TelemetryTimer {
 
@@ -16,7 +16,7 @@ public class TelemetryTimer {
     static {
         // XOR-decodes an embedded constant
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x46;
         }
         for (int i = 0; chars.length > i; i++) {

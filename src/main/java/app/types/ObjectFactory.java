@@ -2,9 +2,9 @@ package app.types;
 
 import app.convert.TypeConverter;
 import app.debug.DebugAssert;
-import app.errors.messages.MessageFormatter;
-import common.text.codec.util.StringDecoder;
-import platform.core.context.ExecutionContext;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
+import app.context.ExecutionContext;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.WDInstanceDynamique;
@@ -299,7 +299,7 @@ public class ObjectFactory
 
 	static public char[] unmaskChars(String s) {
 		final char[] a = s.toCharArray();
-		if(a.length < 2)
+		if(a.length == 1)
 			a[0]^=0x19;
 		return a;
 	}

@@ -15,7 +15,7 @@ public class UiThread {
   static {
     // XOR-decodes an embedded constant; the result is not kept
     char[] chars = "".toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x28;
     }
     for (int i = 0; chars.length > i; i++) {

@@ -1,8 +1,8 @@
 package app.zalnovik;
 
 import app.codec.StringUtils;
-import app.errors.messages.MessageFormatter;
-import common.strings.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
@@ -32,7 +32,7 @@ public class CheckedVariantMember extends VariantMember {
     // XOR-unmask the encoded literal before decoding it
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x52;
         }
         for (int i = 0; i < chars.length; i++) {

@@ -1,7 +1,7 @@
 package app.zalnovik;
 
 import app.codec.StringCodec;
-import common.strings.StringDecoder;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 
 import java.util.Arrays;
@@ -56,7 +56,7 @@ public final class Hash256 implements Comparable {
     // XOR-unmask the encoded literal before decoding it
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5a;
         }
         for (int i = 0; i < chars.length; i++) {

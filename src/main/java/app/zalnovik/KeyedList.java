@@ -1,8 +1,8 @@
 package app.zalnovik;
 
-import app.errors.messages.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.property.WDVariableBase;
-import common.strings.StringDecoder;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDKeyValueCollection;
@@ -50,7 +50,7 @@ public class KeyedList extends ArrayList {
     // XOR-unmask the encoded literal before decoding it
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x13;
         }
         for (int i = 0; i < chars.length; i++) {

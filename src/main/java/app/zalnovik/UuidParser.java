@@ -1,7 +1,7 @@
 package app.zalnovik;
 
-import app.errors.messages.MessageFormatter;
-import common.strings.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
 import java.util.UUID;
@@ -59,7 +59,7 @@ public final class UuidParser {
 
     public static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3b;
         }
         return chars;

@@ -1,9 +1,9 @@
 package app.zalnovik;
 
 import app.annotation.Named;
-import app.errors.messages.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.property.WDVariableBase;
-import common.strings.StringDecoder;
+import app.strings.StringDecoder;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -139,7 +139,7 @@ public class VariantMember extends WDVariableBase<String> {
      */
     @Override
     public String getNomType() {
-        return MessageFormatter.formatMessage(typeNames[1], new String[0]);
+        return MessageFormatter.getMessage(typeNames[1], new String[0]);
     }
 
     // XOR-unmasks the encoded literal before decoding it
@@ -170,7 +170,7 @@ public class VariantMember extends WDVariableBase<String> {
 
     public static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5e;
         }
         return chars;

@@ -1,7 +1,7 @@
 package xml.faults;
 
-import app.convert.format.MessageFormatter;
-import app.util.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 import xml.XmlException;
 import xml.XmlWriter;
 
@@ -64,7 +64,7 @@ public class XmlNodeExporter implements XmlFault {
 
     public static char[] toXorChars( String value ) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\115';
         }
         return chars;

@@ -3,7 +3,7 @@ package app.animation.content;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
-import util.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class ContentGroup extends BaseContent implements Content {
   public static final String TEXT;
@@ -13,7 +13,7 @@ public abstract class ContentGroup extends BaseContent implements Content {
   // the string is stored XOR-obfuscated and decoded when the class loads
   static {
     char[] chars = "".toCharArray();
-    if(chars.length < 2) {
+    if(chars.length == 1) {
       chars[0] = (char)(chars[0] ^ 36);
     }
     final int len = chars.length;

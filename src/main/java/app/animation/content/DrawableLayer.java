@@ -3,7 +3,7 @@ package app.animation.content;
 import android.graphics.Matrix;
 import app.debug.DebugAssert;
 import lombok.SneakyThrows;
-import util.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class DrawableLayer extends ContentGroup implements MatrixConsumer {
   public static final String[] MESSAGES = new String[] {
@@ -98,7 +98,7 @@ public abstract class DrawableLayer extends ContentGroup implements MatrixConsum
 
   public static char[] encodeChars(String s) {
     char[] c = s.toCharArray();
-    if(c.length < 2) {
+    if(c.length == 1) {
       c[0] = (char)(c[0] ^ 47);
     }
     return c;

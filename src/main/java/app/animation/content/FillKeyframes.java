@@ -1,7 +1,7 @@
 package app.animation.content;
 
 import app.debug.DebugAssert;
-import util.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class FillKeyframes extends KeyframeBase {
   public static final String LABEL = decode(encodeChars(""));
@@ -80,7 +80,7 @@ public final class FillKeyframes extends KeyframeBase {
 
   private static char[] encodeChars(String s) {
     char[] c = s.toCharArray();
-    if(c.length < 2) {
+    if(c.length == 1) {
       c[0] = (char)(c[0] ^ 81);
     }
     return c;

@@ -3,7 +3,7 @@ package app.animation.content;
 import android.graphics.Path;
 import app.debug.DebugAssert;
 import lombok.SneakyThrows;
-import util.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class PathContent extends KeyframeBase {
   public static final String[] ERRORS = new String[] {
@@ -69,7 +69,7 @@ public final class PathContent extends KeyframeBase {
 
   public static char[] encodeChars(String s) {
     char[] c = s.toCharArray();
-    if(c.length < 2) {
+    if(c.length == 1) {
       c[0] = (char)(c[0] ^ 94);
     }
     return c;

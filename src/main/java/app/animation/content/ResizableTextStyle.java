@@ -14,7 +14,7 @@ public final class ResizableTextStyle extends TextStyle {
 
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4b;
         }
         for (int i = 0; chars.length > i; i++) {

@@ -3,7 +3,7 @@ package app.animation.content;
 import android.graphics.RectF;
 import app.debug.DebugAssert;
 import lombok.SneakyThrows;
-import util.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class ShapeLayer extends ContentGroup {
   public static final String[] MESSAGES = new String[] {
@@ -120,7 +120,7 @@ public final class ShapeLayer extends ContentGroup {
 
   public static char[] encodeChars(String s) {
     char[] c = s.toCharArray();
-    if(c.length < 2) {
+    if(c.length == 1) {
       c[0] = (char)(c[0] ^ 110);
     }
     return c;

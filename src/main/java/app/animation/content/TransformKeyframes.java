@@ -2,7 +2,7 @@ package app.animation.content;
 
 import app.debug.DebugAssert;
 import lombok.SneakyThrows;
-import util.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class TransformKeyframes extends KeyframeBase {
   public static final String[] ERRORS = new String[] {
@@ -80,7 +80,7 @@ public final class TransformKeyframes extends KeyframeBase {
 
   public static char[] encodeChars(String s) {
     char[] c = s.toCharArray();
-    if(c.length < 2) {
+    if(c.length == 1) {
       c[0] = (char)(c[0] ^ 31);
     }
     return c;

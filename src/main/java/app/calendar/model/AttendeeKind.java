@@ -9,7 +9,7 @@ public final class AttendeeKind implements PropertyKind<WDICalendar.Attendee> {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		if (length < 2) {
+		if (length == 1) {
 			chars[0] ^= 0x28;
 		}
 		int count = chars.length;

@@ -1,7 +1,7 @@
 package app.calendar.model;
 
 import app.codec.StringUtils;
-import common.base.text.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class ContactValue extends DefaultedValue<ContactPair> {
 
@@ -36,12 +36,12 @@ public abstract class ContactValue extends DefaultedValue<ContactPair> {
 			}
 			chars[index] = (char) (c ^ key);
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x23;
 		}
 		return chars;

@@ -1,7 +1,7 @@
 package app.calendar.model;
 
 import app.convert.TypeConverter;
-import common.base.text.util.StringDecoder;
+import app.strings.StringDecoder;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
@@ -67,12 +67,12 @@ public final class DateTime {
 			int slot = index % 5;
 			chars[index] = (char) (c ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 117 : 124 : 53 : 67 : 93));
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x75;
 		}
 		return chars;

@@ -9,7 +9,7 @@ public abstract class DateTimeValue extends DefaultedValue<DateTime> {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		if (length < 2) {
+		if (length == 1) {
 			chars[0] ^= 0x67;
 		}
 		int count = chars.length;

@@ -9,7 +9,7 @@ public final class OrganizerKind implements PropertyKind<WDICalendar.Organizer> 
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		if (length < 2) {
+		if (length == 1) {
 			chars[0] ^= 0x1a;
 		}
 		int count = chars.length;

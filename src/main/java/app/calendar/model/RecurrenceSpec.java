@@ -1,6 +1,6 @@
 package app.calendar.model;
 
-import common.base.text.util.StringDecoder;
+import app.strings.StringDecoder;
 import java.util.List;
 
 public final class RecurrenceSpec {
@@ -78,12 +78,12 @@ public final class RecurrenceSpec {
 			}
 			chars[index] = (char) (c ^ key);
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xc;
 		}
 		return chars;

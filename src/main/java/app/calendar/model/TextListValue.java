@@ -7,7 +7,7 @@ public abstract class TextListValue extends ListValue<String> {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		if (length < 2) {
+		if (length == 1) {
 			chars[0] ^= 0x57;
 		}
 		int count = chars.length;

@@ -1,6 +1,6 @@
 package app.collection.array;
 
-import platform.runtime.context.ExecutionContext;
+import app.context.ExecutionContext;
 
 import app.bridge.MessageStrings;
 import app.bridge.ResourceStrings;
@@ -9,9 +9,9 @@ import app.error.CodedException;
 import app.marker.Tagged;
 import app.zalnovik.ScreenContext;
 import app.convert.TypeConverter;
-import common.lang.text.util.StringDecoder;
-import app.core.cache.Marker;
-import app.core.message.format.MessageFormatter;
+import app.strings.StringDecoder;
+import d.a.a.h.cache.Marker;
+import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
@@ -218,7 +218,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	@Override
 	public String getNomType() {
 	
-		return MessageFormatter.formatWith(messages[0], String.valueOf(TypeConverter.errorMessage(_typeElement)) );
+		return MessageFormatter.format(messages[0], String.valueOf(TypeConverter.errorMessage(_typeElement)) );
 		
 	}
 	
@@ -507,7 +507,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 			}
 			chars[i] = (char) (chars[i] ^ cle);
 		}
-		return StringDecoder.fromChars(chars);
+		return StringDecoder.decode(chars);
 	}
 	
 	/**
@@ -515,7 +515,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	 */
 	public static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x11;
 		}
 		return chars;

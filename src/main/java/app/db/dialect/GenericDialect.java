@@ -4,8 +4,8 @@ import app.db.sql.dialect.Column;
 import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
 import d.a.a.i.a.columns.FieldDescriber;
-import app.platform.core.runtime.context.AppContext;
-import common.lang.text.util.StringDecoder;
+import app.runtime.AppRuntime;
+import app.strings.StringDecoder;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -145,10 +145,10 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 		if (uri.equals("")) {
 			if (host.equals("")) {
 				// Fall back to the application name
-				host = AppContext.instance.getAppName() + sqlFragmentsLegacy[7];
+				host = AppRuntime.instance.getAppName() + sqlFragmentsLegacy[7];
 			}
 			if (host.indexOf(46) == -1) {
-				host = StringDecoder.builderOf(host).append(sqlFragmentsLegacy[7]).toString();
+				host = StringDecoder.toBuilder(host).append(sqlFragmentsLegacy[7]).toString();
 			}
  			uri = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], host);
 		} else if (!uri.toLowerCase().startsWith(sqlFragmentsLegacy[5])) {
@@ -188,7 +188,7 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 	public static char[] toCharsXor(String s) {
 		char[] buf = s.toCharArray();
 		int len = buf.length;
-		if (len < 2) {
+		if (len == 1) {
 			int x = buf[0];
 			buf[0] = (char) (x ^ 'V');
 		}

@@ -3,7 +3,7 @@ package app.db.dialect;
 import app.db.sql.dialect.Column;
 import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
-import common.lang.text.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -205,7 +205,7 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 		if (tmp.lastIndexOf(',') == tmp.length() - 1) {
 			tmp = tmp.substring(0, tmp.length() - 1);
 		}
-		return new String[]{ StringDecoder.concat(StringDecoder.builderOf(tmp).append(keys.toString().trim()).toString(), "") };
+		return new String[]{ StringDecoder.concat(StringDecoder.toBuilder(tmp).append(keys.toString().trim()).toString(), "") };
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 
 	@Override
     public boolean hasUniqueKey(String uniqueTblName, int maxLen) {
-		uniqueTblName = maxLen > 0 ? StringDecoder.builderOf(uniqueTblName).append(sqlFragments[33]).append(maxLen).toString() : uniqueTblName;
+		uniqueTblName = maxLen > 0 ? StringDecoder.toBuilder(uniqueTblName).append(sqlFragments[33]).append(maxLen).toString() : uniqueTblName;
 		return super.hasUniqueKey(uniqueTblName, maxLen);
 	}
 
@@ -339,7 +339,7 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 	public static char[] toCharsXor(String s) {
 		char[] buf = s.toCharArray();
 		int len = buf.length;
-		if (len < 2) {
+		if (len == 1) {
 			int x = buf[0];
 			buf[0] = (char) (x ^ 'g');
 		}

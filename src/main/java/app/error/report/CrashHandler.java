@@ -16,7 +16,7 @@ import app.io.bom.FileUtils;
 import app.runtime.AppRuntime;
 import app.runtime.FocusState;
 
-import lib.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -140,7 +140,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     		// The crash report
     		ReportMap data = reportBuilder.build();
     		String report = data.toString();
-			if(DeviceUtil.getFocusState() == FocusState.DEBUG) {
+			if(DeviceUtil.getSettings() == FocusState.DEBUG) {
 				DeviceUtil.log(report, Log.ERROR);
 			}
 			
@@ -149,7 +149,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			Resources res = app.getResourcesRef();
 			final int uploadUrlResId = res.getIdentifier(AppRuntime.lookupStrings[1], AppRuntime.lookupStrings[0], app.getAppPackage());
 			final String uploadUrl = uploadUrlResId>0 ? app.getResourcesRef().getString(uploadUrlResId) : null;
-			if(StringUtils.isNullOrEmpty(uploadUrl)) {
+			if(StringUtils.isEmpty(uploadUrl)) {
 	            DialogHandler.getInstance().showError(data);
 			}
 			else {
@@ -229,7 +229,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] = (char) ( ((int) chars[0]) ^0x2c);
 		}
 		return chars;

@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class BaseBody implements HttpBody
 {
@@ -12,7 +12,7 @@ public abstract class BaseBody implements HttpBody
 		char[] cArray = "".toCharArray();
 		final int n = cArray.length;
 		int n2 = 0;
-		if (n < 2)
+		if (n == 1)
 		{
 			cArray[0] ^= 80;
 		}

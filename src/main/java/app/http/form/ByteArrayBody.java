@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -60,7 +60,7 @@ public class ByteArrayBody extends BaseBody
 	public static char[] toChars(final String s)
 	{
 		final char[] cArray = s.toCharArray();
-		if (2 > cArray.length)
+		if (cArray.length == 1)
 		{
 			cArray[0] ^= 10;
 		}

@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.nio.charset.Charset;
 
@@ -53,7 +53,7 @@ public final class Charsets
 	public static char[] toChars(final String s)
 	{
 		final char[] cArray = s.toCharArray();
-		if (2 > cArray.length)
+		if (cArray.length == 1)
 		{
 			cArray[0] ^= 93;
 		}

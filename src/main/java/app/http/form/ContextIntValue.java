@@ -1,6 +1,6 @@
 package app.http.form;
 
-import base.core.context.ExecutionContext;
+import app.context.ContextRegistry;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexteHTTP;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -10,8 +10,8 @@ public final class ContextIntValue extends WDEntier4
 	@Override
 	public WDObjet getValeur()
 	{
-		final WDContexteHTTP context = ExecutionContext
-				.get(WDContexteHTTP.class);
+		final WDContexteHTTP context = ContextRegistry
+				.find(WDContexteHTTP.class, true);
 		return new WDEntier4(context.b());
 	}
 	
@@ -24,8 +24,8 @@ public final class ContextIntValue extends WDEntier4
 	@Override
 	public void setValeur(final int i)
 	{
-		final WDContexteHTTP context = ExecutionContext
-				.get(WDContexteHTTP.class);
+		final WDContexteHTTP context = ContextRegistry
+				.find(WDContexteHTTP.class, true);
 		context.a(i);
 	}
 	

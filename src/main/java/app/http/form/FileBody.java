@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +73,7 @@ public class FileBody extends BaseBody
 	public static char[] toChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 		{
 			cs[0] ^= 43;
 		}

@@ -48,7 +48,7 @@ import org.apache.http.params.HttpProtocolParams;
 import d.a.a.network.ErrorCodeException;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class FormHttpClient extends DefaultHttpClient
 {
@@ -163,7 +163,7 @@ public class FormHttpClient extends DefaultHttpClient
                     if (!enclosing) {
                         // without a body the parameters go into the query string
                         if (!s.endsWith("")) {
-                            s = StringDecoder.appendSuffix(s, "");
+                            s = StringDecoder.concat(s, "");
                         }
                         s = StringDecoder.toBuilder(s).append(URLEncodedUtils.format(list, FormHttpClient.STRINGS[5])).toString();
                     }
@@ -212,7 +212,7 @@ public class FormHttpClient extends DefaultHttpClient
             ((HttpEntityEnclosingRequestBase)base).setEntity(multipartEntity);
         }
         if (!URLUtil.isNetworkUrl(s)) {
-        	s = StringDecoder.join(new StringBuilder(), FormHttpClient.STRINGS[8], s);
+        	s = StringDecoder.build(new StringBuilder(), FormHttpClient.STRINGS[8], s);
         }
         base.setURI(URI.create(s));
         if (s3 != null) {
@@ -312,7 +312,7 @@ public class FormHttpClient extends DefaultHttpClient
     
     public static char[] toChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x22;
         }
         return charArray;

@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class HeaderPair
 {
@@ -16,7 +16,7 @@ public class HeaderPair
     
     static {
         final char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x65;
         }
         for (int length = chars.length, i = 0; i < length; ++i) {

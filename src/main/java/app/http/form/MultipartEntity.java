@@ -15,7 +15,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.message.BasicHeader;
 
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class MultipartEntity implements HttpEntity
 {
@@ -158,7 +158,7 @@ public class MultipartEntity implements HttpEntity
     
     public static char[] toCharArray3(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x37;
         }
         return charArray;

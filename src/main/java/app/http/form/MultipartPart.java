@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class MultipartPart
 {
@@ -87,7 +87,7 @@ public class MultipartPart
 	public static char[] toChars(final String s)
 	{
 		final char[] cArray = s.toCharArray();
-		if (2 > cArray.length)
+		if (cArray.length == 1)
 		{
 			cArray[0] ^= 75;
 		}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.apache.http.util.ByteArrayBuffer;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class MultipartWriter {
     public static final String[] strings;
@@ -62,7 +62,7 @@ public class MultipartWriter {
 
     public static char[] toChars(String str) {
         char[] cs = str.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ 0x51);
         }
 

@@ -1,6 +1,6 @@
 package app.http.form;
 
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 import org.apache.http.HttpResponse;
 
 public final class ResponseWrapper implements HttpResult
@@ -48,7 +48,7 @@ public final class ResponseWrapper implements HttpResult
 	public static char[] toChars(final String s)
 	{
 		final char[] cArray = s.toCharArray();
-		if (2 > cArray.length)
+		if (cArray.length == 1)
 		{
 			cArray[0] ^= 10;
 		}

@@ -3,7 +3,7 @@ package app.http.form;
 import app.codec.DeviceUtil;
 import app.runtime.AppRuntime;
 import app.runtime.FocusState;
-import common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
@@ -97,7 +97,7 @@ public class Settings2
 	public static char[] toChars(final String s)
 	{
 		final char[] cArray = s.toCharArray();
-		if (2 > cArray.length)
+		if (cArray.length == 1)
 		{
 			cArray[0] ^= 77;
 		}

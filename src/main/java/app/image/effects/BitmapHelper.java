@@ -8,14 +8,14 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import common.util.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.animation.content.GifDrawableDecoder;
 import app.codec.DeviceUtil;
 import app.codec.StreamUtils;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
 import app.annotation.Context2;
-import app.io.bom.CodedException;
+import app.error.CodedException;
 import app.io.bom.FileUtils;
 
 import java.io.BufferedInputStream;
@@ -395,7 +395,7 @@ public class BitmapHelper {
 
     public static char[] toScrambledChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 85;
         }
         return chars;

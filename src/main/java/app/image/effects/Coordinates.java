@@ -1,6 +1,6 @@
 package app.image.effects;
 
-import app.decoding.StringDecoder;
+import app.strings.StringDecoder;
 
 public class Coordinates
 {
@@ -48,7 +48,7 @@ public class Coordinates
 	{
 		final char	buf[] = pString.toCharArray();
 
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= 12;
 		return(buf);
 	}

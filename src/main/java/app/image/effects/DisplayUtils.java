@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 
 import app.debug.DebugAssert;
-import app.decoding.StringDecoder;
+import app.strings.StringDecoder;
 import app.display.CacheDirProvider;
 
 /*
@@ -54,7 +54,7 @@ public class DisplayUtils
 	{
 		final char	buf[] = pString.toCharArray();
 
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= 18;
 		return(buf);
 	}

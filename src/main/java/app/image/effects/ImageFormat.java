@@ -1,6 +1,6 @@
 package app.image.effects;
 
-import common.util.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.io.bom.BytePrefix;
 
 // Image format identified by a leading byte signature, with a display name and a MIME type
@@ -51,7 +51,7 @@ public final class ImageFormat extends BytePrefix {
 
     public static char[] toScrambledChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 87;
         }
         return chars;

@@ -1,6 +1,6 @@
 package app.image.effects;
 
-import common.util.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.codec.LittleEndianInputStream;
 import app.codec.StreamUtils;
 import app.debug.DebugAssert;
@@ -72,7 +72,7 @@ public final class ImageHeader implements Cloneable {
 
     public static char[] toScrambledChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 62;
         }
         return chars;

@@ -33,7 +33,7 @@ public ProgressDialog(Context pContext)
  */
 public final void setMessage(String pMessage)
 {
-	if (StringUtils.isNullOrEmpty(pMessage))
+	if (StringUtils.isEmpty(pMessage))
 	{
 		messageView.setVisibility(View.GONE);
 		messageView.setText("");

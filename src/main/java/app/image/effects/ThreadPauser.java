@@ -4,7 +4,7 @@ import app.codec.MessageLoop;
 import app.context.ExecutionContext;
 import app.error.ComponentError;
 import app.ui.ElementNode;
-import app.widget.Component;
+import app.ui.Component;
 import d.a.a.a0.i.view.NativeWindow;
 
 public class ThreadPauser

@@ -7,8 +7,8 @@ import d.a.a.a0.i.view.NativeWindow;
 import app.error.SimpleException;
 import app.error.WDObjetException;
 import app.runtime.AppRuntime;
-import app.message.MessageFormatter;
-import app.decoding.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -100,7 +100,7 @@ public class WDObjetResolver
 	{
 		final char	buf[] = pString.toCharArray();
 
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= 86;
 		return(buf);
 	}

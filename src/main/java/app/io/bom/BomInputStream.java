@@ -32,7 +32,7 @@ public class BomInputStream extends InputStream {
             if (resultBom == null && (i == 2 || i == 3 || i == 4)) {
                 if (ByteOrderMark.EMPTY_B.startsWith(buffer)) {
                     resultBom = ByteOrderMark.EMPTY_B;
-                } else if (ByteOrderMark.EMPTY_D.startsWith(buffer)) {
+                } else if (ByteOrderMark.UTF_16BE.startsWith(buffer)) {
                     resultBom = ByteOrderMark.UTF_16BE;
                 }
             }

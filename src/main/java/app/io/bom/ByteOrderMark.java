@@ -1,6 +1,6 @@
 package app.io.bom;
 
-import support.lang.text.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class ByteOrderMark extends BytePrefix {
     public final String name;
@@ -42,7 +42,7 @@ public final class ByteOrderMark extends BytePrefix {
 
     public static char[] toCharArray(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ (char) 118);
         }
         return chars;

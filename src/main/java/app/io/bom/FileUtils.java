@@ -5,8 +5,9 @@ import app.codec.StreamUtils;
 import app.codec.StringUtils;
 import app.runtime.AppRuntime;
 import app.runtime.BaseApplication;
-import app.core.base.common.text.format.MessageFormatter;
-import support.lang.text.strings.StringDecoder;
+import app.messages.MessageFormatter;
+import app.strings.StringDecoder;
+import app.error.CodedException;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class FileUtils {
                     root = parentDir;
                 }
                 String rootStr = root.getPath();
-                if (rootStr.endsWith(BaseApplication.strings[3])) {
+                if (rootStr.endsWith(BaseApplication.baseStrings[3])) {
                     rootStr = rootStr.substring(0, rootStr.lastIndexOf("")+1);
                 }
                 return new File(rootStr, normalizedPath);
@@ -62,7 +63,7 @@ public final class FileUtils {
         }
         try {
             if (ByteOrderMark.EMPTY_D.startsWith(bytes)) {
-                return ByteOrderMark.EMPTY_C;
+                return ByteOrderMark.EMPTY_D;
             }
         } catch (IllegalArgumentException e2) {
             throw e2;
@@ -258,7 +259,7 @@ public final class FileUtils {
 
     public static char[] toCharArray(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ (char) 15);
         }
         return chars;
@@ -269,7 +270,7 @@ public final class FileUtils {
             InputStream stream = StreamUtils.openStream(path, holder);
             try {
                 return stream != null ? StreamUtils.readBytes(stream) : new byte[0];
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new CodedException(MessageFormatter.format(strings[3], path), e.getMessage());
             }
         } catch (Throwable t) {

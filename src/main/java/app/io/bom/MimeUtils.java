@@ -6,9 +6,9 @@ import app.codec.StringUtils;
 import app.debug.DebugAssert;
 import app.runtime.AppRuntime;
 
-import b.h.f.FileDirs;
+import androidx.core.content.ContextCompat;
 
-import c.a.a.a.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class MimeUtils {
     public static final boolean isInExternalStorage(File file) {
         try {
             String canonicalPath = file.getCanonicalPath();
-            for (File externalFile : FileDirs.getExternalFilesDirs(AppRuntime.instance.context, null)) {
+            for (File externalFile : ContextCompat.getExternalFilesDirs(AppRuntime.instance.context, null)) {
                 if (externalFile != null && canonicalPath.toLowerCase().startsWith(externalFile.getPath().toLowerCase())) {
                     return true;
                 }
@@ -637,7 +637,7 @@ public class MimeUtils {
 
     public static char[] toXorChars(String str) {
         char[] argChars = str.toCharArray();
-        if (argChars.length < 2) {
+        if (argChars.length == 1) {
             argChars[0] = (char) (argChars[0] ^ 30);
         }
         return argChars;

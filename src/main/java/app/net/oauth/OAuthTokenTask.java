@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 
 import app.codec.StringUtils;
 import app.events.EventHooks;
-import app.messages.Messages;
+import app.messages.MessageFormatter;
 import app.sync.Mutex;
 import app.sync.MutexException;
 import app.sync.MutexManager;
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 import app.ui.window.WindowContext;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -53,7 +53,7 @@ public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, 
 
     public static char[] toChars(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ 0x52);
         }
 
@@ -87,7 +87,7 @@ public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, 
                     }
                     acquired = mutex.tryLock(Math.max(0, 100));
                 } catch (IOException e) {
-                    throw new MutexException(Messages.format(MutexManager.messages[1], name), e.getMessage());
+                    throw new MutexException(MessageFormatter.format(MutexManager.messages[1], name), e.getMessage());
                 }
                 if (!acquired) {
                     continue;

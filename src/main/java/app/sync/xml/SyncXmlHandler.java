@@ -8,7 +8,7 @@ import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
 import app.runtime.FocusState;
 
-import common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
@@ -94,7 +94,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
 
     public static char[] toKeyChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (108 ^ chars[0]);
         }
 

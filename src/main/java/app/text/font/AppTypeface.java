@@ -30,7 +30,7 @@ public class AppTypeface implements FontProvider {
     boolean bold = isBold();
     boolean italic = (this.style & 2) == 2;
     int androidStyle = 0 | (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
-    if (!StringUtils.isNullOrEmpty(this.familyName)) {
+    if (!StringUtils.isEmpty(this.familyName)) {
       this.typeface = createTypeface(this.familyName, androidStyle);
     }
     if (this.typeface == null) {
@@ -114,7 +114,7 @@ public class AppTypeface implements FontProvider {
             }
         }
     }
-    if (!StringUtils.isNullOrEmpty(resolvedFamily)) {
+    if (!StringUtils.isEmpty(resolvedFamily)) {
         Typeface typeface = Typeface.create(resolvedFamily, androidStyle);
         if (typeface != null) {
             return typeface;
@@ -130,7 +130,7 @@ public class AppTypeface implements FontProvider {
 public static char[] toChars(String str) {
   char[] chars = str.toCharArray();
   int key = (chars.length >= 2) ? 0 : 6;
-  chars[0] ^= key;
+  if (chars.length == 1) chars[0] ^= key;
   return chars;
 }
 

@@ -15,7 +15,7 @@ public final class AssetFont {
 
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x31;
         }
         for (int i = 0; chars.length > i; i++) {

@@ -2,7 +2,7 @@ package app.ui.embed;
 
 import app.platform.core.ui.ElementHolder;
 import app.platform.core.ui.UiElement;
-import app.platform.core.ui.fields.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 
 import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
 

@@ -1,7 +1,7 @@
 package app.ui.embed;
 
 import app.platform.core.ui.UiElement;
-import app.platform.core.ui.fields.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 import app.platform.core.ui.fields.ElementVisitor;
 import app.platform.core.ui.fields.FieldElement;
 

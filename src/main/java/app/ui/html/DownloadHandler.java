@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-import common.text.chars.decode.StringDecoder;
+import app.strings.StringDecoder;
 
-import app.platform.core.ui.activity.ActivityProvider;
+import app.activity.ActivityProvider;
 
 import fr.pcsoft.wdjava.ui.champs.html.WDChampHTML;
 
@@ -17,7 +17,7 @@ public class DownloadHandler implements DownloadListener
 	static
 	{
 		final char[] chars = "".toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0xE;
 		}

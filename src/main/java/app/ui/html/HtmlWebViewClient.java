@@ -10,17 +10,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import base.core.exec.ExecutionContext;
+import app.context.ExecutionContext;
 
-import common.text.chars.decode.StringDecoder;
+import app.strings.StringDecoder;
 
-import app.platform.core.ui.activity.ActivityProvider;
-import app.platform.core.util.annotation.ApiLevels;
+import app.activity.ActivityProvider;
+import app.annotation.Context2;
 import app.codec.DeviceUtil;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
 import app.runtime.AppRuntime;
-import app.platform.core.util.text.format.MessageFormatter;
+import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -90,7 +90,7 @@ public class HtmlWebViewClient extends WebViewClient
 	public static char[] toChars(final String text)
 	{
 		final char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x30;
 		}
@@ -217,7 +217,7 @@ public class HtmlWebViewClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		if (DeviceUtil.isSdkAtLeast(ApiLevels.URL_LOADING_REQUEST))
+		if (DeviceUtil.isSdkAtLeast(Context2.URL_LOADING_REQUEST))
 		{
 			return super.shouldOverrideUrlLoading(view, url);
 		}

@@ -1,6 +1,6 @@
 package app.ui.html;
 
-import base.core.exec.ExecutionContext;
+import app.context.ExecutionContext;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

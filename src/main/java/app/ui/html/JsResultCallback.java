@@ -2,7 +2,7 @@ package app.ui.html;
 
 import android.webkit.ValueCallback;
 
-import base.core.exec.ExecutionContext;
+import app.context.ExecutionContext;
 
 import app.codec.StringUtils;
 

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.runtime.core.ui.component.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 
 public interface MenuOptionState {
 	/**

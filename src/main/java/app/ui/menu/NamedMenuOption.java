@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.runtime.core.ui.Element2;
+import app.widget.Element2;
 
 public interface NamedMenuOption extends Element2 {
 

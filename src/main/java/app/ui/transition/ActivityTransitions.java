@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import app.debug.DebugAssert;
 import app.zalnovik.ScreenContext;
 import app.runtime.core.ui.activity.ScreenElement;
-import app.runtime.core.ui.component.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 import d.a.a.a0.i.listeners.ViewListener;
 import app.ui.embed.ext.ExtendedPanelHost;
 import d.a.a.a0.i.windows.WindowComponent;
-import platform.runtime.context.ExecutionContext;
-import support.lang.text.strings.StringDecoder;
+import app.context.ExecutionContext;
+import app.strings.StringDecoder;
 
 public class ActivityTransitions {
 	public static final String[] resourceNames = new String[] {
@@ -30,7 +30,7 @@ public class ActivityTransitions {
 
 	public static char[] prepareChars(final java.lang.String s) {
 		char[] cchars = s.toCharArray();
-		if (cchars.length < 2) {
+		if (cchars.length == 1) {
 			cchars[0] = (char) (cchars[0] ^ 29);
 		}
 		return cchars;
@@ -111,7 +111,7 @@ public class ActivityTransitions {
 				break;
 		}
 
-		return r.getIdentifier( StringDecoder.startBuilder(chaineAjoutee).append(entree?resourceNames[11]:resourceNames[8]).toString(), resourceNames[2], ExecutionContext.getContexte().getProject().getPackageRacine() );
+		return r.getIdentifier( StringDecoder.toBuilder(chaineAjoutee).append(entree?resourceNames[11]:resourceNames[8]).toString(), resourceNames[2], ExecutionContext.getContexte().getProject().getPackageRacine() );
 	}
 
 	public static final void applyTransition( ScreenElement activite, int transitionCode ) {

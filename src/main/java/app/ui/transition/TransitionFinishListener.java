@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import app.runtime.core.ui.activity.ActivityListener;
+import app.widget.activity.ActivityListener;
 import app.runtime.core.ui.activity.ScreenElement;
 
 public final class TransitionFinishListener implements ActivityListener {

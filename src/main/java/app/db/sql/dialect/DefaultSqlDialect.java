@@ -1,6 +1,6 @@
 package app.db.sql.dialect;
 
-import common.strings.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.convert.TypeConverter;
 
@@ -156,7 +156,7 @@ public class DefaultSqlDialect extends SqlDialect {
 
     static {
         char[] chars;
-        if((chars = "".toCharArray()).length < 2) {
+        if((chars = "".toCharArray()).length == 1) {
             chars[0] ^= 80;
         }
 

@@ -1,12 +1,12 @@
 package app.db.sql.dialect;
 
-import app.context.Context2;
+import app.context.Context;
 import app.util.value.handle.RelationHandle;
 import d.a.a.i.a.keys.IndexKeyed;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-public interface SqlBackend extends Context2 {
+public interface SqlBackend extends Context {
     RelationHandle getRelation(String name, ValueKind kind);
 
     IndexKeyed getIndex(String name);

@@ -1,6 +1,6 @@
 package app.db.sql.dialect;
 
-import common.strings.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.codec.StringUtils;
 import app.convert.TypeConverter;
@@ -408,7 +408,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
     }
     public static char[] unmask(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char)(charArray[0] ^ 0xb);
         }
         return charArray;

@@ -12,14 +12,14 @@ import app.activity.ActivityProvider;
 import app.codec.StreamUtils;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
-import app.graphics.display.CacheDirProvider;
+import app.display.CacheDirProvider;
 import app.image.effects.DisplayUtils;
 import app.info.CommonInfo;
 import app.runtime.AppRuntime;
-import app.text.format.MessageFormatter;
+import app.messages.MessageFormatter;
 import d.a.a.a0.i.view.NativeWindow;
 
-import lib.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -106,7 +106,7 @@ public final class CrashReportBuilder {
 		if(includeAppInfo) {
 			// Global application info
 			AppRuntime app = AppRuntime.instance;
-			final WDProjet projet = app.projetPrincipal;
+			final WDProjet projet = app.project;
 			data.put(ReportField.APP_NAME, app.getAppName());
 			data.put(ReportField.APP_VERSION, projet.getVersionApplication());
 			data.put(ReportField.APP_PACKAGE, projet.getPackageRacine());
@@ -136,8 +136,8 @@ public final class CrashReportBuilder {
 			long availableBlockSize = availableStats.getBlockSizeLong();
 			data.put(ReportField.STORAGE_AVAILABLE, StringUtils.formatSize(availableStats.getAvailableBlocksLong() * availableBlockSize, 5182));
 			data.put(ReportField.SCREEN_DENSITY, String.valueOf(DisplayUtils.metrics.densityDpi));
-			Point screenSize = CacheDirProvider.getInstance().resolve(true);
-			data.put(ReportField.SCREEN_SIZE, StringUtils.format(reportStrings[5], new String[]{}));
+			Point screenSize = CacheDirProvider.getInstance().getScreenSize(true);
+			data.put(ReportField.SCREEN_SIZE, StringUtils.format(reportStrings[5], new String[]{String.valueOf(screenSize.x), String.valueOf(screenSize.y)}));
 		}
 
 		// Thread info
@@ -177,7 +177,7 @@ public final class CrashReportBuilder {
 				}
 				// Debug message
 				String message = wdException.getDebugMessage();
-				if(!StringUtils.isNullOrEmpty(message)) {
+				if(!StringUtils.isEmpty(message)) {
 					data.put(ReportField.DEBUG_MESSAGE, message);
 				}
 				data.put(ReportField.WL_FUNCTION, wdException.getWLFunction());
@@ -195,11 +195,11 @@ public final class CrashReportBuilder {
 						activity = (Activity) fenetre.getSupport();
 					}
 					else {
-						activity = ActivityProvider.current();
+						activity = ActivityProvider.getCurrentActivity();
 					}
 				}
 				else {
-					activity = ActivityProvider.current();
+					activity = ActivityProvider.getCurrentActivity();
 				}
 				if(activity!=null) {
 			        FileOutputStream screenshotStream = null;
@@ -275,7 +275,7 @@ public final class CrashReportBuilder {
 	 */
 	public static char[] toXor(String str) {
 		char[] chars = str.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] = (char) ( ((int) chars[0]) ^0x2a);
 		}
 		return chars;

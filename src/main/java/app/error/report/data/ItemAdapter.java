@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 import app.core.base.framework.resource.ResourceResolver;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class ItemAdapter extends ArrayAdapter<ListItem> {
 
    public static char[] toXorChars(String value) {
       char[] values = value.toCharArray();
-      if(values.length < 2) {
+      if(values.length == 1) {
          values[0] = (char)(values[0] ^ 25);
       }
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.activity.ActivityProvider;
 import app.codec.FileOpener;
 
-import lib.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.report.WDErrorReportActivity;
 
@@ -92,7 +92,7 @@ public class ReportItemClickListener implements AdapterView.OnItemClickListener 
 	 */
 	public static char[] toXor(String str) {
 		char[] chars = str.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] = (char) ( ((int) chars[0]) ^0x2b);
 		}
 		return chars;

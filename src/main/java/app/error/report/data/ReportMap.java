@@ -2,7 +2,7 @@ package app.error.report.data;
 
 import app.codec.StringUtils;
 
-import lib.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.EnumMap;
 
@@ -89,7 +89,7 @@ public class ReportMap extends EnumMap<ReportField, String> {
 			String fieldValue;
 			for(ReportField field : fields) {
 				fieldValue = getField(field);
-				if(StringUtils.isNullOrEmpty(fieldValue)) {
+				if(StringUtils.isEmpty(fieldValue)) {
 					continue;
 				}
 				sectionTitle = field.section.getTitle();
@@ -122,7 +122,7 @@ public class ReportMap extends EnumMap<ReportField, String> {
 		final ReportField[] fields = ReportField.values();
 		for(ReportField field : fields) {
 			fieldValue = get(field);
-			if(StringUtils.isNullOrEmpty(fieldValue)) {
+			if(StringUtils.isEmpty(fieldValue)) {
 				continue;
 			}
 			if(currentSection!=field.section) {
@@ -177,7 +177,7 @@ public class ReportMap extends EnumMap<ReportField, String> {
 	 */
 	public static char[] toXor(String str) {
 		char[] chars = str.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] = (char) ( ((int) chars[0]) ^0x28);
 		}
 		return chars;

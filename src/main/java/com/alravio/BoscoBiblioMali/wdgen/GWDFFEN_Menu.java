@@ -7,9 +7,9 @@ import android.widget.TextView;
 import engine.shared.base.action.ActionDispatcher;
 import app.codec.StringUtils;
 import app.core.base.framework.resource.ResourceResolver;
-import engine.shared.base.core.resources.format.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.storage.PersistInfo;
-import engine.shared.base.ui.Component;
+import app.ui.Component;
 import engine.shared.base.ui.color.ColorFactory;
 import app.color.ThemeColor;
 import d.a.a.decor.BaseDecor;
@@ -60,7 +60,7 @@ public class GWDFFEN_Menu extends WDFenetre {
 
       if(nbParametres < 0) {
          try {
-            WDErreurManager.reportError(MessageFormatter.format(ViewStrings.messageKeys[14], this.getName(), String.valueOf(0), String.valueOf(0)));
+            WDErreurManager.a(MessageFormatter.format(ViewStrings.messageKeys[14], this.getName(), String.valueOf(0), String.valueOf(0)));
          } catch (WDException e) {
             throw e;
          }

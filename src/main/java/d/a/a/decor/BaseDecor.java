@@ -15,7 +15,7 @@ public abstract class BaseDecor implements Decor
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		if (length < 2)
+		if (length == 1)
 		{
 			chars[0] ^= 0x57;
 		}

@@ -6,9 +6,9 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import app.lib.core.util.text.Strings;
+import app.codec.StringUtils;
 
-import app.lib.core.ui.res.DrawableLoader;
+import app.image.DrawableLoader;
 
 public class DrawableDecor extends PaintDecor
 {
@@ -51,7 +51,7 @@ public class DrawableDecor extends PaintDecor
   public void drawInBoundsAndPath(Canvas canvas, int x, int y, int width, int height, Path boundsPath)
   {
     super.drawInBoundsAndPath(canvas, x, y, width, height, boundsPath);
-    if (drawable == null && !Strings.isEmpty(resourceName))
+    if (drawable == null && !StringUtils.isEmpty(resourceName))
     {
       String resName = resourceName;
       int state = stateIndex;

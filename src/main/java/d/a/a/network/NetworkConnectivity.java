@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import app.runtime.AppRuntime;
 import app.runtime.ResourceException;
 
-import base.util.text.encoding.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
@@ -64,7 +64,7 @@ public class NetworkConnectivity
 
   public static char[] splitChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
           chars[0] ^= 78;
         }

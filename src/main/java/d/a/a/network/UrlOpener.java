@@ -6,7 +6,7 @@ import app.codec.FileOpener;
 import app.debug.DebugAssert;
 import app.error.CodedException;
 
-import base.util.text.encoding.StringDecoder;
+import app.strings.StringDecoder;
 
 public class UrlOpener
 {
@@ -28,7 +28,7 @@ public class UrlOpener
     String newUrl;
     if(!URLUtil.isValidUrl(url))
     {
-      newUrl = StringDecoder.concat(new StringBuilder(), urlMessages[16], url);
+      newUrl = StringDecoder.build(new StringBuilder(), urlMessages[16], url);
     }
     else
     {
@@ -66,7 +66,7 @@ public class UrlOpener
 
   public static char[] splitChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
           chars[0] ^= 48;
         }

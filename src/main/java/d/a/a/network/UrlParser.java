@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import base.util.text.encoding.StringDecoder;
+import app.strings.StringDecoder;
 
 public class UrlParser
 {
@@ -172,7 +172,7 @@ public class UrlParser
 
   public static char[] splitChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
           chars[0] ^= 42;
         }

@@ -6,10 +6,10 @@ import android.net.wifi.WifiManager;
 
 import java.util.List;
 
-import platform.android.framework.app.resources.messages.MessageFormatter;
+import app.messages.MessageFormatter;
 import app.runtime.AppRuntime;
 
-import base.util.text.encoding.StringDecoder;
+import app.strings.StringDecoder;
 
 @SuppressWarnings("deprecation")
 public class WifiManagerHelper
@@ -29,7 +29,7 @@ public class WifiManagerHelper
 
   static
   {
-    AppRuntime.instance.registerCallback(new WifiCleanupTask());
+    AppRuntime.instance.addCallback(new WifiCleanupTask());
   }
 
   /**
@@ -89,7 +89,7 @@ public class WifiManagerHelper
 
   public static char[] splitChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
           chars[0] ^= 31;
         }

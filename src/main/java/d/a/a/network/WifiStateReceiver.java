@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import base.util.text.encoding.StringDecoder;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.net.k;
 
@@ -85,7 +85,7 @@ public class WifiStateReceiver extends BroadcastReceiver
 
   public static char[] splitChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
           chars[0] ^= 18;
         }

@@ -13,7 +13,7 @@ import app.debug.DebugAssert;
 import app.runtime.AppRuntime;
 import app.text.font.AssetFont;
 import app.io.bom.FileUtils;
-import lib.common.text.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -137,7 +137,7 @@ public class ResourceResolver {
 		AssetFont result = null;
 		if( ResourceResolver.fontCache != null ) {
 			name = StringUtils.normalize( name );
-			final List<AssetFont> fonts = ResourceResolver.fontCache.map.get( name );
+			final List<AssetFont> fonts = ResourceResolver.fontCache.entries.get( name );
 			if( fonts != null ) {
 				final Iterator<AssetFont> iterator = fonts.iterator();
 				while( iterator.hasNext() ) {
@@ -192,7 +192,7 @@ public class ResourceResolver {
 		}
 		String resourceName = TypeConverter.toJavaIdentifier( path, (String) null );
 		if( !exactMatch ) {
-			resourceName = StringDecoder.builderOf( resourceName ).append( ResourceResolver.resourceNames[1] )
+			resourceName = StringDecoder.toBuilder( resourceName ).append( ResourceResolver.resourceNames[1] )
 				.toString();
 		}
 		final AppRuntime runtime = AppRuntime.instance;
@@ -233,7 +233,7 @@ public class ResourceResolver {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 		}
-		return StringDecoder.fromChars( chars );
+		return StringDecoder.decode( chars );
 	}
 
 	public static final int getDrawableId(final String name) {
@@ -246,7 +246,7 @@ public class ResourceResolver {
 
 	public static char[] toXorChars(final String input) {
 		final char[] chars = input.toCharArray();
-		if( chars.length < 2 ) {
+		if( chars.length == 1 ) {
 			chars[0] ^= 0x39;
 		}
 		return chars;

@@ -22,7 +22,7 @@ public final class CacheSlot {
   static {
     char[] chars = "".toCharArray();
     int i = 0;
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x31;
     }
     for (; i < chars.length; i++) {

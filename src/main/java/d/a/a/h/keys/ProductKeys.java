@@ -3,7 +3,7 @@ package d.a.a.h.keys;
 import app.runtime.ConfigKeys;
 import app.runtime.ConfigProperties;
 
-import util.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class ProductKeys {
     public static final String[] KEYS = new String[]{decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars("")), decryptChars(encodeChars(""))};
@@ -20,7 +20,7 @@ public final class ProductKeys {
 
     public static char[] encodeChars(String str) {
         char[] chars = str.toCharArray();
-        if(chars.length<2) {
+        if(chars.length == 1) {
             chars[0]=(char)(chars[0]^0x13);
         }
         return chars;
@@ -28,6 +28,6 @@ public final class ProductKeys {
 
     public static String getClassName() {
         String key = new StringBuilder(8).append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[0], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[3], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[2], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[4], "")).toString();
-        return ConfigProperties.getBooleanProperty(ConfigKeys.PRODUCT, KEYS[5], false) ? StringDecoder.newBuilder(key).append(KEYS[1]).toString() : key;
+        return ConfigProperties.getBooleanProperty(ConfigKeys.PRODUCT, KEYS[5], false) ? StringDecoder.toBuilder(key).append(KEYS[1]).toString() : key;
     }
 }

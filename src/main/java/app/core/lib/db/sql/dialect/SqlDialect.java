@@ -6,9 +6,9 @@ import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
 import app.core.lib.db.sql.query.builder.DefaultSqlBuilder;
 import app.core.lib.db.sql.query.builder.SqlBuilder;
-import app.core.lib.util.message.format.MessageFormatter;
-import app.core.lib.util.text.Strings;
-import text.codec.string.decode.StringDecoder;
+import app.messages.MessageFormatter;
+import app.codec.StringUtils;
+import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
@@ -196,7 +196,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
          unquoted = qualNameOrColumnName;
       }
 
-      return Strings.format(QUOTE_FORMAT, new String[]{});
+      return StringUtils.format(QUOTE_FORMAT, new String[]{});
    }
 
    @Override
@@ -335,7 +335,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
 
    public static char[] toXorChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x63;
       }
 

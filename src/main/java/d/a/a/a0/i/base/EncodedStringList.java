@@ -7,7 +7,7 @@ public final class EncodedStringList extends ArrayList<Object> {
     // XOR-decodes the string with a repeating five-value key; the result is only interned.
     char[] c = "".toCharArray();
     int i = 0;
-    if (c.length < 2) {
+    if (c.length == 1) {
       c[0] ^= 0x64;
     } 
     for (; c.length > i; i++) {

@@ -1,7 +1,7 @@
 package d.a.a.a0.i.layout;
 
 import runtime.app.core.ui.component.ComponentProvider;
-import runtime.app.core.ui.component.PersistentNode;
+import app.platform.core.model.node.PersistentNode;
 
 public interface ViewFactory extends ComponentProvider {
   ItemIndexes createView(PersistentNode node);

@@ -1,6 +1,6 @@
 package d.a.a.a0.i.listeners;
 
-import runtime.app.core.ui.component.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 import runtime.app.core.ui.component.ValueKind;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;

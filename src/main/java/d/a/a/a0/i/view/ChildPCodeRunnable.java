@@ -1,6 +1,6 @@
 package d.a.a.a0.i.view;
 
-import runtime.app.core.ui.component.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 

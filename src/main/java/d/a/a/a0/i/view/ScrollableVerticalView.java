@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import runtime.app.core.ui.component.ComponentNode;
+import app.platform.core.model.node.ComponentNode;
 import d.a.a.decor.BaseDecor;
 import d.a.a.decor.Decor;
 import runtime.app.core.ui.scroll.ScrollContainer;

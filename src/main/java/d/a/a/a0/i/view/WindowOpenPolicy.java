@@ -1,6 +1,6 @@
 package d.a.a.a0.i.view;
 
-import runtime.app.core.ui.Component;
+import app.ui.Component;
 import runtime.app.core.ui.component.WindowCallback;
 import runtime.app.core.ui.component.WindowElement;
 

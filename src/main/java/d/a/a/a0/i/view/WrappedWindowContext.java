@@ -1,8 +1,8 @@
 package d.a.a.a0.i.view;
 
-import runtime.app.core.ui.Component;
-import runtime.app.core.ui.WindowContext;
-import runtime.app.core.ui.component.ComponentNode;
+import app.ui.Component;
+import app.ui.window.WindowContext;
+import app.platform.core.model.node.ComponentNode;
 
 public class WrappedWindowContext extends WindowContext {
   public final BaseWindow window;

@@ -1,6 +1,6 @@
 package d.a.a.i.a.columns;
 
-import common.lang.text.chars.CharStrings;
+import app.strings.StringDecoder;
 import app.db.sql.dialect.Column;
 import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
@@ -157,7 +157,7 @@ public class FieldDescriber implements ConfigListener
   
   public static char[] toXorChars(String automaticCodeWD) {
 	char[] charas = automaticCodeWD.toCharArray();
-	if (charas.length < 2)
+	if (charas.length == 1)
 		charas[0] = (char) (charas[0] ^ 0x6c);
 	return charas;
   }
@@ -167,6 +167,6 @@ public class FieldDescriber implements ConfigListener
 	int len = charas.length;
 	for (int i = 0; len > i; i++)
 		charas[i] = (char) (charas[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 108 : 37 ) : 8 ) : 13 ) : 50));
-	return CharStrings.fromChars(charas);
+	return StringDecoder.decode(charas);
   }
 }

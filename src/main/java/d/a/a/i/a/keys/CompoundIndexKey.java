@@ -1,6 +1,6 @@
 package d.a.a.i.a.keys;
 
-import common.lang.text.chars.CharStrings;
+import app.strings.StringDecoder;
 import app.codec.StringUtils;
 
 public class CompoundIndexKey extends IndexKey
@@ -14,13 +14,13 @@ public class CompoundIndexKey extends IndexKey
   static
   {
     char[] charas = "".toCharArray();
-    if (charas.length < 2)
+    if (charas.length == 1)
       charas[0] = (char) (charas[0] ^ 0x43);
     int len = charas.length;
     // Reverses the XOR obfuscation of the constant
     for (int i = 0; len > i; i++)
       charas[i] = (char) (charas[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 67 : 79 ) : 97 ) : 102 ) : 19));
-    separator2 = CharStrings.fromChars(charas);
+    separator2 = StringDecoder.decode(charas);
   }
   
   public CompoundIndexKey() {}

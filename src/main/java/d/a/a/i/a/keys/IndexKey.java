@@ -1,6 +1,6 @@
 package d.a.a.i.a.keys;
 
-import common.lang.text.chars.CharStrings;
+import app.strings.StringDecoder;
 import app.db.sql.dialect.Column;
 import app.codec.StringUtils;
 
@@ -17,13 +17,13 @@ public class IndexKey
   static
   {
     char[] charas = "".toCharArray();
-    if (charas.length < 2)
+    if (charas.length == 1)
       charas[0] = (char) (charas[0] ^ 0xD);
     int len = charas.length;
     // Reverses the XOR obfuscation of the constant
     for (int i = 0; len > i; i++)
       charas[i] = (char) (charas[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 13 : 72 ) : 39 ) : 46 ) : 26));
-    separator = CharStrings.fromChars(charas);
+    separator = StringDecoder.decode(charas);
   }
   
   public IndexKey() {}

@@ -1,0 +1,57 @@
+package app.codec;
+
+import java.text.Normalizer;
+import java.util.Locale;
+
+import app.messages.MessageFormatter;
+
+/**
+ * Null-safe string helpers shared by the runtime.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** Drops the accents: "é" -> "e". */
+    public static String normalize(String text) {
+        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+    }
+
+    /** Replaces each occurrence of search; an empty search leaves the text as it is. */
+    public static String replace(String text, String search, String replacement) {
+        return isEmpty(search) ? text : text.replace(search, replacement);
+    }
+
+    public static String format(String template, String[] args) {
+        return MessageFormatter.format(template, args);
+    }
+
+    /** A byte count in B, KB, MB or GB with at most two decimals. */
+    public static String formatSize(long size, int flags) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ROOT, unit == 0 ? "%.0f %s" : "%.2f %s", value, units[unit]);
+    }
+
+    public static String join(String[] parts, String separator) {
+        return parts == null ? "" : String.join(separator, parts);
+    }
+
+    /** Pads text on the right with pad up to length chars; an empty pad leaves it as it is. */
+    public static String padRight(String text, int length, String pad) {
+        StringBuilder builder = new StringBuilder(text);
+        while (!isEmpty(pad) && builder.length() < length) {
+            builder.append(pad);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,4 @@
+package app.db.sql.dialect;
+
+public interface ConfigListener {
+}

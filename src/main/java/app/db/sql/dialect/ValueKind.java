@@ -1,0 +1,8 @@
+package app.db.sql.dialect;
+
+public enum ValueKind {
+	ONE,
+	TWO,
+	THREE,
+	FOUR
+}

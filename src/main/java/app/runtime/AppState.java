@@ -1,0 +1,6 @@
+package app.runtime;
+
+public enum AppState
+{
+	STARTING, FOREGROUND, BACKGROUND
+}

@@ -1,0 +1,5 @@
+package app.startup;
+
+public interface StartupHook
+{
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import app.runtime.Described;
+
+/**
+ * Un élément de l'interface (fenêtre, champ, barre d'action...).
+ */
+public interface Component {
+	String getName();
+
+	Described getElementProjet();
+
+	void setGPWState(int state);
+
+	void prendreFocus();
+
+	Object getObjOrParentOfType(Class<?> type);
+}

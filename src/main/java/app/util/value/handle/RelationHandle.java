@@ -1,0 +1,4 @@
+package app.util.value.handle;
+
+public interface RelationHandle {
+}

@@ -1,0 +1,4 @@
+package app.zalnovik;
+
+public interface EvalContext {
+}

@@ -1,0 +1,28 @@
+package d.a.a.a0.i.view;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public interface NativeWindow {
+  void ajouterEcouteurFenetre(WindowListener listener);
+
+  void ouvre(OpenMode mode, WDObjet[] params);
+
+  String getNomFenetre();
+
+  String getTitreFenetre();
+
+  void setNightMode(boolean nightMode);
+
+  boolean isUniteAffichageLogique();
+
+  boolean isFenetreCree();
+
+  boolean estOuverteEtAffichee();
+
+  // The window's Activity, null while it is not shown
+  Object getSupport();
+
+  boolean isBloqueTouchEvent();
+
+  void setBloqueTouchEvent(boolean blocked);
+}

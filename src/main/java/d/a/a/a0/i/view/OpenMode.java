@@ -1,0 +1,5 @@
+package d.a.a.a0.i.view;
+
+public enum OpenMode {
+  STANDARD
+}

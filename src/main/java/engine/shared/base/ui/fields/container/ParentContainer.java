@@ -1,0 +1,5 @@
+package engine.shared.base.ui.fields.container;
+
+public interface ParentContainer {
+  boolean isUniteAffichageLogique();
+}

@@ -1,0 +1,70 @@
+package fr.pcsoft.wdjava.core;
+
+import app.context.ExecutionContext;
+import app.runtime.AppRuntime;
+
+import fr.pcsoft.wdjava.core.application.WDCollProc;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+// A WL procedure found by its Java name (WL names ignore case) on the object that holds it
+public class WDCallback {
+    private final Object cible;
+    private final Method methode;
+
+    private WDCallback(Object cible, Method methode) {
+        this.cible = cible;
+        this.methode = methode;
+    }
+
+    // A procedure of the current window, else of the project; nbParam < 0: any number of parameters
+    public static WDCallback a(String nom, int nbParam) {
+        WDFenetre fenetre = WDContexte.getMaFenetre();
+        WDCallback callback = fenetre != null ? chercher(fenetre, nom, nbParam) : null;
+        WDProjet projet = AppRuntime.instance.project;
+        return callback == null && projet != null ? chercher(projet, nom, nbParam) : callback;
+    }
+
+    public static WDCallback a(WDCollProc collection, String nom, int nbParam) {
+        return chercher(collection, nom, nbParam);
+    }
+
+    private static WDCallback chercher(Object cible, String nom, int nbParam) {
+        for (Method methode : cible.getClass().getMethods()) {
+            if (methode.getName().equalsIgnoreCase(nom) && (nbParam < 0 || methode.getParameterCount() == nbParam)) {
+                return new WDCallback(cible, methode);
+            }
+        }
+        return null;
+    }
+
+    // Runs the procedure in a frame of its name; its result, null when it returns none
+    public WDObjet execute(int mode, WDObjet[] params) {
+        WDContexte contexte = ExecutionContext.getContexte();
+        contexte.a(methode.getName(), false, false);
+        try {
+            Object resultat = methode.invoke(cible, (Object[]) params);
+            return resultat instanceof WDObjet ? (WDObjet) resultat : null;
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            WDErreurManager.a(cause);
+            return null;
+        } catch (IllegalAccessException e) {
+            WDErreurManager.a(e);
+            return null;
+        } finally {
+            contexte.release();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.core.application;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.runtime.AppRuntime;
+
+import lombok.SneakyThrows;
+
+// The application: builds the runtime when the process starts
+public class WDAndroidApp extends Application
+{
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		new AppRuntime(this);
+	}
+
+	// The project class: the launcher activity is nested in it
+	@SuppressWarnings("unchecked")
+	@SneakyThrows
+	public Class<WDProjet> a()
+	{
+		Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+		return (Class<WDProjet>) Class.forName(launch.getComponent().getClassName()).getEnclosingClass();
+	}
+}

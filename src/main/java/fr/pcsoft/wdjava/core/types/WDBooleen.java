@@ -1,0 +1,43 @@
+package fr.pcsoft.wdjava.core.types;
+
+import app.convert.TypeConverter;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public class WDBooleen extends WDObjet {
+    private boolean valeur;
+
+    public WDBooleen(boolean valeur) {
+        this.valeur = valeur;
+    }
+
+    // WL '=': the options tune string comparisons, a boolean has none to apply
+    public boolean opEgal(boolean autre, int options) {
+        return valeur == autre;
+    }
+
+    @Override
+    public boolean getBoolean() {
+        return valeur;
+    }
+
+    @Override
+    public int getInt() {
+        return valeur ? 1 : 0;
+    }
+
+    @Override
+    public String getString() {
+        return valeur ? "1" : "0";
+    }
+
+    @Override
+    public void setValeur(String valeur) {
+        this.valeur = TypeConverter.isTruthy(valeur);
+    }
+
+    @Override
+    public void setValeur(int valeur) {
+        this.valeur = valeur != 0;
+    }
+}

@@ -1,0 +1,79 @@
+package fr.pcsoft.wdjava.core.types;
+
+import app.convert.TypeConverter;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public class WDDateHeure extends WDObjet {
+    private int annee;
+    private int mois;
+    private int jour;
+    private int heure;
+    private int minute;
+    private int seconde;
+    private int milliseconde;
+
+    public int s() {
+        return annee;
+    }
+
+    public int d() {
+        return mois;
+    }
+
+    public int G() {
+        return jour;
+    }
+
+    public int n() {
+        return heure;
+    }
+
+    public int c() {
+        return minute;
+    }
+
+    public int C() {
+        return seconde;
+    }
+
+    public int D() {
+        return milliseconde;
+    }
+
+    public void q(int annee) {
+        this.annee = annee;
+    }
+
+    public void e(int mois) {
+        this.mois = mois;
+    }
+
+    public void v(int jour) {
+        this.jour = jour;
+    }
+
+    public void j(int heure) {
+        this.heure = heure;
+    }
+
+    public void s(int minute) {
+        this.minute = minute;
+    }
+
+    public void k(int seconde) {
+        this.seconde = seconde;
+    }
+
+    public void t(int milliseconde) {
+        this.milliseconde = milliseconde;
+    }
+
+    // WL form YYYYMMDDHHMMSSLLL
+    @Override
+    public String getString() {
+        return TypeConverter.padLeft(annee, 4) + TypeConverter.padLeft(mois, 2) + TypeConverter.padLeft(jour, 2)
+                + TypeConverter.padLeft(heure, 2) + TypeConverter.padLeft(minute, 2) + TypeConverter.padLeft(seconde, 2)
+                + TypeConverter.padLeft(milliseconde, 3);
+    }
+}

@@ -1,0 +1,23 @@
+package fr.pcsoft.wdjava.core.types;
+
+import app.zalnovik.EvalContext;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+// A duration, kept in milliseconds
+public class WDDuree extends WDObjet {
+    private final long millisecondes;
+
+    public WDDuree() {
+        this.millisecondes = 0L;
+    }
+
+    public WDDuree(int jours, int heures, int minutes, int secondes, int millisecondes, int signe) {
+        this.millisecondes = signe * (((((long) jours * 24 + heures) * 60 + minutes) * 60 + secondes) * 1000 + millisecondes);
+    }
+
+    // The duration as a number: its milliseconds
+    public long a(EvalContext contexte) {
+        return millisecondes;
+    }
+}

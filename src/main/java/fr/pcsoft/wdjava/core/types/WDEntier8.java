@@ -1,0 +1,40 @@
+package fr.pcsoft.wdjava.core.types;
+
+import app.convert.TypeConverter;
+import app.zalnovik.NumericValue;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+// An 8-byte integer
+public class WDEntier8 extends WDObjet implements NumericValue {
+    private long valeur;
+
+    public WDEntier8(long valeur) {
+        this.valeur = valeur;
+    }
+
+    @Override
+    public int getInt() {
+        return (int) valeur;
+    }
+
+    @Override
+    public boolean getBoolean() {
+        return valeur != 0;
+    }
+
+    @Override
+    public String getString() {
+        return String.valueOf(valeur);
+    }
+
+    @Override
+    public void setValeur(String valeur) {
+        this.valeur = TypeConverter.parseLong(valeur);
+    }
+
+    @Override
+    public void setValeur(int valeur) {
+        this.valeur = valeur;
+    }
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.jni;
+
+// An error reported by the native library
+public class WDJNIException extends Exception {
+}

@@ -1,0 +1,23 @@
+package fr.pcsoft.wdjava.ui.cadre;
+
+import app.image.effects.DisplayUtils;
+import d.a.a.decor.Decor;
+import d.a.a.decor.RoundRectDecor;
+import engine.shared.base.ui.color.ColorFactory;
+
+public class WDCadreFactory {
+  /**
+   * Builds a field's frame: kind 1 is a rounded rectangle (stroke colour, fill colour, radii in dp,
+   * stroke width in dp, dash style). Other kinds give no frame.
+   */
+  public static Decor creerCadre_GEN(int kind, int strokeColor, int fillColor, int unused, double radiusX, double radiusY, int strokeWidth, int dashStyle) {
+    if (kind != 1) {
+      return null;
+    }
+    RoundRectDecor decor = new RoundRectDecor(ColorFactory.colorOf(strokeColor), ColorFactory.colorOf(fillColor),
+      DisplayUtils.dpToPixels((float) radiusX, 2), DisplayUtils.dpToPixels((float) radiusY, 2), true);
+    decor.setStrokeWidth(DisplayUtils.dpToPixels(strokeWidth, 2));
+    decor.setDashStyle(dashStyle);
+    return decor;
+  }
+}

@@ -1,0 +1,242 @@
+package fr.pcsoft.wdjava.ui.champs.html;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.AbsoluteLayout;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+
+import app.activity.ActivityProvider;
+import app.image.effects.DisplayUtils;
+import app.runtime.Described;
+import app.storage.PersistInfo;
+import app.ui.Component;
+import d.a.a.a0.i.view.NativeWindow;
+import d.a.a.decor.BaseDecor;
+import engine.shared.base.ui.fields.PositionedLayoutParams;
+import engine.shared.base.ui.fields.container.ParentContainer;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * HTML field: a WebView showing the field's value, with its label, in a view placed in the window.
+ */
+public class WDChampHTML implements Component, View.OnTouchListener {
+  public NativeWindow parentWindow;
+  public ParentContainer parentContainer;
+  public PersistInfo persistInfo;
+  public String name = "", description = "", helpText = "", initialContent = "";
+  public Object associatedObject;
+  // 2 when logical display units are used, else 1 (DisplayUtils' dp and pixel units)
+  public int displayUnitMode = 1;
+  public int fieldType, borderMode, scrollLeft, scrollTop, nightModeType, altitude, contentAnchor;
+  public boolean inputEnabled = true, focusEnabled = true, autoFit, labelVisible = true, labelColored;
+  public final TextView labelView;
+  public final WebView webView;
+  // The field's view in the window: the WebView and the label over the frame
+  public final AbsoluteLayout view;
+  public final PositionedLayoutParams position = new PositionedLayoutParams(0, 0, 0, 0);
+  public long quid;
+  public String tooltip = "";
+  public int state, plan;
+  public boolean visible = true;
+  public BaseDecor frame;
+  public Method linkClickCallback;
+
+  public WDChampHTML() {
+    Activity activity = ActivityProvider.getCurrentActivity();
+    view = new AbsoluteLayout(activity) {
+      @Override
+      protected void dispatchDraw(Canvas canvas) {
+        if (frame != null) {
+          frame.drawScrolledAndPath(canvas, this, null);
+        }
+        super.dispatchDraw(canvas);
+        if (frame != null) {
+          frame.drawScrolled(canvas, this);
+        }
+      }
+    };
+    webView = new WebView(activity);
+    labelView = new TextView(activity);
+    view.addView(webView, new PositionedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
+    view.addView(labelView, new PositionedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
+    view.setLayoutParams(position);
+  }
+
+  public boolean isChampFocusable() {
+    return webView.isFocusable();
+  }
+
+  public View getCompPrincipal() {
+    return webView;
+  }
+
+  public void activerEcouteurTouch() {
+    webView.setOnTouchListener(this);
+  }
+
+  // A touch gives the field the focus, then goes on to the WebView
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN && focusEnabled && !v.hasFocus()) {
+      v.requestFocus();
+    }
+    return false;
+  }
+
+  public void setQuid(long quid) {
+    this.quid = quid;
+  }
+
+  public void setBulle(String tooltip) {
+    this.tooltip = tooltip;
+  }
+
+  public void setLibelle(String label) {
+    labelView.setText(label);
+  }
+
+  // 0: active; any other state takes no input
+  public void setEtat(int state) {
+    this.state = state;
+    webView.setEnabled(state == 0);
+  }
+
+  public int getDisplayUnit() {
+    return displayUnitMode;
+  }
+
+  public void setPositionInitiale(int x, int y) {
+    position.x = position.initialX = DisplayUtils.dpToPixels(x, getDisplayUnit());
+    position.y = position.initialY = DisplayUtils.dpToPixels(y, getDisplayUnit());
+  }
+
+  public void setTailleInitiale(int width, int height) {
+    position.width = position.initialWidth = DisplayUtils.dpToPixels(width, getDisplayUnit());
+    position.height = position.initialHeight = DisplayUtils.dpToPixels(height, getDisplayUnit());
+  }
+
+  public void setTailleMin(int width, int height) {
+    position.minWidth = DisplayUtils.dpToPixels(width, getDisplayUnit());
+    position.minHeight = DisplayUtils.dpToPixels(height, getDisplayUnit());
+  }
+
+  public void setTailleMax(int width, int height) {
+    position.maxWidth = width == Integer.MAX_VALUE ? width : DisplayUtils.dpToPixels(width, getDisplayUnit());
+    position.maxHeight = height == Integer.MAX_VALUE ? height : DisplayUtils.dpToPixels(height, getDisplayUnit());
+  }
+
+  public void setAncrage(int anchor) {
+    position.anchor = anchor;
+  }
+
+  public void setTauxAncrage(int rateX, int rateWidth, int rateY, int rateHeight) {
+    position.rateX = rateX;
+    position.rateWidth = rateWidth;
+    position.rateY = rateY;
+    position.rateHeight = rateHeight;
+  }
+
+  public void setAncrageAuContenu(int anchor) {
+    contentAnchor = anchor;
+  }
+
+  public void setAltitude(int altitude) {
+    this.altitude = altitude;
+  }
+
+  // Loads the value as the page's HTML
+  public void setValeur(String value) {
+    webView.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+  }
+
+  public void setPlan(int plan) {
+    this.plan = plan;
+    majVisibilite();
+  }
+
+  public void setVisibleInitial(boolean visible) {
+    this.visible = visible;
+    majVisibilite();
+  }
+
+  // Shown when visible and on plane 0 or the window's plane
+  public void majVisibilite() {
+    int windowPlan = parentWindow instanceof WDFenetre ? ((WDFenetre) parentWindow).getPlan() : 0;
+    view.setVisibility(visible && (plan == 0 || plan == windowPlan) ? View.VISIBLE : View.GONE);
+  }
+
+  public void setContentActive(boolean active) {
+    webView.getSettings().setJavaScriptEnabled(active);
+  }
+
+  public void setAvecZoom(boolean zoom) {
+    WebSettings settings = webView.getSettings();
+    settings.setSupportZoom(zoom);
+    settings.setBuiltInZoomControls(zoom);
+    settings.setDisplayZoomControls(false);
+  }
+
+  public boolean isChangementAgencementEnCours() {
+    return false;
+  }
+
+  public boolean isNightModeChangeInProgress() {
+    return false;
+  }
+
+  public void setCadreExterieur(BaseDecor frame) {
+    this.frame = frame;
+    view.invalidate();
+  }
+
+  public void terminerInitialisation() {
+    majVisibilite();
+  }
+
+  // Event of a link click: the generated field registers its procedure here
+  public void trtClicLienHTML() {
+  }
+
+  // The procedure is a public method of the field taking one WDObjet
+  public void setCallbackPCodeClicLienHTML(String methodName) {
+    try {
+      linkClickCallback = getClass().getMethod(methodName, WDObjet.class);
+    } catch (NoSuchMethodException e) {
+      WDErreurManager.a(e);
+    }
+  }
+
+  @Override
+  public String getName() {
+    return name;
+  }
+
+  @Override
+  public Described getElementProjet() {
+    return (Described) parentWindow;
+  }
+
+  @Override
+  public void setGPWState(int state) {
+    setEtat(state);
+  }
+
+  @Override
+  public void prendreFocus() {
+    webView.requestFocus();
+  }
+
+  @Override
+  public Object getObjOrParentOfType(Class<?> type) {
+    return type.isInstance(this) ? this : type.isInstance(parentWindow) ? parentWindow : null;
+  }
+}

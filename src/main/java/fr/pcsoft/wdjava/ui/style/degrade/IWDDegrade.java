@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.style.degrade;
+
+import android.graphics.Shader;
+
+/**
+ * A gradient fill: gives the shader that paints it over a width x height area.
+ */
+public interface IWDDegrade {
+   Shader a(int width, int height);
+}

@@ -1,0 +1,22 @@
+package com.alravio.BoscoBiblioMali;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.DialogHandler;
+import app.error.report.CrashHandler;
+import app.runtime.AppRuntime;
+import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
+
+/** Robolectric keeps statics between tests: the next application must find no runtime. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+   @After
+   public void clearStatics() {
+      AppRuntime.instance = null;
+      GWDPBN_BOSCO.instance = null;
+      CrashHandler.instance = null;
+      DialogHandler.instance = null;
+   }
+}
