@@ -4,6 +4,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.activity.ActivityProvider;
 import app.dialog.DialogHandler;
 import app.error.report.CrashHandler;
 import app.runtime.AppRuntime;
@@ -18,5 +19,6 @@ public abstract class AppTestBase {
       GWDPBN_BOSCO.instance = null;
       CrashHandler.instance = null;
       DialogHandler.instance = null;
+      ActivityProvider.setCurrentActivity(null);
    }
 }
