@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +34,9 @@ public class StartTest extends AppTestBase {
    public void startShowsMenuWindow() {
       Activity activity = openMenu();
       assertEquals("Bosco_Biblio_Mali", activity.getTitle().toString());
-      View html = GWDPBN_BOSCO.instance.mWD_FEN_Menu.mWD_HTM_GBN.getCompPrincipal();
+      assertEquals(View.VISIBLE, GWDPBN_BOSCO.instance.mWD_FEN_Menu.progressBar.getVisibility());
+      WebView html = (WebView) GWDPBN_BOSCO.instance.mWD_FEN_Menu.mWD_HTM_GBN.getCompPrincipal();
+      assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.startsWith("CD4F9C7F"));
       View content = activity.findViewById(android.R.id.content);
       View parent = html;
       while (parent != null && parent != content) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
+import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,7 +50,7 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
   // WL colours (BGR or system codes)
   public int cursor, color, backgroundColor = 16777215, autoTextColor, systemBarColor;
   public int x, y, width, height, minWidth, minHeight, maxWidth, maxHeight;
-  public boolean initiallyVisible = true, progressBarVisible, nightMode, touchBlocked, shown;
+  public boolean initiallyVisible = true, nightMode, touchBlocked, shown;
   public int plan = 1, gpwState;
   public WDObjet[] params;
   public WDMenuPrincipal mainMenu;
@@ -59,6 +60,8 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
   public final List<WindowListener> windowListeners = new ArrayList<>();
   public Activity activity;
   public AbsoluteLayout root;
+  // Load progress of the window's content, along its top edge
+  public ProgressBar progressBar;
 
   public abstract void creerChamps();
 
@@ -110,6 +113,7 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
     fields.clear();
     optionMenus.clear();
     activityListeners.clear();
+    progressBar = null;
     root = new AbsoluteLayout(activity) {
       @Override
       protected void onMeasure(int widthSpec, int heightSpec) {
@@ -300,7 +304,11 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
   }
 
   public void setProgressBarVisible(boolean visible) {
-    progressBarVisible = visible;
+    if (progressBar == null) {
+      progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+      root.addView(progressBar, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
+    }
+    progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
