@@ -7,34 +7,49 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 /**
- * Écouteur du cycle de vie d'une activité.
+ * Écouteur du cycle de vie d'une activité ; chaque étape est sans effet par défaut.
  */
 public interface ActivityListener {
-	void onCreate(Activity activity, Bundle savedInstanceState);
+	default void onCreate(Activity activity, Bundle savedInstanceState) {
+	}
 
-	void onStart(Activity activity);
+	default void onStart(Activity activity) {
+	}
 
-	void onPause(Activity activity);
+	default void onPause(Activity activity) {
+	}
 
-	void onResume(Activity activity);
+	default void onResume(Activity activity) {
+	}
 
-	void onStop(Activity activity);
+	default void onStop(Activity activity) {
+	}
 
-	void onDestroy(Activity activity);
+	default void onDestroy(Activity activity) {
+	}
 
-	void onFinish(Activity activity);
+	default void onFinish(Activity activity) {
+	}
 
-	void onSaveInstanceState(Activity activity, Bundle bundle);
+	default void onSaveInstanceState(Activity activity, Bundle bundle) {
+	}
 
-	void onConfigurationChanged(Activity activity, Configuration configuration);
+	default void onConfigurationChanged(Activity activity, Configuration configuration) {
+	}
 
-	void onSelectOption(Activity activity, MenuItem item);
+	default void onSelectOption(Activity activity, MenuItem item) {
+	}
 
-	boolean onBackPressed();
+	default boolean onBackPressed() {
+		return false;
+	}
 
-	void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+	default void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+	}
 
-	void onNewIntent(Activity activity, Intent intent);
+	default void onNewIntent(Activity activity, Intent intent) {
+	}
 
-	void onLowMemory(Activity activity);
+	default void onLowMemory(Activity activity) {
+	}
 }

@@ -2,14 +2,11 @@ package fr.pcsoft.wdjava.ui.actionbar;
 
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MenuItem;
 
 import app.runtime.Described;
 import app.ui.Component;
@@ -104,58 +101,5 @@ public class WDActionBar implements Component, ActivityListener {
       bar.setElevation(0);
     }
     activity.getWindow().setStatusBarColor(systemBarColor);
-  }
-
-  @Override
-  public void onStart(Activity activity) {
-  }
-
-  @Override
-  public void onPause(Activity activity) {
-  }
-
-  @Override
-  public void onResume(Activity activity) {
-  }
-
-  @Override
-  public void onStop(Activity activity) {
-  }
-
-  @Override
-  public void onDestroy(Activity activity) {
-  }
-
-  @Override
-  public void onFinish(Activity activity) {
-  }
-
-  @Override
-  public void onSaveInstanceState(Activity activity, Bundle state) {
-  }
-
-  @Override
-  public void onConfigurationChanged(Activity activity, Configuration configuration) {
-  }
-
-  @Override
-  public void onSelectOption(Activity activity, MenuItem item) {
-  }
-
-  @Override
-  public boolean onBackPressed() {
-    return false;
-  }
-
-  @Override
-  public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-  }
-
-  @Override
-  public void onNewIntent(Activity activity, Intent intent) {
-  }
-
-  @Override
-  public void onLowMemory(Activity activity) {
   }
 }
