@@ -34,6 +34,8 @@ import app.runtime.ConfigProperties;
 import app.text.font.AppTypeface;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import d.a.a.network.NetworkConnectivity;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 
 public class RuntimeJobsTest extends AppTestBase {
    private static Intent nextStarted() {
@@ -148,5 +150,7 @@ public class RuntimeJobsTest extends AppTestBase {
    public void conversionsAndErrors() {
       assertEquals(42, TypeConverter.parseInt(" 42"));
       assertEquals(5, new CodedException(5, "m").getCode());
+      assertEquals("boom", assertThrows(WDException.class, () -> WDErreurManager.a("boom")).getMessage());
+      assertThrows(CodedException.class, () -> FileUtils.readResource("missing.txt", null));
    }
 }
