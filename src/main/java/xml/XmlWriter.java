@@ -30,7 +30,7 @@ public class XmlWriter {
         xorToString(toXorChars("")),
         xorToString(toXorChars(""))};
 
-    public static String serialize( Document document, Node root, boolean omitDeclaration, String encoding ) {
+    public static String serialize( Document document, Node root, boolean omitDeclaration, String encoding ) throws XmlException {
         StringWriter writer = new StringWriter();
 
         try {

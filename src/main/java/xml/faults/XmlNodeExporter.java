@@ -27,7 +27,7 @@ public class XmlNodeExporter implements XmlFault {
         xorToString(toXorChars("")),
         xorToString(toXorChars(""))};
 
-    public synchronized String toXml( int exportMode, String encoding ) {
+    public synchronized String toXml( int exportMode, String encoding ) throws XmlException {
         Node node = document;
 
         if ((exportMode & 1) == 1) {

@@ -38,15 +38,15 @@ public final class DateTime {
 		NumberFormat two;
 		String dateSep, timeSep, utcSign;
 		two = new DecimalFormat(PATTERNS[1]);
-		dateSep = compact ? "" : "";
-		timeSep = compact ? "" : "";
-		utcSign = utc ? "" : "";
+		dateSep = compact ? "" : "-";
+		timeSep = compact ? "" : ":";
+		utcSign = utc ? "Z" : "";
 		StringBuilder sb = new StringBuilder();
 		sb.append(year).append(dateSep);
 		sb.append(two.format(month)).append(dateSep);
 		sb.append(two.format(day));
 		if (hasTime) {
-			sb.append("");
+			sb.append("T");
 			sb.append(two.format(hour)).append(timeSep);
 			sb.append(two.format(minute)).append(timeSep);
 			sb.append(two.format(second)).append(utcSign);
