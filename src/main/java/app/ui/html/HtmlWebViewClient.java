@@ -135,7 +135,7 @@ public class HtmlWebViewClient extends WebViewClient
 		final Context context = AppRuntime.instance.context;
 
 		final String text = MessageFormatter.format(HtmlWebViewClient.strings[0]
-				, failingUrl, String.valueOf(failingUrl), description);
+				, failingUrl, String.valueOf(errorCode), description);
 		final Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		if (toast != null)
 		{

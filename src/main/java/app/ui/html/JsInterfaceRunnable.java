@@ -35,7 +35,7 @@ public class JsInterfaceRunnable implements Runnable
 		try
 		{
 			final WDChaine tp = new WDChaine(this.script);
-			WDCallback.a(tp, 0, 0, new WDObjet[]{});
+			WDCallback.a(tp, 0, 0, new WDObjet[]{new WDChaine(this.extra)});
 		}
 		finally
 		{

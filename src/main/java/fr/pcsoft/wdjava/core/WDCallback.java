@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.application.WDCollProc;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.lang.reflect.InvocationTargetException;
@@ -66,5 +67,22 @@ public class WDCallback {
         } finally {
             contexte.release();
         }
+    }
+
+    // Runs the named procedure with the parameters: one of the current object, else as a(String, int) finds it
+    public static WDObjet a(WDChaine nom, int mode, int options, WDObjet[] params) {
+        Object courant = ExecutionContext.getContexte().objetsCourants.peek();
+        WDCallback callback = courant != null ? chercher(courant, nom.getString(), params.length) : null;
+        if (callback == null) {
+            callback = a(nom.getString(), params.length);
+        }
+        if (callback == null) {
+            WDErreurManager.a(nom.getString());
+        }
+        return callback.execute(mode, params);
+    }
+
+    public WDObjet execute(WDObjet[] params) {
+        return execute(0, params);
     }
 }

@@ -57,4 +57,9 @@ public abstract class WDObjet {
     private void nonSupporte(String membre) {
         WDErreurManager.a(getNomType() + "." + membre);
     }
+
+    // Only what a procedure without result gives is void
+    public boolean isVoid() {
+        return false;
+    }
 }

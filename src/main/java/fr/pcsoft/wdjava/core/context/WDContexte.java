@@ -129,4 +129,15 @@ public class WDContexte implements Context {
         }
         return noms.toArray(new String[0]);
     }
+
+    // The objects the running code belongs to (a field whose page calls WL), innermost first
+    public final ArrayDeque<Object> objetsCourants = new ArrayDeque<>();
+
+    public void b(int type, Object objet) {
+        objetsCourants.push(objet);
+    }
+
+    public void e() {
+        objetsCourants.poll();
+    }
 }

@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.core.erreur;
 
 import android.util.Log;
 
+import fr.pcsoft.wdjava.core.context.WDContexte;
+
 // Reports WL errors: a() is fatal and never returns, b() logs and lets the code go on
 public final class WDErreurManager {
 
@@ -41,5 +43,10 @@ public final class WDErreurManager {
 
     public static void b(Throwable t) {
         Log.w(WDErreurManager.class.getSimpleName(), t.getMessage(), t);
+    }
+
+    // A non-fatal error raised in the context: logged, the code goes on
+    public static void a(WDContexte contexte, String message, int code) {
+        Log.w(WDErreurManager.class.getSimpleName(), message);
     }
 }

@@ -10,4 +10,9 @@ public class WDVoid extends WDObjet {
     public WDVoid(String nom) {
         this.nom = nom;
     }
+
+    @Override
+    public boolean isVoid() {
+        return true;
+    }
 }

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.menu;
 
 import android.view.MenuItem;
 
+import app.ui.menu.MenuItemClickHandler;
 import app.ui.menu.NamedMenuOption;
 import app.ui.menu.OptionMenuItem;
 import d.a.a.a0.i.view.NativeWindow;
@@ -95,6 +96,9 @@ public class WDOptionMenu implements OptionMenuItem {
     if (imageResourceId != 0) {
       item.setIcon(imageResourceId);
     }
+    if (selectionListener) {
+      item.setOnMenuItemClickListener(new MenuItemClickHandler(this));
+    }
   }
 
   @Override
@@ -105,5 +109,19 @@ public class WDOptionMenu implements OptionMenuItem {
   @Override
   public boolean isAvecSousOption() {
     return false;
+  }
+
+  // The option's own state of selection (a MenuOptionState), when it has one
+  public Object A;
+
+  public static int a(WDOptionMenu option) {
+    return option.state;
+  }
+
+  // Runs the option's code for the event (32: the option is chosen)
+  public void appelPCode_TLM(int event, int type) {
+    if (event == 32) {
+      selectionOptionMenu();
+    }
   }
 }

@@ -154,7 +154,7 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
     }
   }
 
-  // Closes the window: its activity ends, listeners are told
+  // Closes the window: its fields are released, its activity ends, listeners are told
   public void fermer() {
     if (activity == null) {
       return;
@@ -163,6 +163,11 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
     activity = null;
     shown = false;
     AppRuntime.instance.windows.remove(this);
+    for (Component field : fields.values()) {
+      if (field instanceof WDChampHTML html) {
+        html.release();
+      }
+    }
     if (!closed.isFinishing()) {
       closed.finish();
     }

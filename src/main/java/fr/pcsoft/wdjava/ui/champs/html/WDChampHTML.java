@@ -5,11 +5,14 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.activity.ActivityProvider;
@@ -17,10 +20,20 @@ import app.image.effects.DisplayUtils;
 import app.runtime.Described;
 import app.storage.PersistInfo;
 import app.ui.Component;
+import app.ui.UiThread;
+import app.ui.html.ContentWebView;
+import app.ui.html.DestroyWebViewTask;
+import app.ui.html.DownloadHandler;
+import app.ui.html.HtmlChromeClient;
+import app.ui.html.HtmlWebViewClient;
+import app.ui.html.JsInterfaceRunnable;
+import app.ui.html.JsResultCallback;
+import app.ui.html.WrapSizeTask;
 import d.a.a.a0.i.view.NativeWindow;
 import d.a.a.decor.BaseDecor;
 import engine.shared.base.ui.fields.PositionedLayoutParams;
 import engine.shared.base.ui.fields.container.ParentContainer;
+import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -64,7 +77,13 @@ public class WDChampHTML implements Component, View.OnTouchListener {
         }
       }
     };
-    webView = new WebView(activity);
+    webView = new ContentWebView(this, activity);
+    // The view the clients take the window's activity from
+    R0 = webView;
+    webView.setWebViewClient(new HtmlWebViewClient(this));
+    webView.setWebChromeClient(new HtmlChromeClient(this));
+    webView.setDownloadListener(new DownloadHandler(this));
+    webView.addJavascriptInterface(new JSInterface(this), JSInterface.class.getSimpleName());
     labelView = new TextView(activity);
     view.addView(webView, new PositionedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
     view.addView(labelView, new PositionedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
@@ -153,9 +172,13 @@ public class WDChampHTML implements Component, View.OnTouchListener {
     this.altitude = altitude;
   }
 
-  // Loads the value as the page's HTML
+  // Loads the value: an address as a page, any other text as the page's HTML
   public void setValeur(String value) {
-    webView.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+    if (URLUtil.isValidUrl(value)) {
+      webView.loadUrl(value);
+    } else {
+      webView.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+    }
   }
 
   public void setPlan(int plan) {
@@ -238,5 +261,88 @@ public class WDChampHTML implements Component, View.OnTouchListener {
   @Override
   public Object getObjOrParentOfType(Class<?> type) {
     return type.isInstance(this) ? this : type.isInstance(parentWindow) ? parentWindow : null;
+  }
+
+  public View R0;
+  // The last JavaScript console error; a script run clears it
+  public String U0;
+  // When set, the end of a page load raises event 267
+  public String X0;
+  // Options of the field (bit 7: a script runs at each page end)
+  public int flags;
+
+  public static int a(WDChampHTML html) {
+    return html.flags;
+  }
+
+  // Load progress, shown in the window's progress bar
+  public static void a(WDChampHTML html, int progress) {
+    if (html.parentWindow instanceof WDFenetre window && window.progressBar != null) {
+      window.progressBar.setProgress(progress);
+    }
+  }
+
+  public static String b(WDChampHTML html) {
+    return html.U0;
+  }
+
+  // Runs a script in the page; the callback, if any, gets its result
+  public void executeJavascript(String script, WDCallback callback) {
+    U0 = null;
+    webView.evaluateJavascript(script, callback != null ? new JsResultCallback(this, callback) : null);
+  }
+
+  public void appelPCode(int event) {
+    appelPCode(event, null);
+  }
+
+  // Runs the procedure registered for the event (266: link click) with the parameter; its result
+  public WDObjet appelPCode(int event, WDObjet param) {
+    if (event != 266 || linkClickCallback == null) {
+      return null;
+    }
+    try {
+      return (WDObjet) linkClickCallback.invoke(this, param);
+    } catch (InvocationTargetException e) {
+      WDErreurManager.a(e.getCause());
+    } catch (IllegalAccessException e) {
+      WDErreurManager.a(e);
+    }
+    return null;
+  }
+
+  public Object getParentOfType(Class<?> type) {
+    return type.isInstance(parentContainer) ? parentContainer : type.isInstance(parentWindow) ? parentWindow : null;
+  }
+
+  // The field takes the height of the page's content, from which the window's growth then counts
+  public void wrapSizeToContent() {
+    position.height = position.initialHeight = Math.round(webView.getContentHeight() * webView.getResources().getDisplayMetrics().density);
+    view.setLayoutParams(position);
+  }
+
+  // The window releases its fields as it closes: the WebView is destroyed
+  public void release() {
+    UiThread.post(new DestroyWebViewTask(this, webView));
+  }
+
+  /** What the page's scripts call, under the name "JSInterface". */
+  public static class JSInterface {
+    public final WDChampHTML this$0;
+
+    public JSInterface(WDChampHTML html) {
+      this$0 = html;
+    }
+
+    // Runs the WL procedure with the parameter ("" when the page gives none), on the UI thread
+    @JavascriptInterface
+    public void appelProcedure(String procedure, String parametre) {
+      UiThread.post(new JsInterfaceRunnable(this, procedure, parametre == null ? "" : parametre));
+    }
+
+    @JavascriptInterface
+    public void wrapSizeToContent() {
+      UiThread.post(new WrapSizeTask(this));
+    }
   }
 }
