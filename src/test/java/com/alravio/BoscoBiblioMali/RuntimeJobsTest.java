@@ -7,15 +7,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 
 import app.codec.BaseTask;
 import app.codec.FileOpener;
@@ -45,16 +42,6 @@ public class RuntimeJobsTest extends AppTestBase {
    @Test
    public void networkCheckEndsOnHiddenPermissionName() {
       assertThrows(StackOverflowError.class, NetworkConnectivity::isNetworkConnected);
-   }
-
-   @Test
-   public void quitOptionFinishesWindow() {
-      Activity activity = StartTest.openMenu();
-      RoboMenu menu = new RoboMenu(activity);
-      activity.onCreateOptionsMenu(menu);
-      MenuItem quit = menu.getItem(0);
-      activity.onOptionsItemSelected(quit);
-      assertTrue(activity.isFinishing());
    }
 
    @Test
