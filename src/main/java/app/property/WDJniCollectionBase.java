@@ -27,13 +27,13 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 	}
 
 	@Override
-	public WDObjet getElementByName(String nomElement,boolean templateLookup) {
+	public WDObjet getElement(String nomElement,boolean templateLookup) {
 		return new WDJniChildElement(this,nomElement);
 	}
 
 	@Override
 	public WDObjet getElementByIndice(long nIndice) {
-		nIndice=TypeConverter.doIncrementDanger((int) nIndice);
+		nIndice=TypeConverter.plusOneIfNonNegative((int) nIndice);
 		return new WDJniIndexedElement(this,(int)nIndice);
 	}
 

@@ -1,7 +1,12 @@
 package fr.pcsoft.wdjava.jni;
 
 // Stub: stands in for the runtime's native library (JNI), which cannot be loaded here.
-// It keeps in memory, per thread, the state the library keeps natively.
+// It keeps in memory, per thread, the state the library keeps natively, and per handle the lists of its objects.
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public final class WDJNIHelper {
     // The thread's native mode, set when a WL context opens with flag 16 (ContextRegistry.openWith)
     private static final ThreadLocal<Boolean> modeThread = new ThreadLocal<>();
@@ -11,5 +16,32 @@ public final class WDJNIHelper {
 
     public static void a(boolean mode) {
         modeThread.set(mode);
+    }
+
+    // The lists of each native object: handle -> function id -> elements
+    private static final Map<Long, Map<Integer, List<Object>>> listes = new HashMap<>();
+
+    // The list that function fonction gives for the object handle, made (with the object) when missing:
+    // what the native library fills, here filled by the callers
+    public static synchronized List<Object> liste(long handle, int fonction) {
+        return listes.computeIfAbsent(handle, h -> new HashMap<>()).computeIfAbsent(fonction, f -> new ArrayList<>());
+    }
+
+    private static List<Object> listeExistante(long handle, int fonction) throws WDJNIException {
+        Map<Integer, List<Object>> objet = listes.get(handle);
+        if (objet == null) {
+            throw new WDJNIException("handle " + handle);
+        }
+        return objet.getOrDefault(fonction, new ArrayList<>());
+    }
+
+    // The number of elements of the list (indexed or keyed alike here)
+    public static synchronized long b(long handle, int fonction, boolean indexe) throws WDJNIException {
+        return listeExistante(handle, fonction).size();
+    }
+
+    // Empties the list
+    public static synchronized void a(long handle, int fonction, boolean indexe) throws WDJNIException {
+        listeExistante(handle, fonction).clear();
     }
 }

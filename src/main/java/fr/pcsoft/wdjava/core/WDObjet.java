@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
 // Base of every WL value and object: each kind keeps its value and converts it;
 // what a kind does not support is a fatal WL error
-public abstract class WDObjet {
+public abstract class WDObjet implements Cloneable {
 
     public String getString() {
         nonSupporte("getString");
@@ -56,5 +56,118 @@ public abstract class WDObjet {
 
     private void nonSupporte(String membre) {
         WDErreurManager.a(getNomType() + "." + membre);
+    }
+
+    // The WL Null value
+    public static WDObjet NULL = new WDObjet() {
+        @Override
+        public boolean isValeurNull() {
+            return true;
+        }
+    };
+
+    // A temporary value that an assignment keeps as it is instead of copying it
+    public boolean isVariableInterne() {
+        return false;
+    }
+
+    public int getTypeVar() {
+        return 0;
+    }
+
+    // A shallow copy of this object, of its own class
+    public WDObjet getClone() {
+        try {
+            return (WDObjet) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public WDObjet getValeur() {
+        return this;
+    }
+
+    public void setValeur(WDObjet valeur) {
+        nonSupporte("setValeur");
+    }
+
+    public void setProp(EWDPropriete propriete, WDObjet valeur) {
+        nonSupporte(propriete.a());
+    }
+
+    public void setProp(EWDPropriete propriete, String valeur) {
+        setProp(propriete, new fr.pcsoft.wdjava.core.types.WDChaine(valeur));
+    }
+
+    public EWDPropriete[] getSupportedProps() {
+        return new EWDPropriete[0];
+    }
+
+    public WDObjet get(int indice) {
+        nonSupporte("[]");
+        return null;
+    }
+
+    public WDObjet getElement(String nom) {
+        return getElement(nom, true);
+    }
+
+    // The member of that name; without one, an error when asked to report it, else null
+    public WDObjet getElement(String nom, boolean erreur) {
+        if (erreur) {
+            nonSupporte(nom);
+        }
+        return null;
+    }
+
+    public void razVariable() {
+    }
+
+    public void release() {
+    }
+
+    public boolean isEvaluable() {
+        return true;
+    }
+
+    public boolean isTableau() {
+        return false;
+    }
+
+    public boolean isNull() {
+        return false;
+    }
+
+    public boolean isSerie() {
+        return false;
+    }
+
+    public boolean isValeurNull() {
+        return false;
+    }
+
+    public fr.pcsoft.wdjava.core.types.WDEntier4 getOccurrence() {
+        nonSupporte(EWDPropriete.PROP_OCCURRENCE.a());
+        return null;
+    }
+
+    public fr.pcsoft.wdjava.core.types.WDBooleen getVide() {
+        nonSupporte(EWDPropriete.PROP_VIDE.a());
+        return null;
+    }
+
+    // WL '<=': a copy of the value
+    public void opCopie(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    // WL '<-': a reference to the value where the kind has one, else its copy
+    public void opPriseReference(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    // The debugger's description of the type: a plain value adds nothing
+    public void dbgWriteInfoType(app.codec.BinaryOutput sortie) throws java.io.IOException {
     }
 }

@@ -40,4 +40,22 @@ public class WDBooleen extends WDObjet {
     public void setValeur(int valeur) {
         this.valeur = valeur != 0;
     }
+
+    public WDBooleen() {
+        this(false);
+    }
+
+    public WDBooleen(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 1;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        this.valeur = valeur.getBoolean();
+    }
 }

@@ -49,4 +49,35 @@ public class WDChaine extends WDObjet {
     public void setValeur(int valeur) {
         this.valeur = String.valueOf(valeur);
     }
+
+    public WDChaine(WDObjet valeur) {
+        this(valeur.getString());
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 16;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        this.valeur = valeur.getString();
+    }
+
+    // Compares two byte strings byte by byte (unsigned), then by length: <0, 0 or >0;
+    // sansCasse folds ASCII letters
+    public static int a(byte[] b1, byte[] b2, boolean sansCasse) {
+        for (int i = 0; i < b1.length && i < b2.length; i++) {
+            int c1 = b1[i] & 0xFF;
+            int c2 = b2[i] & 0xFF;
+            if (sansCasse) {
+                c1 = Character.toLowerCase(c1);
+                c2 = Character.toLowerCase(c2);
+            }
+            if (c1 != c2) {
+                return c1 - c2;
+            }
+        }
+        return b1.length - b2.length;
+    }
 }

@@ -38,4 +38,28 @@ public class WDDate extends WDObjet {
     public String getString() {
         return TypeConverter.padLeft(annee, 4) + TypeConverter.padLeft(mois, 2) + TypeConverter.padLeft(jour, 2);
     }
+
+    public WDDate() {
+    }
+
+    public WDDate(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 24;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        WDDate date = valeur.checkType(WDDate.class);
+        if (date == null) {
+            super.setValeur(valeur);
+            return;
+        }
+        annee = date.annee;
+        mois = date.mois;
+        jour = date.jour;
+    }
 }

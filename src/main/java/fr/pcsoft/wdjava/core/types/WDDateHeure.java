@@ -76,4 +76,32 @@ public class WDDateHeure extends WDObjet {
                 + TypeConverter.padLeft(heure, 2) + TypeConverter.padLeft(minute, 2) + TypeConverter.padLeft(seconde, 2)
                 + TypeConverter.padLeft(milliseconde, 3);
     }
+
+    public WDDateHeure() {
+    }
+
+    public WDDateHeure(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 26;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        WDDateHeure dh = valeur.checkType(WDDateHeure.class);
+        if (dh == null) {
+            super.setValeur(valeur);
+            return;
+        }
+        annee = dh.annee;
+        mois = dh.mois;
+        jour = dh.jour;
+        heure = dh.heure;
+        minute = dh.minute;
+        seconde = dh.seconde;
+        milliseconde = dh.milliseconde;
+    }
 }

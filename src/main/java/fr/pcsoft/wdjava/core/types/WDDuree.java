@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.convert.TypeConverter;
 import app.zalnovik.EvalContext;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -19,5 +20,20 @@ public class WDDuree extends WDObjet {
     // The duration as a number: its milliseconds
     public long a(EvalContext contexte) {
         return millisecondes;
+    }
+
+    public WDDuree(WDObjet valeur) {
+        WDDuree duree = valeur.checkType(WDDuree.class);
+        this.millisecondes = duree != null ? duree.millisecondes : TypeConverter.parseLong(valeur.getString());
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 27;
+    }
+
+    @Override
+    public String getString() {
+        return String.valueOf(millisecondes);
     }
 }

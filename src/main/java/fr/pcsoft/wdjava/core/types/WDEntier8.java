@@ -37,4 +37,22 @@ public class WDEntier8 extends WDObjet implements NumericValue {
     public void setValeur(int valeur) {
         this.valeur = valeur;
     }
+
+    public WDEntier8() {
+        this(0L);
+    }
+
+    public WDEntier8(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 5;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        setValeur(valeur.getString());
+    }
 }

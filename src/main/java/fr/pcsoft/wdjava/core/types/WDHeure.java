@@ -48,4 +48,29 @@ public class WDHeure extends WDObjet {
         return TypeConverter.padLeft(heure, 2) + TypeConverter.padLeft(minute, 2) + TypeConverter.padLeft(seconde, 2)
                 + TypeConverter.padLeft(milliseconde, 3);
     }
+
+    public WDHeure() {
+    }
+
+    public WDHeure(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 25;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        WDHeure h = valeur.checkType(WDHeure.class);
+        if (h == null) {
+            super.setValeur(valeur);
+            return;
+        }
+        heure = h.heure;
+        minute = h.minute;
+        seconde = h.seconde;
+        milliseconde = h.milliseconde;
+    }
 }

@@ -1,0 +1,5 @@
+package app.codec;
+
+// A stream that binary values are written to (LittleEndianOutputStream)
+public interface BinaryOutput {
+}

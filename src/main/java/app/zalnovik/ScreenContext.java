@@ -1,0 +1,7 @@
+package app.zalnovik;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+// Base of the WL values that hold elements (arrays, read-only collections)
+public abstract class ScreenContext extends WDObjet {
+}

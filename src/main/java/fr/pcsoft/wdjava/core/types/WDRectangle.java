@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.core.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public class WDRectangle extends WDObjet {
+    public int x;
+    public int y;
+    public int largeur;
+    public int hauteur;
+
+    public WDRectangle() {
+    }
+
+    public WDRectangle(int x, int y, int largeur, int hauteur) {
+        this.x = x;
+        this.y = y;
+        this.largeur = largeur;
+        this.hauteur = hauteur;
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 151;
+    }
+}
