@@ -54,4 +54,13 @@ public final class StringUtils {
         }
         return builder.toString();
     }
+
+    /** Compares a with b (<0, 0, >0); flag 16 ignores case, flag 4 ignores accents. */
+    public static int compare(String a, String b, int flags) {
+        if ((flags & 4) != 0) {
+            a = normalize(a);
+            b = normalize(b);
+        }
+        return (flags & 16) != 0 ? a.compareToIgnoreCase(b) : a.compareTo(b);
+    }
 }

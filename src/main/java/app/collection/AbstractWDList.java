@@ -54,14 +54,14 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 	}
 	
 	@Override
-	public WDObjet getByName(String name, boolean searchInherited)
+	public WDObjet getElement(String name, boolean searchInherited)
 	{
 		return get(TypeConverter.parseInt(name));
 	}
 	
 	public void insertAt(WDObjet _element, WDObjet _position, int _options)
 	{
-		WDObjet element = (WDObjet) _element.checkType(b());
+		WDObjet element = (WDObjet) _element.checkType(getElementClass());
 		if (element != null)
 		{
 			if (getList() == null)

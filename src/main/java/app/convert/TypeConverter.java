@@ -300,7 +300,7 @@ public class TypeConverter {
 		gregoriancalendar.set(year, month - 1, day);
 		int dayOfYear = gregoriancalendar.get(6);
 		int correction = 0;
-		if(year <= 1582 && month <= 11 && day <= 4) {
+		if(year < 1582 || year == 1582 && month <= 11 && day <= 4) {
 			int centuries = (year - 1500) / 100;
 			correction = 10 - (centuries - centuries / 4);
 		}
@@ -956,12 +956,13 @@ public class TypeConverter {
     public static Date millisToDate(long amount, boolean millis) {
 		GregorianCalendar gregoriancalendar = getCalendar();
 		gregoriancalendar.clear();
-		// Calendar.add takes an int, so large amounts are added in chunks
+		// Calendar.add takes an int, so large amounts are added in chunks (tenths of a second scaled by 10)
+		int max = millis ? Integer.MAX_VALUE : Integer.MAX_VALUE / 10;
 		do {
 			int chunk;
-			if(amount > 2147483647L) {
-				chunk = 2147483647;
-				amount -= 2147483647L;
+			if(amount > max) {
+				chunk = max;
+				amount -= max;
 			} else {
 				chunk = (int)amount;
 				amount = 0L;

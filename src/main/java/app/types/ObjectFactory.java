@@ -66,7 +66,7 @@ public class ObjectFactory
 			factory = getFactory((Class<? extends WDObjet>)Class.forName(className));
 			DebugAssert.assertNull(factory, messages[0]);
 			if(factory == null)
-				object = (WDObjet)Class.forName(className).getConstructor(Long.class).newInstance(Long.valueOf(handle));
+				object = (WDObjet)Class.forName(className).getConstructor(long.class).newInstance(Long.valueOf(handle));
 			else
 				object = ((HandleFactory<?>)factory).fromHandle(handle);			
 		}
@@ -292,8 +292,8 @@ public class ObjectFactory
 	static public final WDChaine createChaine(String s)
 	{
 		if(ExecutionContext.getContexte().isUnicode())
-    	return new VariableChaineA(s);
-    return new VariableChaineU(s);
+    	return new VariableChaineU(s);
+    return new VariableChaineA(s);
   }	
 
 
@@ -322,5 +322,14 @@ public class ObjectFactory
 			chars[i] = c;
 		}
 		return StringDecoder.decode(chars);		
+	}
+
+	// Files the factory of a class in the registry (each class files its own when it loads)
+	@SuppressWarnings("unchecked")
+	public static void register(Class<? extends WDObjet> clazz, Factory factory)
+	{
+		if(factories == null)
+			factories = new HashMap<Class<? extends WDObjet>, Factory<WDObjet>>();
+		factories.put(clazz, factory);
 	}
 }

@@ -13,9 +13,9 @@ public final class UuidParser {
         if (plainPattern.matcher(uuidString).matches()) {
             uuidString = new StringBuilder(uuidString)
                     .insert(8, '-')
-                    .insert(12, '-')
-                    .insert(16, '-')
-                    .insert(20, '-')
+                    .insert(13, '-')
+                    .insert(18, '-')
+                    .insert(23, '-')
                     .toString();
         } else if (dashedPattern.matcher(uuidString).matches()) {
             // Unmodified.

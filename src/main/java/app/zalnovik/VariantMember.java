@@ -81,7 +81,7 @@ public class VariantMember extends WDVariableBase<String> {
                 final WDObjet valeur = this.value;
                 if (valeur != null) {
                     final IWDCollection collection = valeur.checkType(IWDCollection.class);
-                    if (collection != null && collection.b() == VariantMember.class) {
+                    if (collection != null && collection.getElementClass() == VariantMember.class) {
                         return (WDObjet) collection;
                     }
                 }
@@ -182,7 +182,7 @@ public class VariantMember extends WDVariableBase<String> {
     };
 
     @Override
-    public int getTypeCode() {
+    public int getTypeVar() {
         return 2038;
     }
 }

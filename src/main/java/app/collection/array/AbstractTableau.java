@@ -91,7 +91,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	}
 
 	@Override
-	public void dbgWriteInfoType(app.core.codec.DebugStream dos) throws IOException {
+	public void dbgWriteInfoType(app.codec.BinaryOutput dos) throws IOException {
 		super.dbgWriteInfoType(dos);
 				
 		app.codec.LittleEndianOutputStream theDos = (app.codec.LittleEndianOutputStream) dos;
@@ -440,7 +440,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 		if (t!=null) {
 			WDObjet o=null;
 			for(int i = 0; i < t.length; i++) {
-				o = (o != null) ? o.get(t[i]) : this.get(t[i]);
+				o = (o != null) ? o.get((int) t[i]) : this.get((int) t[i]);
 			}
 			return o;
 		}
@@ -450,6 +450,14 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	 }
 
 	public abstract boolean isCompatibleWith(AbstractTableau autre);
+
+	public abstract int getTypeInfoCode();
+
+	public abstract WDObjet getPropertyAccessor(String nom);
+
+	public abstract boolean isTableauFixe();
+
+	public abstract void setDimensions(int[] dimensions, int options);
 	
 	@Override
 	public void razVariable() {

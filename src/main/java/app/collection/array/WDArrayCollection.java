@@ -16,7 +16,7 @@ public interface WDArrayCollection extends IWDCollection
 
 	void fillFromArray(int[] array, int count);
 
-	void addElement(WDObjet element);
+	int addElement(WDObjet element, int flag);
 
 	int getCount();
 
@@ -24,6 +24,6 @@ public interface WDArrayCollection extends IWDCollection
 
 	boolean isValid();
 
-	IWDAllocateur getAllocator();
+	IWDAllocateur getAllocateur();
 
 }

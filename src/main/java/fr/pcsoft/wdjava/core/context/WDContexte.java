@@ -129,4 +129,13 @@ public class WDContexte implements Context {
         }
         return noms.toArray(new String[0]);
     }
+
+    // The project, whose options (array assignment...) the WL code follows
+    public WDProjet getProject() {
+        return AppRuntime.instance.project;
+    }
+
+    public WDProjet getOptions() {
+        return getProject();
+    }
 }

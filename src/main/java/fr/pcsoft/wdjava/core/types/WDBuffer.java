@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.BufferFactory;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.nio.charset.StandardCharsets;
@@ -43,5 +46,9 @@ public class WDBuffer extends WDObjet {
         } else {
             setValeur(valeur.getString());
         }
+    }
+
+    static {
+        ObjectFactory.register(WDBuffer.class, new BufferFactory());
     }
 }

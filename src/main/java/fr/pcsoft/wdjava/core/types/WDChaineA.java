@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.ChaineAFactory;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 // An ANSI string
@@ -18,5 +21,9 @@ public class WDChaineA extends WDChaine {
     @Override
     public int getTypeVar() {
         return 17;
+    }
+
+    static {
+        ObjectFactory.register(WDChaineA.class, new ChaineAFactory());
     }
 }

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.ChaineUFactory;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 // An Unicode string
@@ -18,5 +21,9 @@ public class WDChaineU extends WDChaine {
     @Override
     public int getTypeVar() {
         return 16;
+    }
+
+    static {
+        ObjectFactory.register(WDChaineU.class, new ChaineUFactory());
     }
 }

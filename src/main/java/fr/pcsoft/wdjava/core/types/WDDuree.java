@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.DureeFactory;
 import app.convert.TypeConverter;
 import app.zalnovik.EvalContext;
 
@@ -35,5 +37,9 @@ public class WDDuree extends WDObjet {
     @Override
     public String getString() {
         return String.valueOf(millisecondes);
+    }
+
+    static {
+        ObjectFactory.register(WDDuree.class, new DureeFactory());
     }
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.Entier2Factory;
 import app.convert.TypeConverter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -27,5 +29,9 @@ public class WDEntier2 extends WDEntier8 {
     @Override
     public void setValeur(String valeur) {
         setValeur(TypeConverter.parseInt(valeur));
+    }
+
+    static {
+        ObjectFactory.register(WDEntier2.class, new Entier2Factory());
     }
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.Entier4Factory;
 import app.convert.TypeConverter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -30,5 +32,9 @@ public class WDEntier4 extends WDEntier8 {
     @Override
     public int getTypeVar() {
         return 4;
+    }
+
+    static {
+        ObjectFactory.register(WDEntier4.class, new Entier4Factory());
     }
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.Entier8Factory;
 import app.convert.TypeConverter;
 import app.zalnovik.NumericValue;
 
@@ -54,5 +56,9 @@ public class WDEntier8 extends WDObjet implements NumericValue {
     @Override
     public void setValeur(WDObjet valeur) {
         setValeur(valeur.getString());
+    }
+
+    static {
+        ObjectFactory.register(WDEntier8.class, new Entier8Factory());
     }
 }

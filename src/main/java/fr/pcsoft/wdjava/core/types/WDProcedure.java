@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.ProcedureFactory;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 // A procedure variable: the name of the procedure it designates ("" for none)
@@ -31,5 +34,9 @@ public class WDProcedure extends WDObjet {
     @Override
     public void setValeur(WDObjet valeur) {
         nom = valeur.getString();
+    }
+
+    static {
+        ObjectFactory.register(WDProcedure.class, new ProcedureFactory());
     }
 }

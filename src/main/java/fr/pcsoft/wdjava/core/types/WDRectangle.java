@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.RectangleFactory;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 public class WDRectangle extends WDObjet {
@@ -21,5 +24,9 @@ public class WDRectangle extends WDObjet {
     @Override
     public int getTypeVar() {
         return 151;
+    }
+
+    static {
+        ObjectFactory.register(WDRectangle.class, new RectangleFactory());
     }
 }

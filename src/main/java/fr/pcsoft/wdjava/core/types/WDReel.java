@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.ReelFactory;
 import app.convert.TypeConverter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -47,5 +49,9 @@ public class WDReel extends WDObjet {
     @Override
     public void setValeur(WDObjet valeur) {
         setValeur(valeur.getString());
+    }
+
+    static {
+        ObjectFactory.register(WDReel.class, new ReelFactory());
     }
 }

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.UuidFactory;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.util.UUID;
@@ -16,5 +19,9 @@ public class WDUUID extends WDObjet {
     @Override
     public String getString() {
         return valeur.toString();
+    }
+
+    static {
+        ObjectFactory.register(WDUUID.class, new UuidFactory());
     }
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.Uuid256Factory;
 import app.zalnovik.Hash256;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -16,5 +18,9 @@ public class WDUUID256 extends WDObjet {
     @Override
     public String getString() {
         return valeur.toString();
+    }
+
+    static {
+        ObjectFactory.register(WDUUID256.class, new Uuid256Factory());
     }
 }

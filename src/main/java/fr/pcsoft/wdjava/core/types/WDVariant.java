@@ -1,5 +1,9 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.VariantFactory;
+import app.zalnovik.MemberStore;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 // A variant: holds a value of any type, or none
@@ -23,9 +27,13 @@ public class WDVariant extends WDObjet {
         return getValeur().get(indice);
     }
 
+    // v.x: a variant without value gets a store of named members, as VariantMember does
     @Override
     public WDObjet getElement(String nom, boolean creer) {
-        return getValeur().getElement(nom, creer);
+        if (valeur == null) {
+            valeur = new MemberStore();
+        }
+        return valeur.getElement(nom, creer);
     }
 
     @Override
@@ -36,5 +44,9 @@ public class WDVariant extends WDObjet {
     @Override
     public int getInt() {
         return getValeur().getInt();
+    }
+
+    static {
+        ObjectFactory.register(WDVariant.class, new VariantFactory());
     }
 }

@@ -1,0 +1,5 @@
+package app.convert;
+
+// A value kept under a key
+public interface ZalnoVikAccessor<K, V> {
+}

@@ -1,0 +1,18 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+
+public final class VariableBoolean extends WDBooleen
+{
+	public VariableBoolean(WDObjet valeur)
+	{
+		super(valeur);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

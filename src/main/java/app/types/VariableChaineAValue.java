@@ -1,0 +1,18 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+
+public final class VariableChaineAValue extends WDChaineA
+{
+	public VariableChaineAValue(WDObjet valeur)
+	{
+		super(valeur);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}

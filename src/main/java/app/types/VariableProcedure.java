@@ -1,0 +1,18 @@
+package app.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDProcedure;
+
+public final class VariableProcedure extends WDProcedure
+{
+	public VariableProcedure(WDObjet valeur)
+	{
+		super(valeur);
+	}
+
+	@Override
+	public boolean isVariableInterne()
+	{
+		return true;
+	}
+}
