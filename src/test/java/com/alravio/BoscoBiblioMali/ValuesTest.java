@@ -39,6 +39,10 @@ public class ValuesTest extends AppTestBase {
       public WDObjet rien() { return null; }
    }
 
+   public static class H extends ValueKind2 {
+      public H(long h) { jniHandle = h; }
+   }
+
    static class Liste extends AbstractWDList<WDEntier4> {
       List<WDEntier4> l;
       public List<WDEntier4> getList() { return l; }
@@ -58,6 +62,8 @@ public class ValuesTest extends AppTestBase {
       ObjectFactory.createByName(WDBuffer.class.getName());
       assertTrue(ObjectFactory.getFactory(WDBuffer.class) instanceof BufferFactory);
       assertTrue(ObjectFactory.createInstance(WDBuffer.class) instanceof WDBuffer);
+      assertEquals(9, ((H) ObjectFactory.createByHandle(H.class.getName(), 9)).jniHandle);
+      assertTrue(ObjectFactory.createChaine("x") instanceof WDChaineU);
    }
 
    @Test public void keyedValueKeepsInternalsAndGuardsProps() {
@@ -72,6 +78,7 @@ public class ValuesTest extends AppTestBase {
       assertEquals(4, m.getProp(EWDPropriete.PROP_TYPE).getInt());
       assertThrows(WDException.class, () -> m.setProp(EWDPropriete.PROP_EXISTE, v));
       assertNotSame(m.value, ((VariantMember) m.getClone()).value);
+      assertEquals(2, new VariantMember("t", tab(2)).getProp(EWDPropriete.PROP_OCCURRENCE).getInt());
    }
 
    @Test public void variantMembersByName() {
@@ -87,6 +94,9 @@ public class ValuesTest extends AppTestBase {
       assertThrows(WDException.class, () -> x.setProp(EWDPropriete.PROP_NOM, "y"));
       assertThrows(WDException.class, () -> m.setProp(EWDPropriete.PROP_MEMBRE, x));
       assertTrue(new WDVariant().getElement("z", true) instanceof VariantMember);
+      VariantMember n = new VariantMember("n", null);
+      n.get(1);
+      assertEquals(1, ((IndexedTable) n.value.getValeur()).getNbElementTotal());
    }
 
    @Test public void arrays() {

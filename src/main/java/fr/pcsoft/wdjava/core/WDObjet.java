@@ -32,6 +32,12 @@ public abstract class WDObjet implements Cloneable {
     }
 
     public WDObjet getProp(EWDPropriete propriete) {
+        switch (propriete) {
+            case PROP_OCCURRENCE:
+                return getOccurrence();
+            case PROP_VIDE:
+                return getVide();
+        }
         nonSupporte(propriete.a());
         return null;
     }
