@@ -140,4 +140,13 @@ public class WDContexte implements Context {
     public void e() {
         objetsCourants.poll();
     }
+
+    // The project, whose options (array assignment...) the WL code follows
+    public WDProjet getProject() {
+        return AppRuntime.instance.project;
+    }
+
+    public WDProjet getOptions() {
+        return getProject();
+    }
 }

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.DureeFactory;
+import app.convert.TypeConverter;
 import app.zalnovik.EvalContext;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -19,5 +22,24 @@ public class WDDuree extends WDObjet {
     // The duration as a number: its milliseconds
     public long a(EvalContext contexte) {
         return millisecondes;
+    }
+
+    public WDDuree(WDObjet valeur) {
+        WDDuree duree = valeur.checkType(WDDuree.class);
+        this.millisecondes = duree != null ? duree.millisecondes : TypeConverter.parseLong(valeur.getString());
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 27;
+    }
+
+    @Override
+    public String getString() {
+        return String.valueOf(millisecondes);
+    }
+
+    static {
+        ObjectFactory.register(WDDuree.class, new DureeFactory());
     }
 }

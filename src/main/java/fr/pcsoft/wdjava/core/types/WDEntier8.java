@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import app.types.ObjectFactory;
+import app.zalnovik.Entier8Factory;
 import app.convert.TypeConverter;
 import app.zalnovik.NumericValue;
 
@@ -36,5 +38,27 @@ public class WDEntier8 extends WDObjet implements NumericValue {
     @Override
     public void setValeur(int valeur) {
         this.valeur = valeur;
+    }
+
+    public WDEntier8() {
+        this(0L);
+    }
+
+    public WDEntier8(WDObjet valeur) {
+        setValeur(valeur);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return 5;
+    }
+
+    @Override
+    public void setValeur(WDObjet valeur) {
+        setValeur(valeur.getString());
+    }
+
+    static {
+        ObjectFactory.register(WDEntier8.class, new Entier8Factory());
     }
 }
