@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,8 +15,6 @@ import app.messages.MessageFormatter;
 import app.error.report.data.ReportField;
 import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
-
-import b.c.k.j;
 
 import app.strings.StringDecoder;
 
@@ -37,10 +36,10 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
     public final ReportMap shareInfo;
     public final CheckBox checkBox;
     public final String subject;
-    public final j host;
+    public final Dialog host;
     public final String body;
 
-    public ShareClickListener(WDMsgBoxManagerImpl manager, CheckBox checkBox, ReportMap shareInfo, String subject, String body, j host) {
+    public ShareClickListener(WDMsgBoxManagerImpl manager, CheckBox checkBox, ReportMap shareInfo, String subject, String body, Dialog host) {
         this.checkBox = checkBox;
         this.shareInfo = shareInfo;
         this.subject = subject;
@@ -74,7 +73,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
             String shareBody = MessageFormatter.format(constants[7], body);
             intent.putExtra(constants[3], shareBody);
             // 通过PackageManager 对象查询Intent所对应的Activity列表
-            PackageManager packageManager = AppRuntime.instance.getPackageManager();
+            PackageManager packageManager = AppRuntime.instance.getPackageManagerRef();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (list != null && !list.isEmpty()) {
                 ActivityProvider.startActivity(Intent.createChooser(intent, sendReportTitle), host.getContext());
@@ -117,7 +116,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
         return StringDecoder.decode(array);
     }
 
-    /// 字符串转字符数组，长度小于 2 时先对首个字符异或
+    /// 字符串转字符数组，长度为 1 时先对首个字符异或
     public static char[] toChars(String value) {
         char[] array = value.toCharArray();
         if (array.length == 1) {

@@ -28,7 +28,9 @@ public enum ReportField {
 	WL_STACK_TRACE(ReportSection.ERROR),
 	WL_FUNCTION(ReportSection.ERROR),
 	WL_PROCESS_NAME(ReportSection.ERROR),
-	SCREENSHOT(ReportSection.ERROR);
+	SCREENSHOT(ReportSection.ERROR),
+	DETAILS(ReportSection.ERROR),
+	ATTACHMENT_URI(ReportSection.ERROR);
 
 	public final ReportSection section;
 

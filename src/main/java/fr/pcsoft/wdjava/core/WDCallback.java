@@ -67,4 +67,12 @@ public class WDCallback {
             contexte.release();
         }
     }
+
+    public WDObjet execute() {
+        return execute(0, new WDObjet[0]);
+    }
+
+    public WDObjet execute(WDObjet[] params) {
+        return execute(0, params);
+    }
 }

@@ -3,7 +3,10 @@ package fr.pcsoft.wdjava.core.application;
 import android.app.Application;
 import android.content.Intent;
 
+import app.dialog.DialogHandler;
 import app.runtime.AppRuntime;
+
+import fr.pcsoft.wdjava.ui.dialogue.WDMsgBoxManagerImpl;
 
 import lombok.SneakyThrows;
 
@@ -15,6 +18,7 @@ public class WDAndroidApp extends Application
 	{
 		super.onCreate();
 		new AppRuntime(this);
+		DialogHandler.instance = new WDMsgBoxManagerImpl();
 	}
 
 	// The project class: the launcher activity is nested in it

@@ -40,4 +40,8 @@ public class WDBooleen extends WDObjet {
     public void setValeur(int valeur) {
         this.valeur = valeur != 0;
     }
+
+    public void setValeur(boolean valeur) {
+        this.valeur = valeur;
+    }
 }

@@ -25,4 +25,9 @@ public interface NativeWindow {
   boolean isBloqueTouchEvent();
 
   void setBloqueTouchEvent(boolean blocked);
+
+  // The value the window returns when it closes
+  WDObjet getValeurRenvoyee();
+
+  void supprimerEcouteurFenetre(WindowListener listener);
 }

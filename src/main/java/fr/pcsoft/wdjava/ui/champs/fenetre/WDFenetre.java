@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.fenetre;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import engine.shared.base.ui.color.ColorFactory;
 import engine.shared.base.ui.fields.PositionedLayoutParams;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.html.WDChampHTML;
@@ -383,5 +385,28 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
   @Override
   public Object getObjOrParentOfType(Class<?> type) {
     return type.isInstance(this) ? this : null;
+  }
+
+  // The value the window returns when it closes
+  public final WDEntier4 valeurRenvoyee = new WDEntier4(0);
+
+  @Override
+  public WDObjet getValeurRenvoyee() {
+    return valeurRenvoyee;
+  }
+
+  @Override
+  public WDObjet getProp(EWDPropriete property) {
+    return property == EWDPropriete.PROP_VALEURRENVOYEE ? valeurRenvoyee : super.getProp(property);
+  }
+
+  @Override
+  public void supprimerEcouteurFenetre(WindowListener listener) {
+    windowListeners.remove(listener);
+  }
+
+  // The window's activity, null while it is not shown
+  public Context getActivite() {
+    return activity;
   }
 }
