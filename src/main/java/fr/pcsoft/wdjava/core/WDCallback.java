@@ -82,6 +82,10 @@ public class WDCallback {
         return callback.execute(mode, params);
     }
 
+    public WDObjet execute() {
+        return execute(0, new WDObjet[0]);
+    }
+
     public WDObjet execute(WDObjet[] params) {
         return execute(0, params);
     }

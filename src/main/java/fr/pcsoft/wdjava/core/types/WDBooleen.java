@@ -58,4 +58,8 @@ public class WDBooleen extends WDObjet {
     public void setValeur(WDObjet valeur) {
         this.valeur = valeur.getBoolean();
     }
+
+    public void setValeur(boolean valeur) {
+        this.valeur = valeur;
+    }
 }
