@@ -38,7 +38,7 @@ public class FontCache {
   public static final float toPixelSize(int size, ComponentNode component) {
     float result = Math.round(size * 1.3333334F);
     if (DeviceUtil.getSettings() == FocusState.ANDROID
-        && ((component != null) && (component.getDisplayUnitWL() == 1) || ((component == null) && !ExecutionContext.getContexte().getDisplaySettings().isUniteAffichageLogique()))) {
+        && ((component != null) && (component.getDisplayUnitWL() == 1) || ((component == null) && !ExecutionContext.getContexte().getProject().isUniteAffichageLogique()))) {
       return 2 * result;
     }
     return result;
@@ -47,7 +47,7 @@ public class FontCache {
   public static final int toDisplayPoints(float size, ComponentNode component) {
     int result = Math.round(size * 0.75F);
     if (DeviceUtil.getSettings() == FocusState.ANDROID
-        && ((component != null) && (component.getDisplayUnitWL() == 1) || ((component == null) && !ExecutionContext.getContexte().getDisplaySettings().isUniteAffichageLogique()))) {
+        && ((component != null) && (component.getDisplayUnitWL() == 1) || ((component == null) && !ExecutionContext.getContexte().getProject().isUniteAffichageLogique()))) {
       return (int) (result / 2.0f);
     }
     return result;

@@ -36,7 +36,7 @@ public class BottomLineDecor extends PaintDecor
       paint.setColor(strokeColor);
       paint.setAlpha(alpha);
       float strokeWidth = paint.getStrokeWidth();
-      canvas.drawLine(0, y + height - (int) Math.ceil(strokeWidth / 2.0), x + width, y + height - (int) Math.ceil(strokeWidth / 2.0), paint);
+      canvas.drawLine(x, y + height - (int) Math.ceil(strokeWidth / 2.0), x + width, y + height - (int) Math.ceil(strokeWidth / 2.0), paint);
     }
   }
 }

@@ -18,7 +18,7 @@ public class DrawableDecor extends PaintDecor
   public int strokeWidth;
   public int stateIndex;
 
-  protected DrawableDecor()
+  public DrawableDecor()
   {
     super(Color.TRANSPARENT);
   }
@@ -55,7 +55,7 @@ public class DrawableDecor extends PaintDecor
     {
       String resName = resourceName;
       int state = stateIndex;
-      Drawable result = DrawableLoader.loadDrawable(resName);
+      Drawable result = DrawableLoader.loadResource(resName);
       if (result != null && state > 1 && result instanceof StateListDrawable)
       {
         StateListDrawable sl = (StateListDrawable) result;

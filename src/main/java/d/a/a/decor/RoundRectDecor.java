@@ -88,6 +88,7 @@ public class RoundRectDecor extends PaintDecor
 				useFill = true;
 				paint.setShader(null);
 				paint.setColor(fillColor);
+				paint.setAlpha(alpha);
 			}
 			if (useFill)
 			{

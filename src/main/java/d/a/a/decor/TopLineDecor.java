@@ -35,7 +35,7 @@ public class TopLineDecor extends PaintDecor
       paint.setStyle(Paint.Style.STROKE);
       paint.setColor(strokeColor);
       paint.setAlpha(alpha);
-      canvas.drawLine(0, y, x + width, y, paint);
+      canvas.drawLine(x, y, x + width, y, paint);
     }
   }
 }

@@ -9,6 +9,7 @@ import app.context.ExecutionContext;
 import app.runtime.AppRuntime;
 import app.runtime.Described;
 import app.ui.Component;
+import app.zalnovik.ScreenContext;
 
 import d.a.a.a0.i.view.NativeWindow;
 
@@ -128,5 +129,16 @@ public class WDContexte implements Context {
             noms.add(frame.tag);
         }
         return noms.toArray(new String[0]);
+    }
+
+    // The project that runs
+    public WDProjet getProject() {
+        return AppRuntime.instance.project;
+    }
+
+    // What the screen shows: the current window
+    public ScreenContext getScreenContext() {
+        NativeWindow fenetre = getCurrentWindow();
+        return fenetre instanceof ScreenContext ? (ScreenContext) fenetre : null;
     }
 }

@@ -18,10 +18,13 @@ import app.image.effects.DisplayUtils;
 import app.runtime.AppRuntime;
 import app.runtime.Described;
 import app.storage.PersistInfo;
+import app.platform.core.model.node.ComponentNode;
 import app.text.font.AppTypeface;
+import app.text.font.FontCache;
 import app.ui.Component;
 import app.ui.menu.OptionMenuItem;
 import app.widget.activity.ActivityListener;
+import app.zalnovik.ScreenContext;
 import d.a.a.a0.i.view.NativeWindow;
 import d.a.a.a0.i.view.OpenMode;
 import d.a.a.a0.i.view.WindowListener;
@@ -38,7 +41,7 @@ import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
  * A window: its state, set by the generated code, and its fields laid out in an absolute layout
  * that its activity (the nested WDActivite subclass) shows.
  */
-public abstract class WDFenetre extends WDObjet implements NativeWindow, Described, Component {
+public abstract class WDFenetre extends WDObjet implements NativeWindow, Described, Component, ComponentNode, ScreenContext {
   public PersistInfo persistInfo;
   public String name = "", description = "", helpText = "";
   public Object associatedObject;
@@ -234,9 +237,9 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
     return this;
   }
 
-  // Generated sizes are negative: the magnitude is the size
+  // Generated sizes are negative: the magnitude is the size in points
   public AppTypeface creerPolice_GEN(String family, double size, int style) {
-    return new AppTypeface(family, style, (int) Math.round(Math.abs(size)));
+    return FontCache.obtain(family, FontCache.toPixelSize((int) Math.round(Math.abs(size)), null), style);
   }
 
   public void setQuid(long quid) {
@@ -383,5 +386,25 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
   @Override
   public Object getObjOrParentOfType(Class<?> type) {
     return type.isInstance(this) ? this : null;
+  }
+
+  public void supprimerEcouteurActivite(ActivityListener listener) {
+    activityListeners.remove(listener);
+  }
+
+  @Override
+  public <T> T checkType(Class<T> type) {
+    return type.isInstance(this) ? type.cast(this) : null;
+  }
+
+  // A window sits in no other node
+  @Override
+  public Object getParentOfType(Class<?> type) {
+    return null;
+  }
+
+  @Override
+  public int getDisplayUnitWL() {
+    return isUniteAffichageLogique() ? 2 : 1;
   }
 }

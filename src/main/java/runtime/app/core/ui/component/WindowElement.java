@@ -1,0 +1,5 @@
+package runtime.app.core.ui.component;
+
+public interface WindowElement {
+  void onCreateWindow();
+}
