@@ -18,6 +18,7 @@ public abstract class AppTestBase {
       AppRuntime.instance = null;
       GWDPBN_BOSCO.instance = null;
       CrashHandler.instance = null;
+      Thread.setDefaultUncaughtExceptionHandler(null);
       DialogHandler.instance = null;
       ActivityProvider.setCurrentActivity(null);
    }
