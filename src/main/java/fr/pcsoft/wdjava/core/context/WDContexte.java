@@ -9,6 +9,7 @@ import app.context.ExecutionContext;
 import app.runtime.AppRuntime;
 import app.runtime.Described;
 import app.ui.Component;
+import app.zalnovik.ScreenContext;
 
 import d.a.a.a0.i.view.NativeWindow;
 
@@ -148,5 +149,11 @@ public class WDContexte implements Context {
 
     public WDProjet getOptions() {
         return getProject();
+    }
+
+    // What the screen shows: the current window
+    public ScreenContext getScreenContext() {
+        NativeWindow fenetre = getCurrentWindow();
+        return fenetre instanceof ScreenContext ? (ScreenContext) fenetre : null;
     }
 }

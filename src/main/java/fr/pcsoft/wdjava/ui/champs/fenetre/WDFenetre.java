@@ -19,10 +19,13 @@ import app.image.effects.DisplayUtils;
 import app.runtime.AppRuntime;
 import app.runtime.Described;
 import app.storage.PersistInfo;
+import app.platform.core.model.node.ComponentNode;
 import app.text.font.AppTypeface;
+import app.text.font.FontCache;
 import app.ui.Component;
 import app.ui.menu.OptionMenuItem;
 import app.widget.activity.ActivityListener;
+import app.zalnovik.ScreenContext;
 import d.a.a.a0.i.view.NativeWindow;
 import d.a.a.a0.i.view.OpenMode;
 import d.a.a.a0.i.view.WindowListener;
@@ -40,7 +43,7 @@ import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
  * A window: its state, set by the generated code, and its fields laid out in an absolute layout
  * that its activity (the nested WDActivite subclass) shows.
  */
-public abstract class WDFenetre extends WDObjet implements NativeWindow, Described, Component {
+public abstract class WDFenetre extends ScreenContext implements NativeWindow, Described, Component, ComponentNode {
   public PersistInfo persistInfo;
   public String name = "", description = "", helpText = "";
   public Object associatedObject;
@@ -241,9 +244,9 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
     return this;
   }
 
-  // Generated sizes are negative: the magnitude is the size
+  // Generated sizes are negative: the magnitude is the size in points
   public AppTypeface creerPolice_GEN(String family, double size, int style) {
-    return new AppTypeface(family, style, (int) Math.round(Math.abs(size)));
+    return FontCache.obtain(family, FontCache.toPixelSize((int) Math.round(Math.abs(size)), null), style);
   }
 
   public void setQuid(long quid) {
@@ -413,5 +416,20 @@ public abstract class WDFenetre extends WDObjet implements NativeWindow, Describ
   // The window's activity, null while it is not shown
   public Context getActivite() {
     return activity;
+  }
+
+  public void supprimerEcouteurActivite(ActivityListener listener) {
+    activityListeners.remove(listener);
+  }
+
+  // A window sits in no other node
+  @Override
+  public Object getParentOfType(Class<?> type) {
+    return null;
+  }
+
+  @Override
+  public int getDisplayUnitWL() {
+    return isUniteAffichageLogique() ? 2 : 1;
   }
 }
