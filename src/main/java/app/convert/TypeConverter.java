@@ -956,7 +956,7 @@ public class TypeConverter {
     public static Date millisToDate(long amount, boolean millis) {
 		GregorianCalendar gregoriancalendar = getCalendar();
 		gregoriancalendar.clear();
-		// Calendar.add takes an int, so large amounts are added in chunks (tenths of a second scaled by 10)
+		// Calendar.add takes an int, so large amounts are added in chunks that stay in one once scaled
 		int max = millis ? Integer.MAX_VALUE : Integer.MAX_VALUE / 10;
 		do {
 			int chunk;
