@@ -3,31 +3,16 @@ package app.codec;
 /**
  * Tâche exécutée sur un autre thread dont on attend le résultat (UiThread.callOnMain).
  */
-public abstract class BlockingTask<T> implements Runnable {
-
-	public T result;
-
-	public Exception error;
-
-	public abstract T call() throws Exception;
+public abstract class BlockingTask<T> extends CallableTask<T> {
 
 	@Override
 	public void run() {
 		try {
-			result = call();
-		} catch (Exception e) {
-			error = e;
+			super.run();
 		} finally {
 			synchronized (this) {
 				notifyAll();
 			}
 		}
-	}
-
-	public T getResult() throws Exception {
-		if (error != null) {
-			throw error;
-		}
-		return result;
 	}
 }

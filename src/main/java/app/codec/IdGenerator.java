@@ -26,7 +26,7 @@ public class IdGenerator {
             case 2:
                 byte[] rnd = new byte[32];
                 RandomSource.secureRandom.nextBytes(rnd);
-                return new Hash256(rnd, null).toString();
+                return new Hash256(rnd).toString();
         }
     }
 

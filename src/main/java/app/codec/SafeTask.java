@@ -17,7 +17,7 @@ public abstract class SafeTask<T> extends CallableTask<T> {
             super.run();
         } catch (OutOfMemoryError e) {
             AppRuntime.instance.releaseMemory();
-            DebugAssert.log(STRINGS[1], e);
+            DebugAssert.logWithCause(STRINGS[1], e);
             System.gc();
             try {
                 runBody();

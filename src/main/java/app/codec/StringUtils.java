@@ -54,4 +54,13 @@ public final class StringUtils {
         }
         return builder.toString();
     }
+
+    /** The key under which text compares: flag 1 ignores the case, 4 the accents; from is the first char kept. */
+    public static String normalize(String text, int flags, int from) {
+        String key = text.substring(from);
+        if ((flags & 4) != 0) {
+            key = normalize(key);
+        }
+        return (flags & 1) != 0 ? key.toUpperCase(Locale.ROOT) : key;
+    }
 }

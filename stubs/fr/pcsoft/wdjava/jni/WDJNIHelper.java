@@ -12,4 +12,20 @@ public final class WDJNIHelper {
     public static void a(boolean mode) {
         modeThread.set(mode);
     }
+
+    // The byte streams the library holds, by handle (JniInputStream reads them)
+    public static final java.util.Map<Long, java.io.InputStream> streams = new java.util.concurrent.ConcurrentHashMap<>();
+
+    // Reads up to len bytes of the handle's stream into buf at off: the count, 0 at its end
+    public static int a(long handle, byte[] buf, int off, int len) throws WDJNIException {
+        java.io.InputStream in = streams.get(handle);
+        if (in == null) {
+            throw new WDJNIException();
+        }
+        try {
+            return Math.max(in.read(buf, off, len), 0);
+        } catch (java.io.IOException e) {
+            throw new WDJNIException();
+        }
+    }
 }

@@ -4,11 +4,11 @@ import app.strings.StringDecoder;
 
 public final class ByteOrderMark extends BytePrefix {
     public final String name;
-    public static final ByteOrderMark EMPTY_A = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
-    public static final ByteOrderMark EMPTY_B = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_A = new ByteOrderMark(new byte[] {-17, -69, -65}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_B = new ByteOrderMark(new byte[] {-1, -2}, decodeString(toCharArray("")));
     public static final ByteOrderMark UTF_16BE = new ByteOrderMark(new byte[] {-2, -1}, decodeString(toCharArray("")));
-    public static final ByteOrderMark EMPTY_C = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
-    public static final ByteOrderMark EMPTY_D = new ByteOrderMark(new byte[] {}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_C = new ByteOrderMark(new byte[] {-1, -2, 0, 0}, decodeString(toCharArray("")));
+    public static final ByteOrderMark EMPTY_D = new ByteOrderMark(new byte[] {0, 0, -2, -1}, decodeString(toCharArray("")));
     public static int maxLength;
 
     // Removes the position-dependent XOR mask from an embedded string.

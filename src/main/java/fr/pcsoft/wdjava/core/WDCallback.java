@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.application.WDCollProc;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.lang.reflect.InvocationTargetException;
@@ -66,5 +67,18 @@ public class WDCallback {
         } finally {
             contexte.release();
         }
+    }
+
+    public static WDCallback a(WDChaine nom, int nbParam) {
+        return a(nom.getString(), nbParam);
+    }
+
+    // Why the procedure cannot be run, null when it can: a method found on its object always can
+    public Object c() {
+        return null;
+    }
+
+    public WDObjet execute() {
+        return execute(0, new WDObjet[0]);
     }
 }

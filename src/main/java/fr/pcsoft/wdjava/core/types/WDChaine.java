@@ -49,4 +49,20 @@ public class WDChaine extends WDObjet {
     public void setValeur(int valeur) {
         this.valeur = String.valueOf(valeur);
     }
+
+    // Byte-wise comparison (<0, 0, >0), letters folded to upper case when sansCasse
+    public static int a(byte[] b1, byte[] b2, boolean sansCasse) {
+        int n = Math.min(b1.length, b2.length);
+        for (int i = 0; i < n; i++) {
+            int c1 = b1[i] & 0xFF, c2 = b2[i] & 0xFF;
+            if (sansCasse) {
+                c1 = Character.toUpperCase(c1);
+                c2 = Character.toUpperCase(c2);
+            }
+            if (c1 != c2) {
+                return c1 - c2;
+            }
+        }
+        return b1.length - b2.length;
+    }
 }

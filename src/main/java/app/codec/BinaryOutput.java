@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Sortie binaire des valeurs (LittleEndianOutputStream).
+ */
+public interface BinaryOutput {
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Constantes dont SwitchMap numérote les cas.
+ */
+public enum Variant {
+	THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH, NINTH
+}

@@ -1,0 +1,7 @@
+package app.convert;
+
+/**
+ * Table de correspondance entre codes (CharsetMapping).
+ */
+public interface CodeTable {
+}
