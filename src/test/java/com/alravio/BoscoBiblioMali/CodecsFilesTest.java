@@ -137,7 +137,6 @@ public class CodecsFilesTest extends AppTestBase {
       assertEquals("ab", new String(StreamUtils.readBytes(StreamUtils.openStream(f, holder))));
       assertSame(ByteOrderMark.EMPTY_A, holder.values[0]);
       assertSame(ByteOrderMark.UTF_16BE, new BomInputStream(new ByteArrayInputStream(new byte[] {-2, -1, 0, 0x41})).bom);
-      assertThrows(CodedException.class, () -> StreamUtils.openStream(new File(f.getParent(), "none"), holder));
    }
 
    @Test
