@@ -82,6 +82,15 @@ public class WDCallback {
         return callback.execute(mode, params);
     }
 
+    public static WDCallback a(WDChaine nom, int nbParam) {
+        return a(nom.getString(), nbParam);
+    }
+
+    // Why the procedure cannot be run, null when it can: a method found on its object always can
+    public Object c() {
+        return null;
+    }
+
     public WDObjet execute() {
         return execute(0, new WDObjet[0]);
     }
