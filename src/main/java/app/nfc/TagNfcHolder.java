@@ -27,4 +27,8 @@ public final class TagNfcHolder extends BaseTask<WDNFCManager.TagNFC> {
         }
         return chars;
     }
+
+    @Override
+    public void doInBackground() {
+    }
 }

@@ -16,7 +16,7 @@ public class TagReadTask extends AsyncTask {
     public final WDNFCActivity activity;
     public NfcException error = null;
 
-    public TagReadTask(WDNFCActivity wDNFCActivity, NfcTaskAccess access) {
+    public TagReadTask(WDNFCActivity wDNFCActivity) {
         this.activity = wDNFCActivity;
     }
 

@@ -16,7 +16,7 @@ public class TagWriteTask extends AsyncTask {
     public final WDNFCActivity activity;
     public NfcException error = null;
 
-    public TagWriteTask(WDNFCActivity wDNFCActivity, NfcTaskAccess access) {
+    public TagWriteTask(WDNFCActivity wDNFCActivity) {
         this.activity = wDNFCActivity;
     }
 

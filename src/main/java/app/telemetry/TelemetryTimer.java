@@ -41,6 +41,7 @@ public class TelemetryTimer {
 
     public void setParent(TelemetryGroup paramTelemetryGroup) {
         parent = paramTelemetryGroup;
+        paramTelemetryGroup.children.add(this);
     }
 
     public void start() {

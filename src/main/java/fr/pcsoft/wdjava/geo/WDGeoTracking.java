@@ -1,0 +1,55 @@
+package fr.pcsoft.wdjava.geo;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.location.LocationHost;
+import app.location.PlayServicesLocationClient;
+import app.messages.MessageFormatter;
+import app.runtime.AppRuntime;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+
+// The runtime's geo tracking: follows the device's position through the fused location of Play services
+public class WDGeoTracking implements LocationHost {
+    private static final String TAG = WDGeoTracking.class.getSimpleName();
+
+    // The tracking's state, as the location client last set it
+    public static float etat = 0.0F;
+
+    public PlayServicesLocationClient client = null;
+    // False once the fused location is unavailable
+    public boolean disponible = false;
+
+    // Starts following the position
+    public void start() {
+        disponible = true;
+        client = new PlayServicesLocationClient(this);
+    }
+
+    @Override
+    public Context getContext() {
+        return AppRuntime.instance.context;
+    }
+
+    @Override
+    public void onUnavailable() {
+        disponible = false;
+    }
+
+    // A line of the tracking's log
+    public static void a(String message, String[] args) {
+        Log.d(TAG, MessageFormatter.format(message, args));
+    }
+
+    public static void a(float valeur) {
+        etat = valeur;
+    }
+
+    // An error of the tracking: a fatal one ends the WL code, another is logged
+    public static void a(boolean fatale, String message) {
+        if (fatale) {
+            WDErreurManager.a(message);
+        }
+        Log.w(TAG, message);
+    }
+}

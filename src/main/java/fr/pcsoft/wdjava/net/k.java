@@ -1,0 +1,33 @@
+package fr.pcsoft.wdjava.net;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import d.a.a.network.WifiStateReceiver;
+
+// The Wifi service: while it runs, its receiver waits for the connection to re-enable the configured networks
+public class k extends Service {
+    // True once the networks were re-enabled
+    public boolean c_4 = false;
+    private WifiStateReceiver receiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        receiver = new WifiStateReceiver(this);
+        registerReceiver(receiver, new IntentFilter(WifiStateReceiver.receiverKeys[1]));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
