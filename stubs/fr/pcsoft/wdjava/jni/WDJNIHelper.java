@@ -60,4 +60,31 @@ public final class WDJNIHelper {
             throw new WDJNIException(e.getMessage());
         }
     }
+
+    // The properties of each native object: handle -> property id -> value
+    private static final Map<Long, Map<Integer, Object>> proprietes = new HashMap<>();
+    private static long dernierHandle;
+
+    // A new empty native object: its handle
+    public static synchronized long objet() {
+        while (listes.containsKey(++dernierHandle)) {
+        }
+        listes.put(dernierHandle, new HashMap<>());
+        return dernierHandle;
+    }
+
+    private static Map<Integer, Object> proprietes(long handle) throws WDJNIException {
+        listeExistante(handle, 0);
+        return proprietes.computeIfAbsent(handle, h -> new HashMap<>());
+    }
+
+    // The value of a property of the object (null while unset)
+    public static synchronized Object propriete(long handle, int id) throws WDJNIException {
+        return proprietes(handle).get(id);
+    }
+
+    // Sets a property of the object
+    public static synchronized void propriete(long handle, int id, Object valeur) throws WDJNIException {
+        proprietes(handle).put(id, valeur);
+    }
 }

@@ -22,7 +22,7 @@ public class RequestHeaderValue extends WDJniCollectionBase
 	}
 	
 	@Override
-	public int getCollectionId()
+	public int getFunctionId()
 	{
 		return this.request.a(EWDPropriete.PROP_ENTETE);
 	}
@@ -34,7 +34,7 @@ public class RequestHeaderValue extends WDJniCollectionBase
 	}
 	
 	@Override
-	public boolean hasDynamicElements()
+	public boolean isIndexed()
 	{
 		return false;
 	}

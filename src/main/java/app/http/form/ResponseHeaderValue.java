@@ -22,7 +22,7 @@ public class ResponseHeaderValue extends WDJniCollectionBase
 	}
 	
 	@Override
-	public int getCollectionId()
+	public int getFunctionId()
 	{
 		return response.a(EWDPropriete.PROP_ENTETE);
 	}
@@ -34,7 +34,7 @@ public class ResponseHeaderValue extends WDJniCollectionBase
 	}
 	
 	@Override
-	public boolean hasDynamicElements()
+	public boolean isIndexed()
 	{
 		return false;
 	}

@@ -80,4 +80,9 @@ public class WDChaine extends WDObjet {
         }
         return b1.length - b2.length;
     }
+
+    // The type of the strings of the current context: Unicode, or ANSI
+    public static int c() {
+        return app.context.ExecutionContext.getContexte().isUnicode() ? 16 : 17;
+    }
 }

@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.email;
+
+import app.email.EmailHeaderFactory;
+import app.email.NameValuePropertyMap;
+import app.property.ValueKind2;
+import app.types.ObjectFactory;
+
+import fr.pcsoft.wdjava.jni.WDJNIHelper;
+
+// A mail's header, an object of the native library known by its handle
+public class WDEmailEntete extends ValueKind2 {
+    public WDEmailEntete() {
+        this(WDJNIHelper.objet());
+    }
+
+    public WDEmailEntete(long handle) {
+        jniHandle = handle;
+    }
+
+    @Override
+    protected int[] getTableProprietes() {
+        return NameValuePropertyMap.propertyOrdinals;
+    }
+
+    static {
+        ObjectFactory.register(WDEmailEntete.class, new EmailHeaderFactory());
+    }
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.media;
+
+import app.property.ValueKind2;
+import app.types.ObjectFactory;
+import d.a.a.barcode.BarcodeFactory;
+
+import fr.pcsoft.wdjava.jni.WDJNIHelper;
+
+// A barcode, an object of the native library known by its handle
+public class WDCodeBarresJNI extends ValueKind2 {
+    public WDCodeBarresJNI() {
+        this(WDJNIHelper.objet());
+    }
+
+    public WDCodeBarresJNI(long handle) {
+        jniHandle = handle;
+    }
+
+    static {
+        ObjectFactory.register(WDCodeBarresJNI.class, new BarcodeFactory());
+    }
+}

@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.net.http;
+
+import app.http.form.CookieFactory;
+import app.http.form.PropertySwitchMap;
+import app.property.ValueKind2;
+import app.types.ObjectFactory;
+
+import fr.pcsoft.wdjava.jni.WDJNIHelper;
+
+// An HTTP cookie, an object of the native library known by its handle
+public class WDCookie extends ValueKind2 {
+    public WDCookie() {
+        this(WDJNIHelper.objet());
+    }
+
+    public WDCookie(long handle) {
+        jniHandle = handle;
+    }
+
+    @Override
+    protected int[] getTableProprietes() {
+        return PropertySwitchMap.ordinalMap;
+    }
+
+    static {
+        ObjectFactory.register(WDCookie.class, new CookieFactory());
+    }
+}
