@@ -72,4 +72,8 @@ public final class StringUtils {
         }
         return (flags & 1) != 0 ? key.toUpperCase(Locale.ROOT) : key;
     }
+
+    public static byte[] decode(byte[] data) {
+        return Base64Decoder.decodeBase64(data);
+    }
 }

@@ -126,7 +126,7 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 	}
 
 	@Override
-    public Object wrapValue(Object value, int type) {
+    public Object convert(Object value, int type) {
 		return FieldDescriber.convertValue(value, type);
 	}
 
@@ -141,7 +141,7 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 	}
 
 	@Override
-    public boolean prepareUrl(String uri, String login, String pwd, String host, String url) {
+    public boolean openConnection(String uri, String login, String pwd, String host, String url) {
 		if (uri.equals("")) {
 			if (host.equals("")) {
 				// Fall back to the application name
@@ -154,7 +154,7 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 		} else if (!uri.toLowerCase().startsWith(sqlFragmentsLegacy[5])) {
 			uri = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], uri);
 		}
-		return super.prepareUrl(uri, login, pwd, host, url);
+		return super.openConnection(uri, login, pwd, host, url);
 	}
 
 	// Decodes an obfuscated string literal

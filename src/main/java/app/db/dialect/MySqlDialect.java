@@ -141,7 +141,7 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 				}
 				if ((column.defaultValue != null) && (length)) {
 					col.append(sqlFragments[16]);
-					col.append(toStringOrEmpty(column, column.defaultValue, 0));
+					col.append(formatValue(column, column.defaultValue, 0));
 				} else if (column.notNull) {
 					col.append(sqlFragments[5]);
 				}

@@ -102,11 +102,11 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     }
 
     public void reset() {
-        this.currentTag = null;
+        this.currentTag = "";
         this.connexion = null;
         this.repository = null;
         this.workspace = null;
-        this.entryName = null;
+        this.entryName = "";
         this.context = null;
     }
 
@@ -114,7 +114,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         // The local name is only used in the focused state, otherwise the qualified name
         String name;
-        if (DeviceUtil.getFocusState() == FocusState.FOCUSED) {
+        if (DeviceUtil.getSettings() == FocusState.FOCUSED) {
             name = localName;
         } else {
             name = qName;
@@ -208,7 +208,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                                 if (this.inEntry) {
                                     if (this.currentTag.equals(emptyValue)) {
                                         name = this.entryName;
-                                        this.workspace.putEntry(name, !Boolean.getBoolean(text));
+                                        this.workspace.putEntry(name, !Boolean.parseBoolean(text));
                                         this.currentTag = "";
                                     }
 
@@ -227,7 +227,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                             }
 
                             if (this.currentTag.equals(emptyValue)) {
-                                this.workspace.active = !Boolean.getBoolean(text);
+                                this.workspace.active = !Boolean.parseBoolean(text);
                                 return;
                             }
 
@@ -268,7 +268,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         String name;
-        if (DeviceUtil.getFocusState() == FocusState.FOCUSED) {
+        if (DeviceUtil.getSettings() == FocusState.FOCUSED) {
             name = localName;
         } else {
             name = qName;

@@ -26,7 +26,7 @@ public class DefaultSqlDialect extends SqlDialect {
     }
 
     @Override
-    public String getSqlName() {
+    public String getDialectName() {
         return null;
     }
 

@@ -80,7 +80,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
                 }
             }
             else {
-                switch (column.sqlType) {
+                switch (column.type) {
                     case 24:
                     case 25:
                     case 27: {
@@ -103,7 +103,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
                         }
                         if (value instanceof WDObjet) {
                             final WDObjet wdObjet = (WDObjet) value;
-                            s = String.valueOf(column.sqlType == 41 ? wdObjet.getBigDecimal() : ((Object)wdObjet.getCurrency()));
+                            s = String.valueOf(column.type == 41 ? wdObjet.getBigDecimal() : ((Object)wdObjet.getCurrency()));
                             break;
                         }
                         s = String.valueOf(TypeConverter.parseDouble(value.toString()));
@@ -173,7 +173,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
         }
         else {
             s = value.toString();
-            switch (column.sqlType) {
+            switch (column.type) {
                 case 11: {
                     if (value instanceof Time) {
                         return fragments[58] + s + fragments[55];
@@ -221,7 +221,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
 
     public abstract Integer keyFor(final int p0, final boolean p1);
 
-    public abstract String getSqlName();
+    public abstract String getDialectName();
 
     public abstract String quoteName(final String p0);
 
@@ -327,17 +327,17 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
         final StringBuffer sb = new StringBuffer();
         final String name = repository.getName(true, (SqlDialect) null);
         final String name2 = repository.getName(false, (SqlDialect) null);
-        if (column.isPrimary()) {
+        if (column.isIndex()) {
             sb.append((column.keyType == 1 || column.isUnique()) ? fragments[63] : fragments[60]);
             sb.append(name2);
             sb.append("");
-            sb.append(column.getQualifiedName(false, null));
+            sb.append(column.getName(false, null));
             sb.append(fragments[62]);
             sb.append(fragments[59]);
             sb.append(name);
             sb.append("");
             int n = 0;
-            for (final Object s : column.names.keySet()) {
+            for (final Object s : column.indexColumns.keySet()) {
                 if (n > 0) {
                     sb.append(fragments[61]);
                 }
@@ -349,12 +349,12 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
             sb.append((column.isUnique() || column.isNullable() || column.keyType == 1) ? fragments[63] : fragments[60]);
             sb.append(name2);
             sb.append("");
-            sb.append(column.getQualifiedName(false, null));
+            sb.append(column.getName(false, null));
             sb.append(fragments[62]);
             sb.append(fragments[59]);
             sb.append(name);
             sb.append("");
-            sb.append(column.getQualifiedName(true, null));
+            sb.append(column.getName(true, null));
         }
         sb.append("");
         return sb.toString();
@@ -363,7 +363,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
         final StringBuffer sb = new StringBuffer(" ");
         int n = 0;
         for (final Column column : repository.getColumns().values()) {
-            if (column.isPrimary()) {
+            if (column.isIndex()) {
                 continue;
             }
             if (n > 0) {

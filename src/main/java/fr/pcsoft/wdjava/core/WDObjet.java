@@ -181,4 +181,21 @@ public abstract class WDObjet implements Cloneable {
     // The debugger's description of the type: a plain value adds nothing
     public void dbgWriteInfoType(app.codec.BinaryOutput sortie) throws java.io.IOException {
     }
+
+    // The value as a number, read from its text
+    public long getLong() {
+        return app.convert.TypeConverter.parseLong(getString());
+    }
+
+    public double getDouble() {
+        return app.convert.TypeConverter.parseDouble(getString());
+    }
+
+    public java.math.BigDecimal getBigDecimal() {
+        return app.convert.TypeConverter.parseDecimal(getString());
+    }
+
+    public java.math.BigDecimal getCurrency() {
+        return getBigDecimal();
+    }
 }

@@ -3,7 +3,7 @@ package app.platform.core.model.node;
 /**
  * A window or field in the tree of what a screen shows.
  */
-public interface ComponentNode {
+public interface ComponentNode extends PersistentNode {
   // This node as the given type, or null when it isn't one
   <T> T checkType(Class<T> type);
 
@@ -12,4 +12,6 @@ public interface ComponentNode {
 
   // 2 when the node counts in logical display units, 1 otherwise
   int getDisplayUnitWL();
+
+  String getName();
 }

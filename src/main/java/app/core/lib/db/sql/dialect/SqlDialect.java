@@ -1,11 +1,11 @@
 package app.core.lib.db.sql.dialect;
 
 import app.db.sql.dialect.Column;
-import app.core.lib.db.sql.ColumnStatements;
 import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
-import app.core.lib.db.sql.query.builder.DefaultSqlBuilder;
-import app.core.lib.db.sql.query.builder.SqlBuilder;
+import app.db.dialect.AbstractDialect;
+import app.db.sql.dialect.query.builder.DefaultSqlBuilder;
+import app.db.sql.dialect.query.builder.SqlBuilder;
 import app.messages.MessageFormatter;
 import app.codec.StringUtils;
 import app.strings.StringDecoder;
@@ -24,18 +24,18 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    public static final String[] STRINGS;
 
    @Override
-   public String[] getCreateTableStatements(Repository bean) {
+   public String[] createTableStatements(Repository bean) {
       ArrayList list = new ArrayList();
       StringBuffer sql = new StringBuffer(STRINGS[4]);
-      sql.append(bean.getSqlName(true, this));
+      sql.append(bean.getName(true, this));
       sql.append("");
       Iterator it = bean.getColumns().values().iterator();
 
       while (it.hasNext()) {
          Column c = (Column)it.next();
-         if (!c.isVirtual()) {
+         if (!c.isIndex()) {
             StringBuffer columnSql = new StringBuffer("");
-            columnSql.append(c.getSqlName(true, this));
+            columnSql.append(c.getName(true, this));
             columnSql.append(" ");
             // sized types are followed by the column size, unknown types get no type at all
             String type = null;
@@ -113,12 +113,12 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
                columnSql.append(type);
             }
 
-            if (c.defaultValue != null && !c.ignoresDefault()) {
+            if (c.defaultValue != null && !c.isDefaultIgnored()) {
                columnSql.append(STRINGS[24]);
                columnSql.append(this.formatValue(c, c.defaultValue, 0));
             }
 
-            if (!c.nullable && !c.isPrimaryKey()) {
+            if (c.notNull && !c.isPrimaryKey()) {
                columnSql.append(STRINGS[25]);
             }
 
@@ -126,7 +126,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
             sql.append(STRINGS[5]);
          }
 
-         String string = ColumnStatements.create(bean, c);
+         String string = app.db.sql.dialect.SqlDialect.buildCondition(bean, c);
          if (string != null && !string.equals("")) {
             list.add(string);
          }
@@ -188,7 +188,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
 
    @Override
    public String quoteName(String qualNameOrColumnName) {
-      String quoteMark = this.getQuoteMark();
+      String quoteMark = this.getPrefix();
       String unquoted;
       if (quoteMark != null && !quoteMark.equals("") && qualNameOrColumnName.startsWith(quoteMark) && qualNameOrColumnName.endsWith(quoteMark) && qualNameOrColumnName.length() > 1) {
          unquoted = qualNameOrColumnName.substring(1, qualNameOrColumnName.length() - 1);
@@ -196,7 +196,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
          unquoted = qualNameOrColumnName;
       }
 
-      return StringUtils.format(QUOTE_FORMAT, new String[]{});
+      return StringUtils.format(QUOTE_FORMAT, new String[]{unquoted});
    }
 
    @Override
@@ -205,7 +205,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public String formatColumnType(String text, String source, String clause, String suffix, int limit) {
+   public String buildColumnSpec(String text, String source, String clause, String suffix, int limit) {
       StringBuffer buffer = new StringBuffer("");
       if (limit > -1) {
          buffer.append(STRINGS[41]);
@@ -218,20 +218,20 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public boolean execute(String sql, Object[] params) {
-      return super.execute(sql, params);
+   public boolean executeSql(String sql, Object[] params) {
+      return super.executeSql(sql, params);
    }
 
    @Override
-   public long countRows(Repository c, Column column) {
+   public long queryLongValue(Repository c, Column column) {
       long count = 0L;
       Statement statement = null;
 
       failed: {
          try {
-            StringBuffer query = (new StringBuffer(STRINGS[1])).append(column.getSqlName(true, this));
+            StringBuffer query = (new StringBuffer(STRINGS[1])).append(column.getName(true, this));
             query.append(STRINGS[0]);
-            query.append(c.getSqlName(true, this));
+            query.append(c.getName(true, this));
             statement = this.connection.createStatement();
             statement.executeQuery(query.toString());
             if (statement.getResultSet().next()) {
@@ -261,38 +261,38 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public Object getDefaultValue() {
+   public Object getValue() {
       return null;
    }
 
    @Override
-   public SqlBuilder newSqlBuilder() {
+   public SqlBuilder createBuilder() {
       return new DefaultSqlBuilder(this);
    }
 
    @Override
-   public int getMaxIdentifierLength() {
+   public int getMaxLength() {
       return 0;
    }
 
    @Override
-   public boolean supportsSchemas() {
+   public boolean isStrict() {
       return false;
    }
 
    @Override
-   public boolean supportsTransactions() {
+   public boolean isNumeric() {
       return false;
    }
 
    @Override
-   public boolean supportsColumn(Repository c, Column column) {
+   public boolean isAutoIncrement(Repository c, Column column) {
       return false;
    }
 
    @Override
-   public String formatColumnTypeWithSize(String text, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
-      return offset != 0L ? "" : this.formatColumnType(text, source, clause, suffix, (int)count);
+   public String buildLongColumnSpec(String text, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
+      return offset != 0L ? "" : this.buildColumnSpec(text, source, clause, suffix, (int)count);
    }
 
    @Override

@@ -22,14 +22,14 @@ public class FieldDescriber implements ConfigListener
     
     StringBuffer localStringBuffer1 = new StringBuffer(labels[12]);
     
-    localStringBuffer1.append(paramRepository.getQualifiedName(true, (SqlDialect)null));
+    localStringBuffer1.append(paramRepository.getName(true, (SqlDialect)null));
     localStringBuffer1.append("");
     
     for (Column localColumn : paramRepository.getColumns().values()) {
-      if (!localColumn.isExcluded())
+      if (!localColumn.isIndex())
       {
         StringBuffer localStringBuffer2 = new StringBuffer("");
-        localStringBuffer2.append(localColumn.getQualifiedName(true, null)).append(" ");
+        localStringBuffer2.append(localColumn.getName(true, null)).append(" ");
         
         int i = localColumn.type;
         // Keyword for the column's type code; other codes add nothing
@@ -80,7 +80,7 @@ public class FieldDescriber implements ConfigListener
           localStringBuffer2.append(str);
           
         }
-        else if (localColumn.required) {
+        else if (localColumn.notNull) {
           localStringBuffer2.append(labels[6]);
         }
         
@@ -91,7 +91,7 @@ public class FieldDescriber implements ConfigListener
       
       if (localColumn.isIndexed())
       {
-        String str = SqlDialect.buildExtraStatement(paramRepository, localColumn);
+        String str = SqlDialect.buildCondition(paramRepository, localColumn);
         
         if ((str != null) && (!str.equals(""))) {
           localLinkedList.add(str);

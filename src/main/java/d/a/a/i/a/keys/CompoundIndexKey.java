@@ -33,7 +33,7 @@ public class CompoundIndexKey extends IndexKey
         this.columnName = StringUtils.normalize(columns[1].toLowerCase());
         if (aliasKey != null) {
           String[] aliases = aliasKey.split(separator2);
-          if (aliases.length > 1) {
+          if (aliases.length > 2) {
             this.catalog = StringUtils.normalize(aliases[0].toLowerCase());
             this.schema = StringUtils.normalize(aliases[1].toLowerCase());
             this.alias = StringUtils.normalize(aliases[2].toLowerCase());

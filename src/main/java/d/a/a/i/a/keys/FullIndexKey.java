@@ -32,13 +32,13 @@ public class FullIndexKey extends CompoundIndexKey
         this.columnName = StringUtils.normalize(columns[1].toLowerCase());
         if (aliasKey != null) {
           String[] aliases = aliasKey.split(separator3);
-          if (aliases.length > 1) {
+          if (aliases.length > 2) {
             this.catalog = StringUtils.normalize(aliases[0].toLowerCase());
             this.schema = StringUtils.normalize(aliases[1].toLowerCase());
             this.alias = StringUtils.normalize(aliases[2].toLowerCase());
             if (partitionKey != null) {
               String[] partitions = partitionKey.split(separator3);
-              if (partitions.length > 1) {
+              if (partitions.length > 2) {
                 this.partition = StringUtils.normalize(partitions[0].toLowerCase());
                 this.revision = StringUtils.normalize(partitions[1].toLowerCase());
                 this.variant = StringUtils.normalize(partitions[2].toLowerCase());

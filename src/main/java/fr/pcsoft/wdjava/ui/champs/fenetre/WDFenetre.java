@@ -19,6 +19,7 @@ import app.image.effects.DisplayUtils;
 import app.runtime.AppRuntime;
 import app.runtime.Described;
 import app.storage.PersistInfo;
+import app.platform.core.model.DataNode;
 import app.platform.core.model.node.ComponentNode;
 import app.text.font.AppTypeface;
 import app.text.font.FontCache;
@@ -43,7 +44,7 @@ import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
  * A window: its state, set by the generated code, and its fields laid out in an absolute layout
  * that its activity (the nested WDActivite subclass) shows.
  */
-public abstract class WDFenetre extends ScreenContext implements NativeWindow, Described, Component, ComponentNode {
+public abstract class WDFenetre extends ScreenContext implements NativeWindow, Described, Component, ComponentNode, DataNode {
   public PersistInfo persistInfo;
   public String name = "", description = "", helpText = "";
   public Object associatedObject;
@@ -431,5 +432,62 @@ public abstract class WDFenetre extends ScreenContext implements NativeWindow, D
   @Override
   public int getDisplayUnitWL() {
     return isUniteAffichageLogique() ? 2 : 1;
+  }
+
+  // Kept value: the window is the top node, named after itself
+  @Override
+  public String getNomNoeudPersistance() {
+    return persistInfo.nodeName;
+  }
+
+  @Override
+  public void setNomNoeudPersistance(String name, int storageType) {
+    persistInfo.nodeName = name;
+    persistInfo.storageType = storageType;
+  }
+
+  @Override
+  public int getTypeSupportPersistance() {
+    return persistInfo.storageType;
+  }
+
+  @Override
+  public long getQUID() {
+    return quid;
+  }
+
+  @Override
+  public String getChecksum() {
+    return persistInfo.checksum;
+  }
+
+  @Override
+  public ComponentNode getSuperChamp() {
+    return null;
+  }
+
+  @Override
+  public boolean isFenetre() {
+    return true;
+  }
+
+  @Override
+  public boolean isColonne() {
+    return false;
+  }
+
+  @Override
+  public boolean isChamp() {
+    return false;
+  }
+
+  @Override
+  public Object getPere() {
+    return null;
+  }
+
+  @Override
+  public NativeWindow getFenetreMere() {
+    return this;
   }
 }

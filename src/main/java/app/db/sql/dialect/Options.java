@@ -1,0 +1,7 @@
+package app.db.sql.dialect;
+
+/**
+ * Options a dialect ranks a table description with.
+ */
+public class Options {
+}

@@ -1,0 +1,22 @@
+package app.platform.core.model;
+
+import d.a.a.a0.i.view.NativeWindow;
+
+/**
+ * A window, a table column or a field, as the storages name it.
+ */
+public interface DataNode {
+  boolean isFenetre();
+
+  boolean isColonne();
+
+  boolean isChamp();
+
+  String getName();
+
+  Object getPere();
+
+  NativeWindow getFenetreMere();
+
+  void setNomNoeudPersistance(String name, int storageType);
+}
