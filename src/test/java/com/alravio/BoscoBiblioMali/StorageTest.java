@@ -70,6 +70,7 @@ public class StorageTest extends AppTestBase {
       assertEquals(0, window.getTypeSupportPersistance());
       SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Bosco_Biblio_Mali", Context.MODE_PRIVATE);
       assertTrue(prefs.contains(name));
+      assertEquals(StringUtils.normalize("FEN_MenuHTM_GBN").toLowerCase(), new PreferencesStorage().nodeName(window.mWD_HTM_GBN));
    }
 
    @Test

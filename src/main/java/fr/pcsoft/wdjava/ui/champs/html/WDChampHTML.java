@@ -17,6 +17,8 @@ import java.lang.reflect.Method;
 
 import app.activity.ActivityProvider;
 import app.image.effects.DisplayUtils;
+import app.platform.core.model.DataNode;
+import app.platform.core.model.node.ComponentNode;
 import app.runtime.Described;
 import app.storage.PersistInfo;
 import app.ui.Component;
@@ -41,7 +43,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 /**
  * HTML field: a WebView showing the field's value, with its label, in a view placed in the window.
  */
-public class WDChampHTML implements Component, View.OnTouchListener {
+public class WDChampHTML implements Component, View.OnTouchListener, ComponentNode, DataNode {
   public NativeWindow parentWindow;
   public ParentContainer parentContainer;
   public PersistInfo persistInfo;
@@ -344,5 +346,72 @@ public class WDChampHTML implements Component, View.OnTouchListener {
     public void wrapSizeToContent() {
       UiThread.post(new WrapSizeTask(this));
     }
+  }
+
+  // Kept value: the field is named after its window, the fields that hold it and itself
+  @Override
+  public String getNomNoeudPersistance() {
+    return persistInfo.nodeName;
+  }
+
+  @Override
+  public void setNomNoeudPersistance(String name, int storageType) {
+    persistInfo.nodeName = name;
+    persistInfo.storageType = storageType;
+  }
+
+  @Override
+  public int getTypeSupportPersistance() {
+    return persistInfo.storageType;
+  }
+
+  @Override
+  public long getQUID() {
+    return quid;
+  }
+
+  @Override
+  public String getChecksum() {
+    return persistInfo.checksum;
+  }
+
+  @Override
+  public ComponentNode getSuperChamp() {
+    return parentContainer instanceof ComponentNode ? (ComponentNode) parentContainer : null;
+  }
+
+  @Override
+  public <T> T checkType(Class<T> type) {
+    return type.isInstance(this) ? type.cast(this) : null;
+  }
+
+  @Override
+  public int getDisplayUnitWL() {
+    return displayUnitMode;
+  }
+
+  @Override
+  public boolean isFenetre() {
+    return false;
+  }
+
+  @Override
+  public boolean isColonne() {
+    return false;
+  }
+
+  @Override
+  public boolean isChamp() {
+    return true;
+  }
+
+  @Override
+  public Object getPere() {
+    return parentWindow;
+  }
+
+  @Override
+  public NativeWindow getFenetreMere() {
+    return parentWindow;
   }
 }
