@@ -54,7 +54,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
             intent.setAction(constants[0]);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // 附件的 URI
-            String screenshotFile = shareInfo.getField(ReportField.ATTACHMENT_URI);
+            String screenshotFile = shareInfo.getField(ReportField.SCREENSHOT);
             // 非空时传入附件
             if(!StringUtils.isEmpty(screenshotFile)) {
                 Uri screenshotUri = Uri.parse(screenshotFile);

@@ -19,18 +19,17 @@ public enum ReportField {
 	SCREEN_DENSITY(ReportSection.SYSTEM),
 	SCREEN_SIZE(ReportSection.SYSTEM),
 	CRASH_DATE(ReportSection.CRASH),
+	THREAD_INFO(ReportSection.CRASH),
+	SCREENSHOT(ReportSection.CRASH),
 	ERROR_MESSAGE(ReportSection.ERROR),
 	SYSTEM_MESSAGE(ReportSection.ERROR),
 	DEBUG_MESSAGE(ReportSection.ERROR),
 	ERROR_CODE(ReportSection.ERROR),
-	THREAD_INFO(ReportSection.ERROR),
 	STACK_TRACE(ReportSection.ERROR),
 	WL_STACK_TRACE(ReportSection.ERROR),
 	WL_FUNCTION(ReportSection.ERROR),
 	WL_PROCESS_NAME(ReportSection.ERROR),
-	SCREENSHOT(ReportSection.ERROR),
-	DETAILS(ReportSection.ERROR),
-	ATTACHMENT_URI(ReportSection.ERROR);
+	DETAILS(ReportSection.ERROR);
 
 	public final ReportSection section;
 
@@ -38,8 +37,8 @@ public enum ReportField {
 		this.section = section;
 	}
 
-	// The field labels are hidden strings
+	// The field labels are nowhere in the code: the name tells the fields apart
 	public String getLabel() {
-		return "";
+		return name();
 	}
 }

@@ -10,8 +10,8 @@ public enum ReportSection {
 	DEVICE,
 	ERROR;
 
-	// The section titles are hidden strings
+	// The section titles are nowhere in the code: the name tells the sections apart
 	public String getTitle() {
-		return "";
+		return name();
 	}
 }

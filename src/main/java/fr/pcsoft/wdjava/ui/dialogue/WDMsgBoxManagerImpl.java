@@ -6,6 +6,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -18,9 +23,14 @@ import app.dialog.CallbackClickListener;
 import app.dialog.ConsoleDialogHandler;
 import app.dialog.DialogHandler;
 import app.dialog.DismissListener;
+import app.dialog.ErrorReportSpan;
+import app.dialog.ShareClickListener;
 import app.dialog.FixedValueClickListener;
 import app.dialog.YesNoClickListener;
+import app.codec.StringUtils;
+import app.error.report.data.ReportField;
 import app.error.report.data.ReportMap;
+import app.runtime.AppRuntime;
 import app.ui.UiThread;
 import d.a.a.a0.i.view.NativeWindow;
 
@@ -199,9 +209,24 @@ public class WDMsgBoxManagerImpl extends DialogHandler {
         surThreadUI(() -> Toast.makeText(ActivityProvider.getContext(), message, Toast.LENGTH_LONG).show());
     }
 
-    // The report goes to the console, then the application shuts down
+    // The report box: the error, whose link opens the report viewer, and a checkbox to send the report when the button
+    // closes the application. With no activity to show it, the report goes to the console and the application shuts down
     @Override
     public void showError(ReportMap report) {
-        new ConsoleDialogHandler().showError(report);
+        Activity activity = ActivityProvider.getCurrentActivity(true);
+        if (activity == null) {
+            new ConsoleDialogHandler().showError(report);
+            return;
+        }
+        String erreur = report.getField(ReportField.ERROR_MESSAGE);
+        SpannableString texte = new SpannableString(StringUtils.isEmpty(erreur) ? report.toString() : erreur);
+        texte.setSpan(new ErrorReportSpan(this, report, activity), 0, texte.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        surThreadUI(() -> {
+            CheckBox envoyer = new CheckBox(activity);
+            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(getTitle(null)).setMessage(texte).setView(envoyer).setCancelable(false).create();
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, OK[0], new ShareClickListener(this, envoyer, report, AppRuntime.instance.getAppName(), erreur, dialog));
+            dialog.show();
+            ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+        });
     }
 }
