@@ -21,5 +21,6 @@ public abstract class AppTestBase {
       Thread.setDefaultUncaughtExceptionHandler(null);
       DialogHandler.instance = null;
       ActivityProvider.setCurrentActivity(null);
+      org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
    }
 }
