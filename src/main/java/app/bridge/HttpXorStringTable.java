@@ -44,7 +44,7 @@ public class HttpXorStringTable {
 	        }
 	    }
 
-	    // Strings shorter than two characters get an extra XOR on their first character.
+	    // A one-character string gets an extra XOR on its character.
 	    public static char[] toXorChars(String str) {
 	        char[] chars = str.toCharArray();
 	        if (chars.length == 1) {

@@ -72,4 +72,14 @@ public final class StringUtils {
         }
         return (flags & 1) != 0 ? key.toUpperCase(Locale.ROOT) : key;
     }
+
+    /** The pieces of text between the separators. */
+    public static String[] split(String text, String separator) {
+        return text.split(java.util.regex.Pattern.quote(separator));
+    }
+
+    /** The lines of text, whatever ends them. */
+    public static String[] splitLines(String text) {
+        return text.split("\r\n|\r|\n");
+    }
 }

@@ -301,6 +301,9 @@ public class AppRuntime extends BaseApplication
 
     try {
       project = projectClass.newInstance();
+      // the HTTP option lives in the context; loading the table applies the project's HTTPS setting to it
+      app.context.ContextRegistry.INSTANCE.contexts.put(fr.pcsoft.wdjava.core.context.WDContexteHTTP.class, new app.context.HttpContextFactory().create());
+      new app.bridge.HttpXorStringTable();
     } catch (Exception e) {
       DebugAssert.logWithCause(BaseApplication.baseStrings[4], e);
       success = false;

@@ -87,4 +87,7 @@ public final class WDJNIHelper {
     public static synchronized void propriete(long handle, int id, Object valeur) throws WDJNIException {
         proprietes(handle).put(id, valeur);
     }
+
+    // Whether the native HTTP layer is in use: the stand-in has none
+    public static boolean c_4;
 }

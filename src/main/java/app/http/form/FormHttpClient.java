@@ -67,9 +67,9 @@ public class FormHttpClient extends DefaultHttpClient
         HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
         HttpProtocolParams.setContentCharset(httpParams, FormHttpClient.STRINGS[10]);
         HttpProtocolParams.setUseExpectContinue(httpParams, false);
-        HttpProtocolParams.setUserAgent(httpParams, Settings2.userAgent);
+        HttpProtocolParams.setUserAgent(httpParams, Settings2.agent);
         ConnManagerParams.setTimeout(httpParams, 1000L);
-        final int timeout = Settings2.timeout;
+        final int timeout = Settings2.timeoutMillis;
         HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
         HttpConnectionParams.setSoTimeout(httpParams, timeout);
         HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
@@ -105,7 +105,7 @@ public class FormHttpClient extends DefaultHttpClient
         }
     }
 
-    public final Marker executeForm(final WDHTTPForm form, String s, final int n, final String s2, final String s3) {
+    public final Marker executeForm(final WDHTTPForm form, String s, final int n, final String s2, final String s3) throws ErrorCodeException {
         HttpRequestBase base;
         
         switch(n)
@@ -229,7 +229,7 @@ public class FormHttpClient extends DefaultHttpClient
         }
     }
 
-    public Marker executeRaw(final String s, final byte[] array, final String s2, final String s3) {
+    public Marker executeRaw(final String s, final byte[] array, final String s2, final String s3) throws ErrorCodeException {
     	HttpRequestBase base;
         if (array != null) {
             final HttpPost httpPost = new HttpPost(s);

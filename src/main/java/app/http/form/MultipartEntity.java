@@ -40,7 +40,7 @@ public class MultipartEntity implements HttpEntity
         this.lengthStale = true;
     }
     
-    public void addPart(final String s, final HttpBody httpBody) {
+    public void addPart(final String s, final HttpBody httpBody) throws IOException {
         this.body.addPart(new MultipartPart(s, httpBody));
         this.lengthStale = true;
     }

@@ -107,7 +107,7 @@ public class MultipartWriter {
             stream.write(boundaryBuffer.buffer(), 0, boundaryBuffer.length());
             writeBuffer(LINE_DELIMITER, stream);
             HeaderList headers = multipartPart.headers;
-            switch (XSwitchMap.ordinalMap[mode.ordinal()]) {
+            switch (StringsSwitchMap.ordinalMap[mode.ordinal()]) {
                 case 1:
                     for (HeaderPair headerPair : headers) {
                         String name = headerPair.name;

@@ -3,7 +3,7 @@ package app.http.form;
 import app.strings.StringDecoder;
 import org.apache.http.HttpResponse;
 
-public final class ResponseWrapper implements HttpResult
+public final class ResponseWrapper implements Marker
 {
 	public static final String[] labels = new String[] {
 			ResponseWrapper.decode(toChars("")),

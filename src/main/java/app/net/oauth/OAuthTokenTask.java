@@ -4,19 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import app.codec.StringUtils;
 import app.events.EventHooks;
-import app.messages.MessageFormatter;
-import app.sync.Mutex;
-import app.sync.MutexException;
-import app.sync.MutexManager;
 import app.strings.StringDecoder;
 import app.ui.window.WindowContext;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.net.oauth2.WDOAuth2Manager;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, Void, WDOAuth2Manager.OAuth2Token> {
@@ -71,42 +65,15 @@ public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, 
         return StringDecoder.decode(cs);
     }
 
+    // One exchange with the sign-in service: the token, or null with the error kept
     @Override
     public WDOAuth2Manager.OAuth2Token doInBackground(WDOAuth2Manager.OAuth2Parameters... oAuth2ParametersArr) {
-        do {
-            try {
-                if (!MutexManager.exists(extras[3])) {
-                    continue;
-                }
-                String name = extras[3];
-                Mutex mutex = MutexManager.open(name, true);
-                boolean acquired;
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    acquired = mutex.tryLock(Math.max(0, 100));
-                } catch (IOException e) {
-                    throw new MutexException(MessageFormatter.format(MutexManager.messages[1], name), e.getMessage());
-                }
-                if (!acquired) {
-                    continue;
-                }
-                try {
-                    MutexManager.release(extras[3]);
-                } catch (Throwable e) {
-                    if (!StringUtils.isEmpty((String) null)) {
-                        MutexManager.close(null);
-                    }
-                    throw e;
-                }
-            } catch (Exception e) {
-                this.error = e;
-                return null;
-            }
-            throw null;
-        } while (!isCancelled());
-        return null;
+        try {
+            return WDOAuth2Manager.requestToken(oAuth2ParametersArr[0]);
+        } catch (Exception e) {
+            this.error = e;
+            return null;
+        }
     }
 
     // Hands the token, or the error, back to the activity and closes it

@@ -22,7 +22,7 @@ public class UrlParser
     {
       return;
     }
-    String[] split = StringUtils.split(params, "");
+    String[] split = StringUtils.split(params, "&");
     String val;
 
     for (String ent : split)

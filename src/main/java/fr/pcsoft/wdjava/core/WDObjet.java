@@ -181,4 +181,26 @@ public abstract class WDObjet implements Cloneable {
     // The debugger's description of the type: a plain value adds nothing
     public void dbgWriteInfoType(app.codec.BinaryOutput sortie) throws java.io.IOException {
     }
+
+    public void setValeur(double valeur) {
+        nonSupporte("setValeur");
+    }
+
+    public void setValeur(long valeur) {
+        nonSupporte("setValeur");
+    }
+
+    public void setValeur(boolean valeur) {
+        nonSupporte("setValeur");
+    }
+
+    // A binary memo holds bytes rather than text
+    public boolean isMemoBinaire() {
+        return false;
+    }
+
+    public byte[] getDonneeBinaire() {
+        nonSupporte("getDonneeBinaire");
+        return null;
+    }
 }

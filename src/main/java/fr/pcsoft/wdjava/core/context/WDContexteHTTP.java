@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.context;
 
 import app.context.Context;
 
-// The thread's HTTP settings: nothing reads any yet, so it holds none
+// The thread's HTTP settings: the HTTP option value
 public class WDContexteHTTP implements Context {
 
     public WDContexteHTTP(WDContexte parent) {
@@ -15,5 +15,15 @@ public class WDContexteHTTP implements Context {
 
     @Override
     public void dispose() {
+    }
+
+    private int option;
+
+    public int b() {
+        return option;
+    }
+
+    public void a(int option) {
+        this.option = option;
     }
 }

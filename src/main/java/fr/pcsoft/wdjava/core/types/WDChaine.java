@@ -85,4 +85,9 @@ public class WDChaine extends WDObjet {
     public static int c() {
         return app.context.ExecutionContext.getContexte().isUnicode() ? 16 : 17;
     }
+
+    // The name of the charset the string is sent in
+    public String f() {
+        return app.runtime.AppRuntime.instance.charset;
+    }
 }
