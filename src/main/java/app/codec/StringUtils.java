@@ -76,4 +76,14 @@ public final class StringUtils {
     public static byte[] decode(byte[] data) {
         return Base64Decoder.decodeBase64(data);
     }
+
+    /** The pieces of text between the separators. */
+    public static String[] split(String text, String separator) {
+        return text.split(java.util.regex.Pattern.quote(separator));
+    }
+
+    /** The lines of text, whatever ends them. */
+    public static String[] splitLines(String text) {
+        return text.split("\r\n|\r|\n");
+    }
 }

@@ -198,4 +198,26 @@ public abstract class WDObjet implements Cloneable {
     public java.math.BigDecimal getCurrency() {
         return getBigDecimal();
     }
+
+    public void setValeur(double valeur) {
+        nonSupporte("setValeur");
+    }
+
+    public void setValeur(long valeur) {
+        nonSupporte("setValeur");
+    }
+
+    public void setValeur(boolean valeur) {
+        nonSupporte("setValeur");
+    }
+
+    // A binary memo holds bytes rather than text
+    public boolean isMemoBinaire() {
+        return false;
+    }
+
+    public byte[] getDonneeBinaire() {
+        nonSupporte("getDonneeBinaire");
+        return null;
+    }
 }
