@@ -237,7 +237,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                 }
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    append("");
+                    append("\uFFFC");
                     setSpan(new CachedImageSpan(drawable), length, length(), 33);
                     return;
                 }

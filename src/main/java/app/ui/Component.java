@@ -15,4 +15,9 @@ public interface Component {
 	void prendreFocus();
 
 	Object getObjOrParentOfType(Class<?> type);
+
+	// A component stays until its window closes (see NativeWindow.estOuverte)
+	default boolean isReleased() {
+		return false;
+	}
 }

@@ -1,6 +1,9 @@
 package app.animation.content;
 
+import d.a.a.h.cache.Releasable;
+
 public final class IndexedConstant implements Releasable {
+  public static final IndexedConstant EMPTY = new IndexedConstant(0);
   public int count = 0;
 
   public static final IndexedConstant ofCount(int count) {

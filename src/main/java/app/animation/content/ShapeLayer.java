@@ -57,7 +57,7 @@ public final class ShapeLayer extends ContentGroup {
       if(decoder != null) {
         final ShapeLayer owner = decoder.owner;
         if(DebugAssert.level > 0 && owner != this) {
-          DebugAssert.reportFailure(MESSAGES[1]);
+          DebugAssert.fail(MESSAGES[1]);
         }
       }
     }

@@ -358,7 +358,7 @@ public class BitmapHelper {
         try {
             stream = StreamUtils.openStream(fileName, null);
             probe = readImageInfo(stream, features);
-        } catch (CodedException e) {
+        } catch (Exception e) {
             DebugAssert.logWithCause(messages[4], e);
         } finally {
             StreamUtils.closeQuietly((Closeable) stream);

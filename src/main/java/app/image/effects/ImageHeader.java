@@ -21,11 +21,11 @@ public final class ImageHeader implements Cloneable {
     public int bottom = 0;
 
     public final int getWidth() {
-        return bottom - top;
+        return right - left;
     }
 
     public final int getHeight() {
-        return right - left;
+        return bottom - top;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ImageHeader implements Cloneable {
             this.right = this.left + +width;
             this.bottom = this.top + height;
         }
-        catch (IOException e) {
+        catch (Exception e) {
             DebugAssert.logWithCause(messages[0], e);
         }
         finally {

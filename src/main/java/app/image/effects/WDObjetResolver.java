@@ -18,7 +18,7 @@ public class WDObjetResolver
     public static final String[] messages = { decodeString(toXorChars("")), decodeString(toXorChars("")), 
         decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")) };
 
-    public static NativeWindow resolveContext(WDObjet pWDObjetFenetre, boolean pCharger, boolean pControlerOuverture)
+    public static NativeWindow resolveContext(WDObjet pWDObjetFenetre, boolean pCharger, boolean pControlerOuverture) throws SimpleException
     {
       NativeWindow lFenetre = null;
       if (pWDObjetFenetre != null) {
@@ -41,7 +41,7 @@ public class WDObjetResolver
       return lFenetre;
     }
 
-    public static final <T extends Element2> T resolveObject(WDObjet pWDObjet, Class<T> pClasse)
+    public static final <T extends Element2> T resolveObject(WDObjet pWDObjet, Class<T> pClasse) throws SimpleException, WDObjetException
     {
       // A null or string argument is looked up by name (empty name: current component).
       if ((pWDObjet == null) || (pWDObjet.isChaine())) {

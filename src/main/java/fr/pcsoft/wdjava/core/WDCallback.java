@@ -98,4 +98,9 @@ public class WDCallback {
     public WDObjet execute(WDObjet[] params) {
         return execute(0, params);
     }
+
+    // The number of parameters the procedure takes
+    public int d() {
+        return methode.getParameterCount();
+    }
 }

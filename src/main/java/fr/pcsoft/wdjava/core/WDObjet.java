@@ -181,4 +181,8 @@ public abstract class WDObjet implements Cloneable {
     // The debugger's description of the type: a plain value adds nothing
     public void dbgWriteInfoType(app.codec.BinaryOutput sortie) throws java.io.IOException {
     }
+
+    public boolean isChaine() {
+        return false;
+    }
 }

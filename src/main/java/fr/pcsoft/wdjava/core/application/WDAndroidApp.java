@@ -3,10 +3,12 @@ package fr.pcsoft.wdjava.core.application;
 import android.app.Application;
 import android.content.Intent;
 
+import app.codec.HandlerRegistry;
 import app.dialog.DialogHandler;
 import app.runtime.AppRuntime;
 
 import fr.pcsoft.wdjava.ui.dialogue.WDMsgBoxManagerImpl;
+import fr.pcsoft.wdjava.ui.utils.WDSablierImpl;
 
 import lombok.SneakyThrows;
 
@@ -19,6 +21,7 @@ public class WDAndroidApp extends Application
 		super.onCreate();
 		new AppRuntime(this);
 		DialogHandler.instance = new WDMsgBoxManagerImpl();
+		HandlerRegistry.handler = new WDSablierImpl();
 	}
 
 	// The project class: the launcher activity is nested in it

@@ -156,4 +156,10 @@ public class WDContexte implements Context {
         NativeWindow fenetre = getCurrentWindow();
         return fenetre instanceof ScreenContext ? (ScreenContext) fenetre : null;
     }
+
+    // The component whose code runs: the current window, a WDObjet too
+    @SuppressWarnings("unchecked")
+    public <T extends WDObjet & Component> T getCurrentComponent() {
+        return (T) getCurrentWindow();
+    }
 }

@@ -80,4 +80,9 @@ public class WDChaine extends WDObjet {
         }
         return b1.length - b2.length;
     }
+
+    @Override
+    public boolean isChaine() {
+        return true;
+    }
 }

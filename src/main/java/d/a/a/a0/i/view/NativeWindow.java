@@ -30,4 +30,10 @@ public interface NativeWindow {
   WDObjet getValeurRenvoyee();
 
   void supprimerEcouteurFenetre(WindowListener listener);
+
+  // The window has an activity
+  boolean estOuverte();
+
+  // A fatal WL error when the window is not open
+  void checkOuverture();
 }

@@ -432,4 +432,16 @@ public abstract class WDFenetre extends ScreenContext implements NativeWindow, D
   public int getDisplayUnitWL() {
     return isUniteAffichageLogique() ? 2 : 1;
   }
+
+  @Override
+  public boolean estOuverte() {
+    return activity != null;
+  }
+
+  @Override
+  public void checkOuverture() {
+    if (!estOuverte()) {
+      fr.pcsoft.wdjava.core.erreur.WDErreurManager.a(name);
+    }
+  }
 }

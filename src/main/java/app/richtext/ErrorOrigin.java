@@ -1,0 +1,5 @@
+package app.richtext;
+
+// Where a resource error comes from
+public enum ErrorOrigin {
+}
