@@ -1,11 +1,24 @@
 package fr.pcsoft.wdjava.core;
 
-/**
- * Finds a WL element by its name at run time.
- */
+import app.context.ExecutionContext;
+import app.runtime.AppRuntime;
+
+import d.a.a.a0.i.view.NativeWindow;
+
+// A WL object found from its name (indirection)
 public class WDIndirection {
-  // kind 6: a data column of the analysis; this project declares no analysis, so none is found
-  public static WDObjet get2(String name, int kind) {
-    return null;
-  }
+    // Kind 4, an element: a window of the project or a field of the current window; null when none.
+    // Kind 6, a data column of the analysis: this project declares no analysis, so none is found
+    public static WDObjet get2(String nom, int kind) {
+        if (kind != 4) {
+            return null;
+        }
+        NativeWindow fenetre = AppRuntime.instance.findWindow(nom, false);
+        if (fenetre == null) {
+            fenetre = ExecutionContext.getContexte().getCurrentWindow();
+            Object champ = fenetre instanceof fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre f ? f.fields.get(nom) : null;
+            return champ instanceof WDObjet objet ? objet : null;
+        }
+        return fenetre instanceof WDObjet objet ? objet : null;
+    }
 }

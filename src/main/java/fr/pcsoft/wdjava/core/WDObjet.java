@@ -220,4 +220,8 @@ public abstract class WDObjet implements Cloneable {
         nonSupporte("getDonneeBinaire");
         return null;
     }
+
+    public boolean isChaine() {
+        return false;
+    }
 }

@@ -90,4 +90,9 @@ public class WDChaine extends WDObjet {
     public String f() {
         return app.runtime.AppRuntime.instance.charset;
     }
+
+    @Override
+    public boolean isChaine() {
+        return true;
+    }
 }

@@ -490,4 +490,16 @@ public abstract class WDFenetre extends ScreenContext implements NativeWindow, D
   public NativeWindow getFenetreMere() {
     return this;
   }
+
+  @Override
+  public boolean estOuverte() {
+    return activity != null;
+  }
+
+  @Override
+  public void checkOuverture() {
+    if (!estOuverte()) {
+      fr.pcsoft.wdjava.core.erreur.WDErreurManager.a(name);
+    }
+  }
 }
