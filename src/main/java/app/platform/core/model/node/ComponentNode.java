@@ -12,4 +12,13 @@ public interface ComponentNode {
 
   // 2 when the node counts in logical display units, 1 otherwise
   int getDisplayUnitWL();
+
+  // Runs the node's WL code for the event
+  void appelPCode(int event);
+
+  // Focus given to the node doesn't scroll its parent
+  boolean isParentDoNotScrollOnFocusGained();
+
+  // Shows or hides the node for the window's new plane
+  void majPlan(int plan);
 }

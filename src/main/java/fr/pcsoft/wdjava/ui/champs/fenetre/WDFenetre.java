@@ -25,9 +25,10 @@ import app.text.font.FontCache;
 import app.ui.Component;
 import app.ui.menu.OptionMenuItem;
 import app.widget.activity.ActivityListener;
-import app.zalnovik.ScreenContext;
+import d.a.a.a0.i.view.BaseWindow;
 import d.a.a.a0.i.view.NativeWindow;
 import d.a.a.a0.i.view.OpenMode;
+import d.a.a.a0.i.view.ScrollableVerticalView;
 import d.a.a.a0.i.view.WindowListener;
 import engine.shared.base.ui.color.ColorFactory;
 import engine.shared.base.ui.fields.PositionedLayoutParams;
@@ -38,12 +39,14 @@ import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.html.WDChampHTML;
 import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
+import runtime.app.core.ui.scroll.ScrollContainer;
+import runtime.app.core.ui.toolbar.Toolbar;
 
 /**
  * A window: its state, set by the generated code, and its fields laid out in an absolute layout
  * that its activity (the nested WDActivite subclass) shows.
  */
-public abstract class WDFenetre extends ScreenContext implements NativeWindow, Described, Component, ComponentNode {
+public abstract class WDFenetre extends BaseWindow implements NativeWindow, Described, Component, ComponentNode {
   public PersistInfo persistInfo;
   public String name = "", description = "", helpText = "";
   public Object associatedObject;
@@ -143,7 +146,16 @@ public abstract class WDFenetre extends ScreenContext implements NativeWindow, D
     initialiserObjet();
     declarerGlobale(params);
     init();
-    return root;
+    released = false;
+    if (!isAvecAscenseurAuto()) {
+      return root;
+    }
+    // Automatic scrollbars: the content scrolls, and fills the screen when it is smaller
+    ScrollableVerticalView scroll = new ScrollableVerticalView(this, activity);
+    scroll.setFillViewport(true);
+    scroll.addView(root);
+    scrollContainer = scroll;
+    return scroll;
   }
 
   // The window is shown: link events are registered, listeners told
@@ -168,6 +180,10 @@ public abstract class WDFenetre extends ScreenContext implements NativeWindow, D
     activity = null;
     shown = false;
     AppRuntime.instance.windows.remove(this);
+    released = true;
+    if (scrollContainer != null) {
+      scrollContainer.release();
+    }
     for (Component field : fields.values()) {
       if (field instanceof WDChampHTML html) {
         html.release();
@@ -431,5 +447,42 @@ public abstract class WDFenetre extends ScreenContext implements NativeWindow, D
   @Override
   public int getDisplayUnitWL() {
     return isUniteAffichageLogique() ? 2 : 1;
+  }
+
+  // The view that scrolls the content, null without automatic scrollbars
+  public ScrollContainer scrollContainer;
+  // The bar that hides as the content scrolls; null unless the bar is in that mode
+  public Toolbar H1;
+  // The window was closed and its fields released
+  public boolean released;
+
+  public boolean estOuverte() {
+    return activity != null;
+  }
+
+  public boolean isReleased() {
+    return released;
+  }
+
+  // Runs the window's code for the event; a window with code for it overrides this
+  @Override
+  public void appelPCode(int event) {
+  }
+
+  // Focus goes to the first field
+  public void focusInitial() {
+    if (root != null) {
+      root.requestFocus(View.FOCUS_DOWN);
+    }
+  }
+
+  @Override
+  public boolean isParentDoNotScrollOnFocusGained() {
+    return false;
+  }
+
+  @Override
+  public void majPlan(int plan) {
+    setPlan(plan);
   }
 }

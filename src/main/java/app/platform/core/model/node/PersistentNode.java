@@ -1,0 +1,20 @@
+package app.platform.core.model.node;
+
+/**
+ * A window or field whose value can be kept between two runs: the name it is kept under
+ * (cached with the type of storage that made it), its QUID and the checksum of its description.
+ */
+public interface PersistentNode {
+  String getNomNoeudPersistance();
+
+  void setNomNoeudPersistance(String name, int storageType);
+
+  int getTypeSupportPersistance();
+
+  long getQUID();
+
+  String getChecksum();
+
+  // The field that holds this one, null at the top
+  ComponentNode getSuperChamp();
+}

@@ -1,0 +1,4 @@
+package app.platform.core.ui;
+
+public interface UiElement {
+}

@@ -1,0 +1,4 @@
+package app.ui.embed;
+
+public interface EmbedHelper {
+}

@@ -1,0 +1,4 @@
+package d.a.a.a0.i.view;
+
+public class AccessMarker {
+}

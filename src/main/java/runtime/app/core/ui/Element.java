@@ -1,0 +1,4 @@
+package runtime.app.core.ui;
+
+public interface Element {
+}

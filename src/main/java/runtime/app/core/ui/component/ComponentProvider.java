@@ -1,0 +1,4 @@
+package runtime.app.core.ui.component;
+
+public interface ComponentProvider {
+}

@@ -1,0 +1,12 @@
+package runtime.app.core.ui.scroll;
+
+import d.a.a.a0.i.view.ToolbarScrollHandler;
+
+// A view that scrolls a window's content
+public interface ScrollContainer {
+  void setTouchHandler(ToolbarScrollHandler handler);
+
+  void release();
+
+  void setScrollListener(ScrollListener listener);
+}
