@@ -14,4 +14,13 @@ public interface ComponentNode extends PersistentNode {
   int getDisplayUnitWL();
 
   String getName();
+
+  // Runs the node's WL code for the event
+  void appelPCode(int event);
+
+  // Focus given to the node doesn't scroll its parent
+  boolean isParentDoNotScrollOnFocusGained();
+
+  // Shows or hides the node for the window's new plane
+  void majPlan(int plan);
 }

@@ -414,4 +414,15 @@ public class WDChampHTML implements Component, View.OnTouchListener, ComponentNo
   public NativeWindow getFenetreMere() {
     return parentWindow;
   }
+
+  @Override
+  public boolean isParentDoNotScrollOnFocusGained() {
+    return false;
+  }
+
+  // The window changed plane: the field shows or hides
+  @Override
+  public void majPlan(int plan) {
+    majVisibilite();
+  }
 }
