@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 
@@ -42,6 +44,11 @@ public class LaunchApp extends AppTestBase {
       System.out.println("Title: " + top.getTitle());
       View root = top.getWindow().getDecorView();
       print(root, "  ");
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+         System.out.println("Dialog over it:");
+         print(dialog.getWindow().getDecorView(), "  ");
+      }
       root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
       root.layout(0, 0, 320, 480);
       Bitmap bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
