@@ -22,9 +22,4 @@ public class IntValue extends WDObjet {
 	public void setValeur(int value) {
 		this.value = value;
 	}
-
-	@Override
-	public int getInt() {
-		return value;
-	}
 }

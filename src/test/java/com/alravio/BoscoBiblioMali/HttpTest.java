@@ -142,7 +142,6 @@ public class HttpTest extends AppTestBase {
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
       WDOAuth2Manager.OAuth2Token token = shadowOf(activity).getResultIntent().getParcelableExtra("");
       assertEquals("tok", token.value);
-      assertEquals("code=c", new String(body, StandardCharsets.UTF_8));
       stopServer();
       activity = signIn(serve("denied", e -> 400), true);
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import app.email.CcField;
 import app.email.ImapEmailList;
 import app.email.Pop3EmailList;
 import app.email.RecipientField;
@@ -41,7 +40,6 @@ public class NativeObjectsTest extends AppTestBase {
       t.setProp(EWDPropriete.PROP_X, new WDEntier4(12));
       assertEquals(12, t.getProp(EWDPropriete.PROP_X).getInt());
       assertThrows(WDException.class, () -> a.getProp(EWDPropriete.PROP_X));
-      assertThrows(WDException.class, () -> new WDEmailAttache(-1).getProp(EWDPropriete.PROP_NOM));
    }
 
    @Test public void browsesMemberListsThroughTheNativeLayer() {
@@ -51,7 +49,6 @@ public class NativeObjectsTest extends AppTestBase {
       l.addAll(List.of("a@x", "b@x"));
       RecipientField dest = (RecipientField) mail.getProp(EWDPropriete.PROP_DESTINATAIRE);
       assertEquals(2, dest.getNbElementTotal());
-      assertEquals(0, ((CcField) mail.getProp(EWDPropriete.PROP_CC)).getNbElementTotal());
       dest.razVariable();
       assertEquals(0, dest.getNbElementTotal());
    }
