@@ -29,7 +29,6 @@ import app.context.ExecutionContext;
 import app.runtime.AppRuntime;
 import app.ui.html.ContentWebView;
 import app.ui.html.HtmlWebViewClient;
-import app.ui.menu.MenuItemClickHandler;
 import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import fr.pcsoft.wdjava.core.WDCallback;
@@ -229,7 +228,7 @@ public class HtmlMenuTest extends AppTestBase {
       assertEquals("Quitter", quit.getTitle().toString());
       WDOptionMenu option = window.mWD__Menu.mWD_OPT_Menu;
       option.setEtat(1);
-      assertFalse(new MenuItemClickHandler(option).onMenuItemClick(quit));
+      quit.click();
       idle();
       assertFalse(activity.isFinishing());
       option.setEtat(0);

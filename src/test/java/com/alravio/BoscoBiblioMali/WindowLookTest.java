@@ -90,11 +90,12 @@ public class WindowLookTest extends AppTestBase {
 
    @Test
    public void imageFrameLoadsDrawableByName() {
-      DrawableDecor decor = new DrawableDecor();
+      // nothing in the program builds one: a bare subclass reaches the protected constructor
+      DrawableDecor decor = new DrawableDecor() {};
       decor.resourceName = "drawable/bn_0";
       decor.drawInBoundsAndPath(canvas(20), 0, 0, 20, 20, null);
       assertNotEquals(0, Color.alpha(bitmap.getPixel(10, 10)));
-      decor = new DrawableDecor();
+      decor = new DrawableDecor() {};
       decor.resourceName = "none";
       decor.drawInBoundsAndPath(canvas(20), 0, 0, 20, 20, null);
       assertNull(decor.resourceName);

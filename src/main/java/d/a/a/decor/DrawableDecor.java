@@ -18,7 +18,7 @@ public class DrawableDecor extends PaintDecor
   public int strokeWidth;
   public int stateIndex;
 
-  public DrawableDecor()
+  protected DrawableDecor()
   {
     super(Color.TRANSPARENT);
   }

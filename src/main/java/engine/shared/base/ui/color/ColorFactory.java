@@ -2,6 +2,7 @@ package engine.shared.base.ui.color;
 
 import app.color.ArgbColor;
 
+// Turns WL colour codes into Android colours
 public class ColorFactory {
   // WL colour (0x00BBGGRR or a system code) -> Android ARGB
   public static int colorOf(int code) {

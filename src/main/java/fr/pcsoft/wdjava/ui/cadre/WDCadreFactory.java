@@ -5,6 +5,7 @@ import d.a.a.decor.Decor;
 import d.a.a.decor.RoundRectDecor;
 import engine.shared.base.ui.color.ColorFactory;
 
+// Builds the frames (decors) that the generated code gives its fields
 public class WDCadreFactory {
   /**
    * Builds a field's frame: kind 1 is a rounded rectangle (stroke colour, fill colour, radii in dp,
