@@ -76,11 +76,11 @@ public class WDMsgBoxManagerImpl extends DialogHandler {
     }
 
     // Shows a box with one button per label (three at most). A modal box keeps a caller off the main thread waiting until it
-    // is closed; on the main thread, and for a box that is not modal, the call returns at once. False: no activity to show it
-    private boolean afficher(String message, NativeWindow window, int defaut, boolean isModal, CharSequence[] labels, DialogInterface.OnClickListener... listeners) {
+    // is closed; on the main thread, and for a box that is not modal, the call returns at once. No activity: no box
+    private void afficher(String message, NativeWindow window, int defaut, boolean isModal, CharSequence[] labels, DialogInterface.OnClickListener... listeners) {
         Activity activity = ActivityProvider.getCurrentActivity(true);
         if (activity == null) {
-            return false;
+            return;
         }
         String titre = getTitle(window);
         Dialog[] boite = new Dialog[1];
@@ -110,7 +110,6 @@ public class WDMsgBoxManagerImpl extends DialogHandler {
                 }
             }
         }
-        return true;
     }
 
     // Yes/No: 1 or 0; the default button's answer while none is tapped
