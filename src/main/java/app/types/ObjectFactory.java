@@ -32,6 +32,8 @@ import fr.pcsoft.wdjava.core.types.WDUUID256;
 
 import java.util.HashMap;
 
+import lombok.SneakyThrows;
+
 public class ObjectFactory
 {
 	public final static String[] messages = new String[] {
@@ -89,8 +91,10 @@ public class ObjectFactory
 	}
 
 	@SuppressWarnings("unchecked")
+	@SneakyThrows
 	public static Factory<WDObjet> getFactory(Class<? extends WDObjet> clazz)
 	{
+		Class.forName(clazz.getName(), true, clazz.getClassLoader()); // a class files its factory when it loads
 		if(factories == null)
 			factories = new HashMap<Class<? extends WDObjet>, Factory<WDObjet>>();
 		Factory<WDObjet> factory = factories.get(clazz);

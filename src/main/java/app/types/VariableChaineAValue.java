@@ -3,6 +3,7 @@ package app.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 
+// A temporary ANSI string that an assignment keeps instead of copying
 public final class VariableChaineAValue extends WDChaineA
 {
 	public VariableChaineAValue(WDObjet valeur)

@@ -59,7 +59,6 @@ public class ValuesTest extends AppTestBase {
       assertTrue(ObjectFactory.createByName(WDReel.class.getName()) instanceof WDReel);
       assertThrows(WDException.class, () -> ObjectFactory.createByType(-1, 2));
       assertNull(ObjectFactory.createByType(70, 2));
-      ObjectFactory.createByName(WDBuffer.class.getName());
       assertTrue(ObjectFactory.getFactory(WDBuffer.class) instanceof BufferFactory);
       assertTrue(ObjectFactory.createInstance(WDBuffer.class) instanceof WDBuffer);
       assertEquals(9, ((H) ObjectFactory.createByHandle(H.class.getName(), 9)).jniHandle);

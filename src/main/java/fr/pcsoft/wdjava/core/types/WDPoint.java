@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
+// A point: its x and y
 public class WDPoint extends WDObjet {
     public int x;
     public int y;

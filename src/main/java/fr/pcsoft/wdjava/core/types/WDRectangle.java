@@ -5,6 +5,7 @@ import app.zalnovik.RectangleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
+// A rectangle: its corner, width and height
 public class WDRectangle extends WDObjet {
     public int x;
     public int y;
