@@ -1,4 +1,5 @@
 package app.ui.embed;
 
+// The helper of a field that embeds panels
 public interface EmbedHelper {
 }

@@ -1,4 +1,5 @@
 package runtime.app.core.ui;
 
+// An element of the interface
 public interface Element {
 }

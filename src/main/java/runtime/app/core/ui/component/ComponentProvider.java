@@ -1,4 +1,5 @@
 package runtime.app.core.ui.component;
 
+// Something that provides a component's views
 public interface ComponentProvider {
 }

@@ -1,4 +1,5 @@
 package d.a.a.a0.i.view;
 
+// Access token handed to ToolbarScrollHandler, which ignores it
 public class AccessMarker {
 }
