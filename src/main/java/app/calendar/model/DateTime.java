@@ -40,7 +40,7 @@ public final class DateTime {
 		two = new DecimalFormat(PATTERNS[1]);
 		dateSep = compact ? "" : "-";
 		timeSep = compact ? "" : ":";
-		utcSign = utc ? "Z" : "";
+		utcSign = utc ? "" : "";
 		StringBuilder sb = new StringBuilder();
 		sb.append(year).append(dateSep);
 		sb.append(two.format(month)).append(dateSep);

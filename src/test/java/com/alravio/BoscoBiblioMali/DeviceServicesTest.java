@@ -136,7 +136,7 @@ public class DeviceServicesTest extends AppTestBase {
       idle();
       assertTrue(activity.isFinishing());
       assertEquals(3, shadowOf(activity).getResultCode());
-      assertEquals("NDEF", shadowOf(activity).getResultIntent().getStringExtra(TagWriteTask.messages[0]));
+      assertEquals("", shadowOf(activity).getResultIntent().getStringExtra(TagWriteTask.messages[0]));
    }
 
    @Test
@@ -164,6 +164,7 @@ public class DeviceServicesTest extends AppTestBase {
 
    @Test
    public void wifiReceiversDroppedAtShutdown() {
+      // WifiManagerHelper registers its clean-up once, with the runtime of the first test to load it: only this one does
       BroadcastReceiver receiver = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {

@@ -13,17 +13,13 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 public class WDGeoTracking implements LocationHost {
     private static final String TAG = WDGeoTracking.class.getSimpleName();
 
-    // The tracking's state, as the location client last set it
-    public static float etat = 0.0F;
-
-    public PlayServicesLocationClient client = null;
     // False once the fused location is unavailable
     public boolean disponible = false;
 
     // Starts following the position
     public void start() {
         disponible = true;
-        client = new PlayServicesLocationClient(this);
+        new PlayServicesLocationClient(this);
     }
 
     @Override
@@ -41,8 +37,8 @@ public class WDGeoTracking implements LocationHost {
         Log.d(TAG, MessageFormatter.format(message, args));
     }
 
+    // Called with 10 and 15 before the client reports itself unavailable: what the value means is not in the tree
     public static void a(float valeur) {
-        etat = valeur;
     }
 
     // An error of the tracking: a fatal one ends the WL code, another is logged

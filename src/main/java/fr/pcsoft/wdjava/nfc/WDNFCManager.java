@@ -69,7 +69,7 @@ public class WDNFCManager {
         private static Ndef ndef(Tag tag) throws NfcException {
             Ndef ndef = Ndef.get(tag);
             if (ndef == null) {
-                throw new NfcException("NDEF");
+                throw new NfcException("");
             }
             return ndef;
         }
