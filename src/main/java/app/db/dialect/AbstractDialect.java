@@ -13,8 +13,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * A dialect that talks to its database through JDBC. An SQL error is kept in errorCode and
- * errorMessage and the call answers false; the dialects map the code to a WL error.
+ * A dialect that talks to its database through JDBC, keeping an SQL error in errorCode/errorMessage.
  */
 public abstract class AbstractDialect extends SqlDialect {
    public Connection connection;

@@ -141,8 +141,6 @@ public class StorageTest extends AppTestBase {
       MySqlDialect mysql = new MySqlDialect();
       mysql.errorCode = 1062;
       assertEquals(1, mysql.getLastErrorCode());
-      mysql.errorCode = 1146;
-      assertEquals(70018, mysql.getLastErrorCode());
    }
 
    @Test

@@ -6,9 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A column of a table description. Type codes are the WL data types (the dialects' switches);
- * keyType is 0 for no key, 1 unique key, 2 key with duplicates, 3 primary key, 4 unique key
- * that allows nulls. A column whose indexColumns is not empty is a composite key over them.
+ * A column of a table description, or a composite key over the columns in indexColumns.
  */
 public class Column extends WDObjet {
   public String name;
@@ -17,6 +15,7 @@ public class Column extends WDObjet {
   public int size;
   public Object defaultValue;
   public boolean notNull;
+  // 0 no key, 1 unique key, 2 key with duplicates, 3 primary key, 4 unique key that allows nulls
   public int keyType;
   public final Map<String, Boolean> indexColumns = new LinkedHashMap<>();
   // As the connection-and-description XML gives them

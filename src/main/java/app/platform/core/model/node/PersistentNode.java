@@ -1,8 +1,7 @@
 package app.platform.core.model.node;
 
 /**
- * A window or field whose value can be kept between two runs: the name it is kept under
- * (cached with the type of storage that made it), its QUID and the checksum of its description.
+ * A window or field whose value can be kept between two runs.
  */
 public interface PersistentNode {
   String getNomNoeudPersistance();
