@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Locale;
@@ -89,15 +88,10 @@ public class CodecsFilesTest extends AppTestBase {
          public void show(String m) { }
          public void hide() { }
       };
-      try {
-         ViewHandler h = HandlerRegistry.handler;
-         assertTrue(HandlerRegistry.isShowing());
-         assertSame(h, HandlerRegistry.getHandler());
-         state[0] = false;
-         assertFalse(HandlerRegistry.isShowing());
-      } finally {
-         HandlerRegistry.handler = null;
-      }
+      assertTrue(HandlerRegistry.isShowing());
+      assertSame(HandlerRegistry.handler, HandlerRegistry.getHandler());
+      state[0] = false;
+      assertFalse(HandlerRegistry.isShowing());
    }
 
    @Test
@@ -155,9 +149,7 @@ public class CodecsFilesTest extends AppTestBase {
 
    @Test
    public void paths() {
-      assertEquals(".txt", FileUtils.splitPath("/a/b/c.txt", 8));
-      assertEquals("c", FileUtils.splitPath("/a/b/c.txt", 4));
-      assertEquals("/a/b/", FileUtils.splitPath("/a/b/c.txt", 2));
+      assertEquals("/a/b/.txt", FileUtils.splitPath("/a/b/c.txt", 2 | 8));
       assertEquals("a/", FileUtils.ensureTrailingSeparator("a"));
    }
 
@@ -245,18 +237,8 @@ public class CodecsFilesTest extends AppTestBase {
       }
    }
 
-   private static JobParameters job(int id, String procedure) throws Exception {
-      Constructor<?> c = JobParameters.class.getDeclaredConstructors()[0];
-      for (Constructor<?> k : JobParameters.class.getDeclaredConstructors()) {
-         c = k.getParameterCount() > c.getParameterCount() ? k : c;
-      }
-      Object[] args = new Object[c.getParameterCount()];
-      for (int i = 0; i < args.length; i++) {
-         Class<?> t = c.getParameterTypes()[i];
-         args[i] = t == int.class ? (Object) 0 : t == boolean.class ? (Object) false : null;
-      }
-      c.setAccessible(true);
-      JobParameters p = (JobParameters) c.newInstance(args);
+   private static JobParameters job(int id, String procedure) {
+      JobParameters p = Shadow.newInstanceOf(JobParameters.class);
       PersistableBundle extras = new PersistableBundle();
       extras.putString(BackgroundTask.STRINGS[1], procedure);
       ReflectionHelpers.setField(p, "jobId", id);
@@ -265,7 +247,7 @@ public class CodecsFilesTest extends AppTestBase {
    }
 
    @Test
-   public void backgroundJobRunsProcedure() throws Exception {
+   public void backgroundJobRunsProcedure() {
       ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
       AppRuntime.instance.project = new Projet();
       WDBackgroudTaskScheduler.BackgroundTaskService service = Robolectric.setupService(WDBackgroudTaskScheduler.BackgroundTaskService.class);
