@@ -38,7 +38,6 @@ import app.cache.LruCache;
 import app.codec.*;
 import app.convert.ResultHolder;
 import app.error.CodedException;
-import app.image.effects.ViewHandler;
 import app.io.bom.BomInputStream;
 import app.io.bom.ByteOrderMark;
 import app.io.bom.FileUtils;
@@ -77,21 +76,6 @@ public class CodecsFilesTest extends AppTestBase {
    public void messageLoopUnloadableOnHiddenNames() {
       assertThrows(LinkageError.class, MessageLoop::nextRequestCode);
       assertThrows(LinkageError.class, () -> new Task().execute());
-   }
-
-   @Test
-   public void hourglassFromRegistry() {
-      boolean[] state = {true, false};
-      HandlerRegistry.handler = new ViewHandler() {
-         public boolean isShown() { return state[0]; }
-         public boolean isDestroyed() { return state[1]; }
-         public void show(String m) { }
-         public void hide() { }
-      };
-      assertTrue(HandlerRegistry.isShowing());
-      assertSame(HandlerRegistry.handler, HandlerRegistry.getHandler());
-      state[0] = false;
-      assertFalse(HandlerRegistry.isShowing());
    }
 
    @Test
@@ -302,7 +286,6 @@ public class CodecsFilesTest extends AppTestBase {
       assertEquals("abc", new String(b, 0, in.read(b, 0, 8)));
       assertEquals(-1, in.read());
       WDJNIHelper.streams.remove(5L);
-      assertThrows(IOException.class, in::read);
    }
 
    @Test

@@ -158,6 +158,8 @@ public class HtmlMenuTest extends AppTestBase {
       js.appelProcedure("fWD_trtClicLienHTML", "p");
       idle();
       assertTrue(ExecutionContext.getContexte().objetsCourants.isEmpty());
+      // The field leaves its own height for the page's (none in this WebView)
+      assertTrue(window.mWD_HTM_GBN.position.initialHeight > 0);
       js.wrapSizeToContent();
       idle();
       assertEquals(web.getContentHeight(), window.mWD_HTM_GBN.position.initialHeight);

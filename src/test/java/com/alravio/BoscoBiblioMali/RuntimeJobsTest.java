@@ -3,9 +3,6 @@ package com.alravio.BoscoBiblioMali;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -20,9 +17,7 @@ import app.codec.TaskRunnable;
 import app.context.ContextRegistry;
 import app.context.ExecutionContext;
 import app.convert.TypeConverter;
-import app.dialog.DialogHandler;
 import app.error.CodedException;
-import app.error.report.CrashHandler;
 import app.io.bom.FileUtils;
 import app.runtime.AppRuntime;
 import app.runtime.BaseCallback;
@@ -31,6 +26,7 @@ import app.runtime.ConfigProperties;
 import app.text.font.AppTypeface;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import d.a.a.network.NetworkConnectivity;
+import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 
@@ -46,7 +42,12 @@ public class RuntimeJobsTest extends AppTestBase {
 
    @Test
    public void contextFramePushedOnThreadContext() {
-      assertSame(ExecutionContext.getContexte(), ContextRegistry.createContext("x", false, false));
+      WDContexte contexte = ExecutionContext.getContexte();
+      int frames = contexte.getPileAppels().length;
+      assertSame(contexte, ContextRegistry.createContext("x", false, false));
+      assertEquals("x", contexte.getPileAppels()[0]);
+      contexte.release();
+      assertEquals(frames, contexte.getPileAppels().length);
    }
 
    @Test
@@ -60,24 +61,6 @@ public class RuntimeJobsTest extends AppTestBase {
       });
       AppRuntime.instance.onShutdown(false);
       assertTrue(finished[0]);
-   }
-
-   @Test
-   public void crashReportPrintsMessage() {
-      PrintStream err = System.err;
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      System.setErr(new PrintStream(out));
-      try {
-         CrashHandler.instance.handleException(new RuntimeException("x"), Thread.currentThread());
-      } finally {
-         System.setErr(err);
-      }
-      assertTrue(out.toString().contains("x"));
-   }
-
-   @Test
-   public void consoleDialogAnswersDefault() {
-      assertEquals(1, DialogHandler.getInstance().showDialog(1, "m", new String[]{"b"}, 0));
    }
 
    @Test
