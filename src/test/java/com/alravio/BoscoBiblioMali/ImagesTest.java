@@ -74,9 +74,13 @@ public class ImagesTest extends AppTestBase {
    }
 
    @Test
-   public void imageInfoUnreadableWithoutSignatures() {
-      // the format signatures are hidden: the probe gives null, no exception
-      assertNull(BitmapHelper.readImageInfo(new ByteArrayInputStream(png(Color.RED)), 3));
+   public void imageInfoGivesSizes() {
+      // the format names are hidden: the sizes alone
+      assertEquals("2\t1", BitmapHelper.readImageInfo(new ByteArrayInputStream(png(Color.RED, Color.BLUE)), 3));
+      ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+      Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+      assertEquals("3\t4", BitmapHelper.readImageInfo(new ByteArrayInputStream(jpeg.toByteArray()), 3));
+      assertEquals("-1\t-1", BitmapHelper.readImageInfo(new ByteArrayInputStream("no image".getBytes()), 2));
       assertNull(BitmapHelper.probeImageFile("missing.png", 2));
    }
 

@@ -80,6 +80,9 @@ public class MessageBoxTest extends AppTestBase {
       assertEquals(-1, boxes.showDialog(9, "Q?", null, 0));
       StartTest.openMenu();
       assertEquals(1, answer(() -> boxes.showDialog(2, "Q?", null, 0), "Q?", DialogInterface.BUTTON_POSITIVE));
+      AlertDialog box = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      assertEquals("Oui", box.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+      assertEquals("Non", box.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
    }
 
    @Test

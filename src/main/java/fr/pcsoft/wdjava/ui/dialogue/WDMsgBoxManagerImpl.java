@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -32,6 +31,7 @@ import app.error.report.data.ReportField;
 import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
 import app.ui.UiThread;
+import com.alravio.BoscoBiblioMali.R;
 import d.a.a.a0.i.view.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDCallback;
@@ -42,8 +42,8 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 // The WL message boxes: AlertDialogs over the current activity, short texts as toasts
 public class WDMsgBoxManagerImpl extends DialogHandler {
     private static final CharSequence[] OK = textes(android.R.string.ok);
-    private static final CharSequence[] OUI_NON = textes(android.R.string.yes, android.R.string.no);
-    private static final CharSequence[] OUI_NON_ANNULER = textes(android.R.string.yes, android.R.string.no, android.R.string.cancel);
+    private static final CharSequence[] OUI_NON = textes(R.string.oui, R.string.non);
+    private static final CharSequence[] OUI_NON_ANNULER = textes(R.string.oui, R.string.non, android.R.string.cancel);
     private static final CharSequence[] OK_ANNULER = textes(android.R.string.ok, android.R.string.cancel);
     // The box's buttons, in the order of their labels
     private static final int[] BOUTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL};
@@ -62,7 +62,7 @@ public class WDMsgBoxManagerImpl extends DialogHandler {
     private static CharSequence[] textes(int... ids) {
         CharSequence[] textes = new CharSequence[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            textes[i] = Resources.getSystem().getText(ids[i]);
+            textes[i] = AppRuntime.instance.context.getText(ids[i]);
         }
         return textes;
     }
