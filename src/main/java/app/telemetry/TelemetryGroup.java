@@ -40,7 +40,8 @@ public class TelemetryGroup extends TelemetryTimer {
   public void detach() {
     super.detach();
     if (children != null) {
-      Iterator localIterator = children.iterator();
+      // each child's detach() removes it from children: walk a copy
+      Iterator localIterator = new LinkedList<>(children).iterator();
       while (localIterator.hasNext()) {
         ((TelemetryTimer) localIterator.next()).detach();
       }

@@ -65,11 +65,12 @@ public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, 
         return StringDecoder.decode(cs);
     }
 
-    // One exchange with the sign-in service: the token, or null with the error kept
+    // One exchange with the sign-in service: the token, or null with the error kept; null once the task is cancelled
     @Override
     public WDOAuth2Manager.OAuth2Token doInBackground(WDOAuth2Manager.OAuth2Parameters... oAuth2ParametersArr) {
         try {
-            return WDOAuth2Manager.requestToken(oAuth2ParametersArr[0]);
+            WDOAuth2Manager.OAuth2Token token = WDOAuth2Manager.requestToken(oAuth2ParametersArr[0]);
+            return isCancelled() ? null : token;
         } catch (Exception e) {
             this.error = e;
             return null;

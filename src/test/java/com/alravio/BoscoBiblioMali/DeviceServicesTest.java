@@ -98,8 +98,13 @@ public class DeviceServicesTest extends AppTestBase {
       assertEquals(1, timer.depth);
       group.stopAll();
       assertEquals(0, timer.depth);
+      TelemetryTimer second = new TelemetryTimer(), third = new TelemetryTimer();
+      second.setParent(group);
+      third.setParent(group);
       group.detach();
       assertNull(timer.parent);
+      assertNull(second.parent);
+      assertNull(third.parent);
       assertThrows(IllegalStateException.class, () -> group.setParent(group));
    }
 

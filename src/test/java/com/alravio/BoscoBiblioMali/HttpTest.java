@@ -8,10 +8,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
@@ -118,16 +120,23 @@ public class HttpTest extends AppTestBase {
       ContextIntValue first = new ContextIntValue();
       first.setValeur(39);
       assertEquals(39, new ContextIntValue().getValeur().getInt());
+      assertEquals(39, new ContextIntValue().getInt());
       first.setValeur(true);
       assertEquals(1, new ContextIntValue().getValeur().getInt());
    }
 
-   /** Starts the sign-in activity on the parameters and lets its token task end. */
-   private Activity signIn(String url, boolean reportErrors) throws InterruptedException {
+   private final CountDownLatch tapped = new CountDownLatch(1);
+
+   /** Starts the sign-in activity on the parameters, taps its cancel button if asked, and lets its token task end. */
+   private Activity signIn(String url, boolean reportErrors, boolean cancel) throws InterruptedException {
       Intent intent = new Intent(RuntimeEnvironment.getApplication(), WDOAuth2Manager.OAuthActivity.class)
             .putExtra(WDOAuth2Manager.EXTRA_PARAMETERS, new WDOAuth2Manager.OAuth2Parameters(url, "code=c"))
             .putExtra(WDOAuth2Manager.EXTRA_REPORT_ERRORS, reportErrors);
       Activity activity = Robolectric.buildActivity(WDOAuth2Manager.OAuthActivity.class, intent).setup().get();
+      if (cancel) {
+         ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+         tapped.countDown();
+      }
       for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
          Thread.sleep(10);
          shadowOf(Looper.getMainLooper()).idle();
@@ -137,15 +146,23 @@ public class HttpTest extends AppTestBase {
 
    @Test
    public void oauthTokenHandedBack() throws Exception {
-      Activity activity = signIn(serve("tok", e -> 200), false);
+      Activity activity = signIn(serve("tok", e -> 200), false, false);
       assertTrue(activity.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
       WDOAuth2Manager.OAuth2Token token = shadowOf(activity).getResultIntent().getParcelableExtra("");
       assertEquals("tok", token.value);
       stopServer();
-      activity = signIn(serve("denied", e -> 400), true);
+      activity = signIn(serve("denied", e -> 400), true, false);
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
       assertEquals("denied", shadowOf(activity).getResultIntent().getStringExtra(""));
+      stopServer();
+      // cancelled while the service answers: no token
+      activity = signIn(serve("tok", e -> {
+         try { tapped.await(); } catch (InterruptedException x) { }
+         return 200;
+      }), false, true);
+      assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+      assertNull(shadowOf(activity).getResultIntent().getParcelableExtra(""));
    }
 
    @Test

@@ -15,19 +15,20 @@ public class WDEntier8 extends WDObjet implements NumericValue {
         this.valeur = valeur;
     }
 
+    // Read through getValeur(): a subclass that keeps its value elsewhere answers with it
     @Override
     public int getInt() {
-        return (int) valeur;
+        return (int) ((WDEntier8) getValeur()).valeur;
     }
 
     @Override
     public boolean getBoolean() {
-        return valeur != 0;
+        return ((WDEntier8) getValeur()).valeur != 0;
     }
 
     @Override
     public String getString() {
-        return String.valueOf(valeur);
+        return String.valueOf(((WDEntier8) getValeur()).valeur);
     }
 
     @Override
