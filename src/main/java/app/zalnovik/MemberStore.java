@@ -1,13 +1,22 @@
 package app.zalnovik;
 
+import app.codec.StringUtils;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDKeyValueCollection;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
+
+import java.util.TreeMap;
 
 // The named members of a variant, in their order and by name
 public class MemberStore extends WDKeyValueCollection implements IWDCollection {
 
     public final KeyedList membres = new KeyedList(this);
+
+    // Names compare as CheckedVariantMember compares them: case and accents aside
+    public MemberStore() {
+        this.i = new TreeMap<>((a, b) -> StringUtils.compare((String) a, (String) b, 20));
+    }
 
     // The member of that name; made (without value) when missing and asked to create it
     @Override

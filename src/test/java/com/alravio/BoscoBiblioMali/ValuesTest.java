@@ -74,10 +74,13 @@ public class ValuesTest extends AppTestBase {
       m.setValeur(v);
       assertNotSame(v, m.value);
       assertEquals(5, m.value.getInt());
+      m.getProp(EWDPropriete.PROP_VALEUR); // ..Valeur wraps the value in a variant
       assertEquals(4, m.getProp(EWDPropriete.PROP_TYPE).getInt());
       assertThrows(WDException.class, () -> m.setProp(EWDPropriete.PROP_EXISTE, v));
-      assertNotSame(m.value, ((VariantMember) m.getClone()).value);
-      assertEquals(2, new VariantMember("t", tab(2)).getProp(EWDPropriete.PROP_OCCURRENCE).getInt());
+      assertNotSame(m.value.getValeur(), ((VariantMember) m.getClone()).value.getValeur());
+      VariantMember t = new VariantMember("t", tab(2));
+      t.getProp(EWDPropriete.PROP_VALEUR);
+      assertEquals(2, t.getProp(EWDPropriete.PROP_OCCURRENCE).getInt());
    }
 
    @Test public void variantMembersByName() {
@@ -88,7 +91,10 @@ public class ValuesTest extends AppTestBase {
       VariantMember m = new VariantMember("m", null);
       VariantMember x = (VariantMember) m.getElement("x", true);
       assertEquals("x", x.key);
+      m.getProp(EWDPropriete.PROP_VALEUR);
       assertSame(x, m.getProp(EWDPropriete.PROP_MEMBRE).getElement("x", false));
+      x.setProp(EWDPropriete.PROP_NOM, "X"); // a name compares case aside
+      assertSame(x, m.getElement("X", false));
       m.getElement("y", true);
       assertThrows(WDException.class, () -> x.setProp(EWDPropriete.PROP_NOM, "y"));
       assertThrows(WDException.class, () -> m.setProp(EWDPropriete.PROP_MEMBRE, x));
@@ -114,6 +120,8 @@ public class ValuesTest extends AppTestBase {
       d.get(2).get(1).setValeur(5);
       assertEquals(6, d.getNbElementTotal());
       assertEquals(5, d.getElementByOffset(4).getInt());
+      d.razVariable();
+      assertEquals(0, d.getElementByOffset(4).getInt());
    }
 
    @Test public void lists() {

@@ -55,6 +55,11 @@ public class WDBooleen extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        valeur = false;
+    }
+
+    @Override
     public void setValeur(WDObjet valeur) {
         this.valeur = valeur.getBoolean();
     }

@@ -29,6 +29,11 @@ public class WDBuffer extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        valeur = new byte[0];
+    }
+
+    @Override
     public String getString() {
         return new String(valeur, StandardCharsets.ISO_8859_1);
     }

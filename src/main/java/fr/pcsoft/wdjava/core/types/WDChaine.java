@@ -60,6 +60,11 @@ public class WDChaine extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        valeur = "";
+    }
+
+    @Override
     public void setValeur(WDObjet valeur) {
         this.valeur = valeur.getString();
     }

@@ -52,6 +52,11 @@ public class WDDate extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        annee = mois = jour = 0;
+    }
+
+    @Override
     public void setValeur(WDObjet valeur) {
         WDDate date = valeur.checkType(WDDate.class);
         if (date == null) {

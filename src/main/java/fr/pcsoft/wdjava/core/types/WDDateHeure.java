@@ -90,6 +90,11 @@ public class WDDateHeure extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        annee = mois = jour = heure = minute = seconde = milliseconde = 0;
+    }
+
+    @Override
     public void setValeur(WDObjet valeur) {
         WDDateHeure dh = valeur.checkType(WDDateHeure.class);
         if (dh == null) {

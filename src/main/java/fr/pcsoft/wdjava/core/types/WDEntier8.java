@@ -55,6 +55,11 @@ public class WDEntier8 extends WDObjet implements NumericValue {
     }
 
     @Override
+    public void razVariable() {
+        valeur = 0L;
+    }
+
+    @Override
     public void setValeur(WDObjet valeur) {
         setValeur(valeur.getString());
     }

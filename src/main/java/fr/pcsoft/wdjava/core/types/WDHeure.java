@@ -62,6 +62,11 @@ public class WDHeure extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        heure = minute = seconde = milliseconde = 0;
+    }
+
+    @Override
     public void setValeur(WDObjet valeur) {
         WDHeure h = valeur.checkType(WDHeure.class);
         if (h == null) {

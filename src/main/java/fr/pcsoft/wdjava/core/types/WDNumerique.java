@@ -21,6 +21,11 @@ public class WDNumerique extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        valeur = BigDecimal.ZERO;
+    }
+
+    @Override
     public String getString() {
         return valeur.toPlainString();
     }

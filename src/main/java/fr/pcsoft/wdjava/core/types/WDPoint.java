@@ -16,4 +16,9 @@ public class WDPoint extends WDObjet {
     public int getTypeVar() {
         return 150;
     }
+
+    @Override
+    public void razVariable() {
+        x = y = 0;
+    }
 }

@@ -22,6 +22,11 @@ public class WDProcedure extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        nom = "";
+    }
+
+    @Override
     public String getString() {
         return nom;
     }

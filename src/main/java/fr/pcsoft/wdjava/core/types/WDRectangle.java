@@ -27,6 +27,11 @@ public class WDRectangle extends WDObjet {
         return 151;
     }
 
+    @Override
+    public void razVariable() {
+        x = y = largeur = hauteur = 0;
+    }
+
     static {
         ObjectFactory.register(WDRectangle.class, new RectangleFactory());
     }

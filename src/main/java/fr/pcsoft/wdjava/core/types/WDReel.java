@@ -27,6 +27,11 @@ public class WDReel extends WDObjet {
     }
 
     @Override
+    public void razVariable() {
+        valeur = 0;
+    }
+
+    @Override
     public String getString() {
         return String.valueOf(valeur);
     }

@@ -46,6 +46,27 @@ public class WDVariant extends WDObjet {
         return getValeur().getInt();
     }
 
+    // The variant itself, else the value it holds, as the given type
+    @Override
+    public <T> T checkType(Class<T> type) {
+        T variant = super.checkType(type);
+        return variant != null ? variant : getValeur().checkType(type);
+    }
+
+    @Override
+    public int getTypeVar() {
+        return getValeur().getTypeVar();
+    }
+
+    @Override
+    public WDObjet getClone() {
+        WDVariant clone = (WDVariant) super.getClone();
+        if (valeur != null) {
+            clone.valeur = valeur.getClone();
+        }
+        return clone;
+    }
+
     static {
         ObjectFactory.register(WDVariant.class, new VariantFactory());
     }
