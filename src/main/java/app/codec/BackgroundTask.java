@@ -66,7 +66,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, JobParameters> {
    */
   @Override
   public final void onCancelled(final JobParameters _params) {
-    service.jobFinished(_params, false);
+    service.jobFinished(params, false);
   }
 
   @Override

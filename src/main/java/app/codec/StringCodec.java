@@ -142,7 +142,8 @@ public class StringCodec {
             // flush a full chunk, or the last partial one at the end of the string
             if(n == size || i + 1 >= count)
             {
-            	if((wrap & 0x200) > 0)
+            	// a last partial chunk holds single bytes, in their order
+            	if((wrap & 0x200) > 0 || n < size)
             	{
             		for(int j=0;j<n;++j)
             			o.write(chunk[j]);

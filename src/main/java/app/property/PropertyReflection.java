@@ -78,6 +78,7 @@ public class PropertyReflection {
 
    // flags: 1 caches the lookup, 2 searches only the given class, 4 and 8 set match options, 16 skips static fields
    public static final Field findField(Class<?> clazz, String pattern, int type) {
+      final Class<?> owner = clazz; // the walk below moves clazz up the hierarchy
       Field result = null;
       String key = null;
       if((type & 1) > 0) {
@@ -139,7 +140,7 @@ public class PropertyReflection {
          result.setAccessible(true);
       } else if(pattern.startsWith(labels[6])) {
          pattern = pattern.substring(labels[6].length());
-         result = findField(clazz, labels[14] + pattern, type);
+         result = findField(owner, labels[14] + pattern, type);
       }
 
       return result;

@@ -30,7 +30,7 @@ public class TextStorage extends AbstractStorage {
       }
 
       // Escapes newlines so that the value survives the single-line text format.
-      String escaped = value.replaceAll("\n", LABELS[12]).replaceAll("\r", LABELS[10]);
+      String escaped = (value == null ? "" : value).replaceAll("\n", LABELS[12]).replaceAll("\r", LABELS[10]);
       NodeValueStore.set(nodeName, new WDChaine(labelV), new WDChaine(escaped), this.data);
       StringBuilder sb = StringDecoder.toBuilder("");
       sb.append(node.getQUID());

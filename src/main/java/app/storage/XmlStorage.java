@@ -268,10 +268,14 @@ public class XmlStorage extends AbstractStorage {
          }
       } else {
          values = node.getElementsByTagName(tagName);
-         if(values != null && values.getLength() >= 1) {
-            Node firstMatch = values.item(0);
-            tag = (Element)firstMatch;
-         } else if(createIfMissing) {
+         // only a direct child: a nested node's tags are its own
+         for(int i = 0; values != null && tag == null && i < values.getLength(); ++i) {
+            Node firstMatch = values.item(i);
+            if(firstMatch.getParentNode() == node) {
+               tag = (Element)firstMatch;
+            }
+         }
+         if(tag == null && createIfMissing) {
             localDocument = this.document.createElement(tagName);
             node.appendChild(localDocument);
             tag = localDocument;

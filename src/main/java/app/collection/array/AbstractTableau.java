@@ -462,11 +462,11 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	@Override
 	public void razVariable() {
 		
-		if (elements==null) {
+		if (elements==null && subTables!=null) {
 			for (var o : subTables) {
 				o.razVariable();
 			}
-		} else {
+		} else if (elements!=null) {
 			for (var o:elements) {
 				o.razVariable();
 			}

@@ -165,7 +165,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
         } catch (Throwable throwable) {
         	if(defaultHandler!=null) {
-    			defaultHandler.uncaughtException(thread, throwable);
+    			defaultHandler.uncaughtException(thread, ex);
         	}
         	else {
         		throwable.printStackTrace();

@@ -149,6 +149,8 @@ public class CodecsFilesTest extends AppTestBase {
    public void hex() {
       assertArrayEquals(new byte[] {0x0A, (byte) 0xFF}, StringCodec.fromHex("0a ff", 1, 0x200));
       assertArrayEquals(new byte[] {(byte) 0xFF, 0x0A}, StringCodec.fromHex("0aff", 2, 0));
+      // the bytes past the last whole unit come one by one
+      assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6}, StringCodec.fromHex("04030201 05 06", 4, 0));
       assertThrows(WDException.class, () -> StringCodec.fromHex("00", 3, 0));
    }
 

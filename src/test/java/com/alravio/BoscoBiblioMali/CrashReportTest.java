@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.activity.ActivityProvider;
 import app.codec.FileOpener;
+import app.dialog.ConsoleDialogHandler;
+import app.dialog.DialogHandler;
 import app.dialog.ErrorReportSpan;
 import app.error.ComponentError;
 import app.error.SimpleException;
@@ -58,6 +60,21 @@ public class CrashReportTest extends AppTestBase {
       assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
       AlertDialog box = crashBox(new RuntimeException(new IllegalStateException("boom")));
       assertEquals("boom", shadowOf(box).getMessage().toString());
+   }
+
+   @Test
+   public void failedReportHandsOnTheCrash() {
+      StartTest.openMenu();
+      Throwable[] handed = {null};
+      CrashHandler.instance.defaultHandler = (t, e) -> handed[0] = e;
+      DialogHandler.instance = new ConsoleDialogHandler() {
+         public void showError(ReportMap report) {
+            throw new IllegalStateException();
+         }
+      };
+      RuntimeException crash = new RuntimeException("boom");
+      CrashHandler.instance.uncaughtException(Thread.currentThread(), crash);
+      assertSame(crash, handed[0]);
    }
 
    @Test

@@ -83,6 +83,8 @@ public class StorageTest extends AppTestBase {
       assertEquals("x", NodeValueStore.get("s", "k2", null, "kept.txt"));
       assertEquals("d", NodeValueStore.get("r", "k", "d", "kept.txt"));
       assertNull(AbstractStorage.create(2, "fresh.txt").load(GWDPBN_BOSCO.instance.mWD_FEN_Menu));
+      // no value is kept as an empty one
+      AbstractStorage.create(2, "fresh.txt").store(GWDPBN_BOSCO.instance.mWD_FEN_Menu, null);
    }
 
    @Test
@@ -93,6 +95,14 @@ public class StorageTest extends AppTestBase {
       assertNotNull(storage.document);
       assertNull(storage.load(GWDPBN_BOSCO.instance.mWD_FEN_Menu));
       assertEquals("", new XmlStorage("x", 1).valueHolder.getString());
+      // a window's tags and those of the column it holds are apart
+      org.w3c.dom.Element window = storage.document.createElement("w");
+      storage.document.appendChild(window);
+      org.w3c.dom.Element column = storage.findOrCreateChild(window, "c", true);
+      storage.setText(column, "v", "1");
+      storage.setText(window, "v", "2");
+      assertEquals("1", storage.getText(column, "v"));
+      assertEquals("2", storage.getText(window, "v"));
    }
 
    @Test
@@ -186,6 +196,7 @@ public class StorageTest extends AppTestBase {
       // no column found by that name: the key stays empty
       assertNull(new IndexKey("x").tableName);
       assertNull(new CompoundIndexKey("ab", "xy").catalog);
+      assertEquals("nullnull\tnullnullnull", new CompoundIndexKey().getName());
    }
 
    @Test

@@ -122,6 +122,8 @@ public class ValuesTest extends AppTestBase {
       assertEquals(5, d.getElementByOffset(4).getInt());
       d.razVariable();
       assertEquals(0, d.getElementByOffset(4).getInt());
+      d.release();
+      d.razVariable();
    }
 
    @Test public void lists() {

@@ -46,7 +46,7 @@ public class CompoundIndexKey extends IndexKey
   @Override
   public String buildKey()
   {
-    return new StringBuffer(this.tableName).append("").append(this.columnName).append("\t").append(this.catalog).append("").append(this.schema).append("").append(this.alias).toString();
+    return new StringBuffer().append(this.tableName).append("").append(this.columnName).append("\t").append(this.catalog).append("").append(this.schema).append("").append(this.alias).toString();
   }
   
   @Override

@@ -53,7 +53,7 @@ public class FullIndexKey extends CompoundIndexKey
   @Override
   public String buildKey()
   {
-    return new StringBuffer(this.tableName).append("").append(this.columnName).append("\t").append(this.catalog).append("").append(this.schema).append("").append(this.alias).append("\t").append(this.partition).append("").append(this.revision).append("").append(this.variant).toString();
+    return new StringBuffer().append(this.tableName).append("").append(this.columnName).append("\t").append(this.catalog).append("").append(this.schema).append("").append(this.alias).append("\t").append(this.partition).append("").append(this.revision).append("").append(this.variant).toString();
   }
   
   @Override
