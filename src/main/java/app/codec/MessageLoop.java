@@ -168,11 +168,12 @@ public class MessageLoop
 				Message _message;
 				try
 				{
-					// Attend le prochain message de la file
-					do
+					// Attend le prochain message de la file (aucun : la file s'arrête)
+					_message = (Message) postMethod.invoke(looperQueue);
+					if (_message == null)
 					{
-						_message = (Message) postMethod.invoke(looperQueue);
-					} while (_message == null);
+						break;
+					}
 				} catch (Exception e)
 				{
 					WDErreurManager.b(e);
@@ -189,15 +190,6 @@ public class MessageLoop
 							handler.sendMessage(Message.obtain(_message));
 							MessageLoop.recycleMessage(_message);
 							continue;
-						}
-
-						_ref = pendingCounts.get(_message.what);
-						if (_ref != null && _ref.value > 1)
-						{
-							_ref.value--;
-						} else
-						{
-							pendingCounts.remove(_message.what);
 						}
 					}
 
@@ -230,6 +222,15 @@ public class MessageLoop
 			}
 		} finally
 		{
+			// La demande est retirée quelle que soit la fin de l'attente
+			IntHolder _ref = pendingCounts.get(messageWhat);
+			if (_ref != null && _ref.value > 1)
+			{
+				_ref.value--;
+			} else
+			{
+				pendingCounts.remove(messageWhat);
+			}
 			// Renvoie les messages différés pendant le dispatch
 			if (reposition_Messages != null && !reposition_Messages.isEmpty())
 			{

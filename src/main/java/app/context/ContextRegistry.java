@@ -42,14 +42,14 @@ public class ContextRegistry {
         return chars;
     }
 
-    public <T extends Context> T getOrCreate(Class<T> cls) {
+    public synchronized <T extends Context> T getOrCreate(Class<T> cls) {
         if(cls==SqlBackend.class) {
             return (T)resolveHFContext(true);
         }
         Context context=this.contexts.get(cls);
         if(context==null) {
             context = instantiate(cls);
-            DebugAssert.assertNotNull(context, STRINGS[9] + cls.getName());
+            DebugAssert.assertNull(context, STRINGS[9] + cls.getName());
             if(context!=null) {
                 this.contexts.put(cls, context);
             }

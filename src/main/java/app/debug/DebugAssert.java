@@ -28,7 +28,7 @@ public class DebugAssert {
                 sb.append(e.getClass());
                 sb.append(tags[1]);
                 sb.append(e.getMessage());
-                if (e.getStackTrace() != null) {
+                if (e.getStackTrace().length > 0) {
                     sb.append(tags[2]);
                     sb.append(e.getStackTrace()[0]);
                 }

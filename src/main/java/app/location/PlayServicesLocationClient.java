@@ -60,8 +60,10 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
 
 	public void stop() {
 		WDGeoTracking.a(LOG_MESSAGES[5], new String[0]);
-		if (_client != null && _client.isConnected()) {
-			LocationServices.FusedLocationApi.removeLocationUpdates(_client, this);
+		if (_client != null) {
+			if (_client.isConnected()) {
+				LocationServices.FusedLocationApi.removeLocationUpdates(_client, this);
+			}
 			_client.disconnect();
 		}
 	}

@@ -24,7 +24,7 @@ public final class CachedImageSpan extends ImageSpan {
 
         canvas.save();
         Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
-        canvas.translate(x, Math.abs(fmPaint.top - fmPaint.ascent));
+        canvas.translate(x, top + Math.abs(fmPaint.top - fmPaint.ascent));
         drawable.draw(canvas);
         canvas.restore();
     }

@@ -101,7 +101,7 @@ public class ConfigProperties
 				}
 				catch (NumberFormatException e) {
 					DebugAssert.logWithCause(STRINGS[8], e);
-					i = 0;
+					i = defaultValue;
 				}
 			}
 			else {

@@ -18,6 +18,7 @@ public class SettingsReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Context activity = owner.activity;
+		activity.unregisterReceiver(this);
 		if( Settings.System.canWrite(activity) ) {
 			owner.postResult((Object)null);
 		} else {

@@ -59,6 +59,7 @@ public class UiThread {
         }
       }
       catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
         return null;
       }
 

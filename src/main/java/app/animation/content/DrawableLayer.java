@@ -69,6 +69,7 @@ public abstract class DrawableLayer extends ContentGroup implements MatrixConsum
     matrix = null;
     blendMode = null;
     name = null;
+    flagged = false;
   }
 
   // XOR-decodes the obfuscated characters

@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.net.http.WDHTTPForm;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -48,6 +49,7 @@ import org.apache.http.params.HttpProtocolParams;
 import d.a.a.network.ErrorCodeException;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
+import app.runtime.AppRuntime;
 import app.strings.StringDecoder;
 
 public class FormHttpClient extends DefaultHttpClient
@@ -147,9 +149,9 @@ public class FormHttpClient extends DefaultHttpClient
                         builder.append(paramByName.getString());
                     }
                     try {
-                        ((HttpEntityEnclosingRequestBase)base).setEntity(new StringEntity(builder.toString()));
+                        ((HttpEntityEnclosingRequestBase)base).setEntity(new StringEntity(builder.toString(), AppRuntime.instance.charset));
                     }
-                    catch (UnsupportedEncodingException ex) {
+                    catch (UnsupportedCharsetException ex) {
                         DebugAssert.logWithCause(FormHttpClient.STRINGS[3], ex);
                     }
                 }
@@ -169,7 +171,7 @@ public class FormHttpClient extends DefaultHttpClient
                     }
                     else {
                         try {
-                            ((HttpEntityEnclosingRequestBase)base).setEntity(new UrlEncodedFormEntity(list));
+                            ((HttpEntityEnclosingRequestBase)base).setEntity(new UrlEncodedFormEntity(list, AppRuntime.instance.charset));
                         }
                         catch (UnsupportedEncodingException ex2) {
                             DebugAssert.logWithCause(FormHttpClient.STRINGS[3], ex2);
@@ -206,6 +208,7 @@ public class FormHttpClient extends DefaultHttpClient
                     }
                     catch (IOException ex2) {
                         DebugAssert.logWithCause(FormHttpClient.STRINGS[7], ex2);
+                        throw new ErrorCodeException(ex2.getMessage());
                     }
                 }
             }

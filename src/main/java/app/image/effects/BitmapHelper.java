@@ -124,6 +124,10 @@ public class BitmapHelper {
                     size = width * height;
                     break;
                 }
+                case RGBA_F16: {
+                    size = width * height * 8;
+                    break;
+                }
                 default: { // RGB_565, ARGB_4444
                     size = width * height * 2;
                     break;
@@ -301,13 +305,14 @@ public class BitmapHelper {
                 if (gifInfo != null) {
                     return gifInfo;
                 }
+                return null;
             }
 
             actualMimeType = info.outMimeType;
 
             if (match == null) {
 
-                if (!StringUtils.isEmpty(actualMimeType) && actualMimeType.startsWith(messages[3])) {
+                if ((features & IMG_MIME) != 0 && !StringUtils.isEmpty(actualMimeType) && actualMimeType.startsWith(messages[3])) {
                     infoBuffer.append(actualMimeType.substring(messages[3].length()).toUpperCase());
                 }
             } else {

@@ -106,7 +106,7 @@ public class DisplayUtils
 				lValeurRetour = Math.round(lValeurRetour);
 				break;
 			case 3:
-				lValeurRetour = unitToPixels(pValue, pDepartUnite, metrics);
+				lValeurRetour = unitToPixels(pValue, pDepartUnite, metrics) / (metrics.xdpi * 0.013888889F);
 				break;
 			case 4:
 				switch( pDepartUnite )

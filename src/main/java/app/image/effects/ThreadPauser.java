@@ -30,7 +30,8 @@ public class ThreadPauser
         try {
           Thread.sleep(lDelaiEnMilliSecondes);
         } catch (InterruptedException e) {
-          // an interruption just ends the pause early
+          // an interruption ends the pause early; the caller still sees the flag
+          Thread.currentThread().interrupt();
         }
       } else {
         Component lContexte = ExecutionContext.getContexte().getCurrentComponent();

@@ -77,9 +77,12 @@ public class HttpTest extends AppTestBase {
       WDHTTPForm form = new WDHTTPForm();
       form.params.put("a", new WDChaine("1"));
       form.params.put("b", new WDChaine("x y"));
+      form.params.put("c", new WDChaine("\u20ac"));
+      // the project's charset, set at its start
+      AppRuntime.instance.charset = "UTF-8";
       Object result = FormHttpClient.create(false).executeForm(form, url, 2, "X-A: 1\nnocolon\n:x", null);
       assertEquals("POST", method);
-      assertEquals("a=1&b=x+y", new String(body, StandardCharsets.ISO_8859_1));
+      assertEquals("a=1&b=x+y&c=%E2%82%AC", new String(body, StandardCharsets.ISO_8859_1));
       assertTrue(headers.getFirst("Content-Type").startsWith("application/x-www-form-urlencoded"));
       assertEquals("1", headers.getFirst("X-A").trim());
       assertEquals(201, status(result));
@@ -179,7 +182,7 @@ public class HttpTest extends AppTestBase {
       UrlParser.parseParams(null, params);
       Map<String, String> expected = new HashMap<>();
       expected.put("a", "1");
-      expected.put("b=", null);
+      expected.put("b", null);
       expected.put("c", null);
       assertEquals(expected, params);
    }

@@ -57,6 +57,8 @@ public class ImagesTest extends AppTestBase {
       // an unknown unit leaves the value
       assertEquals(7, DisplayUtils.unitToPixels(7.9f, 9, DisplayUtils.metrics));
       assertEquals(10f, DisplayUtils.convertUnit(10 * DisplayUtils.metrics.density, 1, 2), 0.01f);
+      // an inch of pixels is 72 points
+      assertEquals(72f, DisplayUtils.convertUnit(DisplayUtils.metrics.xdpi, 1, 3), 0.5f);
    }
 
    @Test
@@ -80,7 +82,9 @@ public class ImagesTest extends AppTestBase {
       ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
       Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
       assertEquals("3\t4", BitmapHelper.readImageInfo(new ByteArrayInputStream(jpeg.toByteArray()), 3));
-      assertEquals("-1\t-1", BitmapHelper.readImageInfo(new ByteArrayInputStream("no image".getBytes()), 2));
+      // no type asked, none given
+      assertEquals("2\t1", BitmapHelper.readImageInfo(new ByteArrayInputStream(png(Color.RED, Color.BLUE)), 2));
+      assertNull(BitmapHelper.readImageInfo(new ByteArrayInputStream("no image".getBytes()), 2));
       assertNull(BitmapHelper.probeImageFile("missing.png", 2));
    }
 
@@ -103,8 +107,10 @@ public class ImagesTest extends AppTestBase {
       layer.addChild(new ResizableTextStyle());
       assertThrows(AnimationParseException.class, () -> layer.addChild(new PathContent()));
       assertEquals(1, layer.getChildren().size());
+      layer.setStringValue(PropertyType.FLAG, DrawableLayer.MESSAGES[4]);
       layer.reset();
       assertTrue(layer.getChildren().isEmpty());
+      assertFalse(layer.flagged);
       // the decoder builds the nodes through their setters
       GifDrawableDecoder d = GifDrawableDecoder.decode(new ByteArrayInputStream(
             "<ShapeLayer bounds='0 0 10 20' scale='1 2'><PathContent path='0,0 10,20'/></ShapeLayer>".getBytes()), 1);
@@ -146,14 +152,14 @@ public class ImagesTest extends AppTestBase {
       b.applyFontOrImage(SpanType.IMAGE, hex.toString());
       assertEquals("\uFFFC", b.toString());
       assertEquals(1, b.getSpans(0, 1, CachedImageSpan.class).length);
-      // the span draws its drawable below the line top
+      // the span draws its drawable below its line's top (a second line from 20)
       ColorDrawable red = new ColorDrawable(Color.RED);
       red.setBounds(0, 0, 10, 10);
-      Bitmap bitmap = Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888);
+      Bitmap bitmap = Bitmap.createBitmap(20, 60, Bitmap.Config.ARGB_8888);
       Paint paint = new Paint();
-      new CachedImageSpan(red).draw(new Canvas(bitmap), b, 0, 1, 0, 0, 0, 40, paint);
+      new CachedImageSpan(red).draw(new Canvas(bitmap), b, 0, 1, 0, 20, 40, 60, paint);
       Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-      assertEquals(Color.RED, bitmap.getPixel(5, Math.abs(fm.top - fm.ascent) + 5));
+      assertEquals(Color.RED, bitmap.getPixel(5, 20 + Math.abs(fm.top - fm.ascent) + 5));
    }
 
    @Test

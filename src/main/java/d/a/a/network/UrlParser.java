@@ -31,6 +31,7 @@ public class UrlParser
       if (differ <= 0 || differ + 1 == ent.length())
       {
         val = null;
+        ent = differ > 0 ? ent.substring(0, differ) : ent;
       }
       else
       {
