@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Vibrator;
 import android.util.Log;
 
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.debug.DebugAssert;
 import app.image.effects.DisplayUtils;
 import app.error.CodedException;
@@ -84,7 +84,7 @@ public class DeviceUtil {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public static final long totalMemory() {
 		long memTotal = 0;
-		if (isSdkAtLeast(Context2.JELLY_BEAN)) {
+		if (isSdkAtLeast(ApiLevel.JELLY_BEAN)) {
 			ActivityManager am = (ActivityManager) AppRuntime.instance.getSystemServiceByName(STRINGS[45]);
 			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(memoryInfo);
@@ -123,7 +123,7 @@ public class DeviceUtil {
 		return DisplayUtils.screenDiagonal() >= 7.0;
 	}
 
-	public static final boolean isSdkAtLeast(Context2 sdkPair) {
+	public static final boolean isSdkAtLeast(ApiLevel sdkPair) {
 		if (Build.VERSION.SDK_INT >= sdkPair.apiLevel)
 			return true;
 		return false;
@@ -135,7 +135,7 @@ public class DeviceUtil {
 
 	public static final File externalStorage() throws CodedException {
 		try {
-			if (isSdkAtLeast(Context2.MARSHMALLOW)) {
+			if (isSdkAtLeast(ApiLevel.MARSHMALLOW)) {
 				try{
 					AppRuntime.instance.requestPermissions(new String[]{STRINGS[4],STRINGS[5]});
 				}catch (ResourceException e){

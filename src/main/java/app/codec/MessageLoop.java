@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import java.lang.reflect.Method;
 import java.util.LinkedList;
 
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.debug.DebugAssert;
 import app.error.ComponentError;
 import app.messages.MessageFormatter;
@@ -156,7 +156,7 @@ public class MessageLoop
 			{
 				Message newMessage = Message.obtain(handler, messageWhat);
 
-				if (pendingCounts.size() > 0 && DeviceUtil.isSdkAtLeast(Context2.ASYNC_MESSAGES_LEVEL))
+				if (pendingCounts.size() > 0 && DeviceUtil.isSdkAtLeast(ApiLevel.ASYNC_MESSAGES_LEVEL))
 				{
 					newMessage.setAsynchronous(true);
 				}
@@ -281,7 +281,7 @@ public class MessageLoop
 	static
 	{
 		recycleMethod = null;
-		if (DeviceUtil.isSdkAtLeast(Context2.MESSAGE_RECYCLE_LEVEL))
+		if (DeviceUtil.isSdkAtLeast(ApiLevel.MESSAGE_RECYCLE_LEVEL))
 		{
 			try
 			{

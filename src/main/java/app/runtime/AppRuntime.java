@@ -24,7 +24,7 @@ import app.codec.DeviceUtil;
 import app.codec.BaseTask;
 import app.codec.StringUtils;
 
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.debug.DebugAssert;
 import app.error.report.CrashHandler;
 import app.io.bom.FileUtils;
@@ -117,7 +117,7 @@ public class AppRuntime extends BaseApplication
 
     flags = 1;
 
-    if (DeviceUtil.sdkInt() >= Context2.RESOURCE_CONFIG.apiLevel) {
+    if (DeviceUtil.sdkInt() >= ApiLevel.RESOURCE_CONFIG.apiLevel) {
       Resources res = getResourcesRef();
       int configResId = res.getIdentifier(lookupStrings[28], lookupStrings[34], lookupStrings[30]);
 
@@ -384,7 +384,7 @@ public class AppRuntime extends BaseApplication
   }
 
   public final boolean isDeviceOwner() {
-    if (DeviceUtil.isSdkAtLeast(Context2.DEVICE_OWNER)) {
+    if (DeviceUtil.isSdkAtLeast(ApiLevel.DEVICE_OWNER)) {
       DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(lookupStrings[9]);
 
       return policyManager != null && policyManager.isDeviceOwnerApp(context.getPackageName());
@@ -444,7 +444,7 @@ public class AppRuntime extends BaseApplication
       return;
     }
 
-    ApplicationInfo applicationInfo = DeviceUtil.isSdkAtLeast(Context2.RUNTIME_PERMISSIONS) ? getApplicationInfoSafe(false) : null;
+    ApplicationInfo applicationInfo = DeviceUtil.isSdkAtLeast(ApiLevel.RUNTIME_PERMISSIONS) ? getApplicationInfoSafe(false) : null;
 
     if ((applicationInfo != null ? applicationInfo.targetSdkVersion : 0) < 23) {
       throw new ResourceException(needed.get(0));
@@ -564,10 +564,10 @@ public class AppRuntime extends BaseApplication
 
     if (activityManager == null) {
       return false;
-    } else if (DeviceUtil.isSdkAtLeast(Context2.RUNTIME_PERMISSIONS)) {
+    } else if (DeviceUtil.isSdkAtLeast(ApiLevel.RUNTIME_PERMISSIONS)) {
       return activityManager.getLockTaskModeState() != ActivityManager.LOCK_TASK_MODE_NONE;
     } else {
-      return DeviceUtil.isSdkAtLeast(Context2.LOCK_TASK) ? activityManager.isInLockTaskMode() : false;
+      return DeviceUtil.isSdkAtLeast(ApiLevel.LOCK_TASK) ? activityManager.isInLockTaskMode() : false;
     }
   }
 

@@ -14,7 +14,7 @@ import app.codec.DeviceUtil;
 import app.codec.StreamUtils;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.error.CodedException;
 import app.io.bom.FileUtils;
 
@@ -284,7 +284,7 @@ public class BitmapHelper {
 
             InputStream stream;
 
-            if (!DeviceUtil.isSdkAtLeast(Context2.SDK_BASE_CUPCAKE)) {
+            if (!DeviceUtil.isSdkAtLeast(ApiLevel.SDK_BASE_CUPCAKE)) {
                 stream = new MarkLimitedInputStream(pbis);
             }
             else {
@@ -417,7 +417,7 @@ public class BitmapHelper {
     @TargetApi(21)
     public static final void tintDrawable(Drawable drawable, int color) {
         if (drawable != null) {
-            if (DeviceUtil.isSdkAtLeast(Context2.SDK_BASE_LOLLIPOP)) {
+            if (DeviceUtil.isSdkAtLeast(ApiLevel.SDK_BASE_LOLLIPOP)) {
                 drawable.setTint(color);
             } else {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

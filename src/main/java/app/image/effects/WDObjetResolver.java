@@ -2,7 +2,7 @@ package app.image.effects;
 
 import app.context.ExecutionContext;
 
-import app.widget.Element2;
+import app.widget.ResolvableElement;
 import d.a.a.a0.i.view.NativeWindow;
 import app.error.SimpleException;
 import app.error.WDObjetException;
@@ -41,7 +41,7 @@ public class WDObjetResolver
       return lFenetre;
     }
 
-    public static final <T extends Element2> T resolveObject(WDObjet pWDObjet, Class<T> pClasse) throws SimpleException, WDObjetException
+    public static final <T extends ResolvableElement> T resolveObject(WDObjet pWDObjet, Class<T> pClasse) throws SimpleException, WDObjetException
     {
       // A null or string argument is looked up by name (empty name: current component).
       if ((pWDObjet == null) || (pWDObjet.isChaine())) {

@@ -1,7 +1,7 @@
 package app.image.view;
 
-import app.widget.Element2;
+import app.widget.ResolvableElement;
 
-public interface ImageObject extends Element2 {
+public interface ImageObject extends ResolvableElement {
 	void setInt(String property, int value);
 }

@@ -5,10 +5,10 @@ import app.error.AbstractAppException;
 public class CodedException extends AbstractAppException {
     public int code;
 
-    public CodedException(int code2, String message) {
+    public CodedException(int code, String message) {
         super(message);
         this.code = 0;
-        this.code = code2;
+        this.code = code;
     }
 
     public CodedException(String message) {

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.codec.DeviceUtil;
 import app.codec.StringUtils;
 import app.core.base.framework.resource.ResourceResolver;
@@ -96,17 +96,17 @@ public class AppTypeface implements FontProvider {
     if (tryFamily.startsWith(FAMILY_NAMES[5])) {
         // Some system families are only available from a given API level
         int sdkInt = DeviceUtil.sdkInt();
-        if (sdkInt >= Context2.FONT_LEVEL_BASE.apiLevel) {
+        if (sdkInt >= ApiLevel.FONT_LEVEL_BASE.apiLevel) {
             if (tryFamily.startsWith(FAMILY_NAMES[2])) {
-                if (sdkInt >= Context2.FONT_LEVEL_STYLED.apiLevel) {
+                if (sdkInt >= ApiLevel.FONT_LEVEL_STYLED.apiLevel) {
                     resolvedFamily = FAMILY_NAMES[6];
                 }
             } else if (tryFamily.startsWith(FAMILY_NAMES[1])) {
-                if (sdkInt >= Context2.FONT_LEVEL_STYLED.apiLevel) {
+                if (sdkInt >= ApiLevel.FONT_LEVEL_STYLED.apiLevel) {
                     resolvedFamily = FAMILY_NAMES[0];
                 }
             } else if (tryFamily.startsWith(FAMILY_NAMES[4])) {
-                if (sdkInt >= Context2.FONT_LEVEL_EXTENDED.apiLevel) {
+                if (sdkInt >= ApiLevel.FONT_LEVEL_EXTENDED.apiLevel) {
                     resolvedFamily = FAMILY_NAMES[10];
                 }
             } else {

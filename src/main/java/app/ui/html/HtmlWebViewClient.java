@@ -15,7 +15,7 @@ import app.context.ExecutionContext;
 import app.strings.StringDecoder;
 
 import app.activity.ActivityProvider;
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.codec.DeviceUtil;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
@@ -217,7 +217,7 @@ public class HtmlWebViewClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		if (DeviceUtil.isSdkAtLeast(Context2.URL_LOADING_REQUEST))
+		if (DeviceUtil.isSdkAtLeast(ApiLevel.URL_LOADING_REQUEST))
 		{
 			return super.shouldOverrideUrlLoading(view, url);
 		}

@@ -1,8 +1,8 @@
 package app.ui.menu;
 
-import app.widget.Element2;
+import app.widget.ResolvableElement;
 
-public interface NamedMenuOption extends Element2 {
+public interface NamedMenuOption extends ResolvableElement {
 
 	public String getName();
 

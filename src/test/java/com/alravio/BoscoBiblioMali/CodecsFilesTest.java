@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.annotation.Context2;
+import app.annotation.ApiLevel;
 import app.cache.LruCache;
 import app.codec.*;
 import app.convert.ResultHolder;
@@ -292,7 +292,7 @@ public class CodecsFilesTest extends AppTestBase {
 
    @Test
    public void deviceFacts() {
-      assertTrue(DeviceUtil.isSdkAtLeast(Context2.JELLY_BEAN));
+      assertTrue(DeviceUtil.isSdkAtLeast(ApiLevel.JELLY_BEAN));
       AppRuntime.instance.startApplication(false);
       DeviceUtil.log("x", Log.INFO);
       assertEquals("x", ShadowLog.getLogsForTag("Bosco_Biblio_Mali").get(0).msg);

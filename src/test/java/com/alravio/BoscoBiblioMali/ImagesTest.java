@@ -33,7 +33,7 @@ import app.image.effects.*;
 import app.richtext.*;
 import app.runtime.AppRuntime;
 import app.ui.ElementNode;
-import app.widget.Element2;
+import app.widget.ResolvableElement;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -205,7 +205,7 @@ public class ImagesTest extends AppTestBase {
       ThreadPauser.enabled = true;
    }
 
-   static class Element extends WDObjet implements Element2 {
+   static class Element extends WDObjet implements ResolvableElement {
    }
 
    @Test

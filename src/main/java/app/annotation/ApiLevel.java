@@ -3,7 +3,7 @@ package app.annotation;
 /**
  * Niveaux d'API Android à partir desquels une branche du code s'exécute.
  */
-public enum Context2 {
+public enum ApiLevel {
 	SDK_BASE_CUPCAKE(3),
 	JELLY_BEAN(16),
 	DEVICE_OWNER(18),
@@ -23,7 +23,7 @@ public enum Context2 {
 
 	public final int apiLevel;
 
-	Context2(int apiLevel) {
+	ApiLevel(int apiLevel) {
 		this.apiLevel = apiLevel;
 	}
 }

@@ -1,4 +1,0 @@
-package app.widget;
-
-public interface Element2 {
-}
