@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.StrictMode;
@@ -180,18 +181,18 @@ public class AppRuntime extends BaseApplication
             setNightMode(false);
             break;
           case 2:
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
-            boolean enabled = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+            boolean enabled = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
             setNightMode(enabled);
             break;
           case 3:
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             setNightMode(true);
             break;
           case 4:
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             setNightMode(false);
             break;
           default:
@@ -252,7 +253,7 @@ public class AppRuntime extends BaseApplication
       prefsName = packageInfo.packageName + "" + appInfo.name;
     }
 
-    return context.getSharedPreferences(prefsName, 4);
+    return context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
   }
 
   public final File getDatabaseFile() {
