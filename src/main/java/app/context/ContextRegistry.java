@@ -28,8 +28,8 @@ public class ContextRegistry {
     public static String decryptChars(char[] chars) {
         for(int i = 0, n = chars.length; n > i; i++) {
             char c = chars[i];
-            int l=i%5;
-            chars[i]= (char) (c^(l==0?71:(l==1?87:(l==2?82:(l==3?105:21)))));
+            int keyIndex=i%5;
+            chars[i]= (char) (c^(keyIndex==0?71:(keyIndex==1?87:(keyIndex==2?82:(keyIndex==3?105:21)))));
         }
         return StringDecoder.decode(chars);
     }
@@ -160,20 +160,20 @@ public class ContextRegistry {
         return context != null ? (T) context.resolve(create) : null;
     }
 
-    public static WDContexte open(String str) {
-        return createContext(str, true, false);
+    public static WDContexte open(String name) {
+        return createContext(name, true, false);
     }
 
-    public static WDContexte openWith(String str, int i) {
-        boolean z;
-        int i2 = i & 2;
-        WDContexte createContext = createContext(str, (i & 1) > 0, i2 > 0);
-        if ((i & 4) > 0) {
+    public static WDContexte openWith(String name, int flags) {
+        boolean mode;
+        int secondKindBit = flags & 2;
+        WDContexte createContext = createContext(name, (flags & 1) > 0, secondKindBit > 0);
+        if ((flags & 4) > 0) {
             if (AppRuntime.instance.hasRestrictedFlag()) {
                 WDErreurManager.a(MessageFormatter.format(STRINGS[1], new String[0]));
             }
         }
-        if ((i & 8) > 0) {
+        if ((flags & 8) > 0) {
             if (!UiThread.isMainThread()) {
                 Thread currentThread = Thread.currentThread();
                 ElementNode groupNode = null;
@@ -181,21 +181,21 @@ public class ContextRegistry {
                     groupNode = (ElementNode) currentThread;
                 }
                 if (groupNode != null && groupNode.getValue() != null) {
-                    WDErreurManager.a(MessageFormatter.format(STRINGS[3], MessageFormatter.toArgs(str)));
+                    WDErreurManager.a(MessageFormatter.format(STRINGS[3], MessageFormatter.toArgs(name)));
                 } else {
                     WDErreurManager.a(MessageFormatter.format(STRINGS[2], new String[0]));
                 }
             }
         }
-        if ((i & 16) > 0) {
-            if (i2 != 0) {
-                z = false;
+        if ((flags & 16) > 0) {
+            if (secondKindBit != 0) {
+                mode = false;
             } else {
-                z = true;
+                mode = true;
             }
-            WDJNIHelper.a(z);
+            WDJNIHelper.a(mode);
         }
-        if ((i & 32) <= 0) {
+        if ((flags & 32) <= 0) {
             return createContext;
         }
         if (AppRuntime.instance.isRunningState() && !AppRuntime.instance.isDeviceOwner()) {
@@ -217,9 +217,9 @@ public class ContextRegistry {
         }
     }
 
-    public static WDContexte createContext(String str, boolean z, boolean z2) {
+    public static WDContexte createContext(String name, boolean firstKindBit, boolean secondKindBit) {
         WDContexte contexte = ExecutionContext.getContexte();
-        contexte.a(str, z, z2);
+        contexte.a(name, firstKindBit, secondKindBit);
         return contexte;
     }
 }

@@ -18,28 +18,28 @@ public class ContextScope {
     public NonFatalErrorHandler errorHandler;
     public int kind;
     public boolean isPersistent;
-    public Component project;
+    public Component component;
     public List<WDProcedureInterne> procedures;
     public LinkedList<Runnable> pendingActions;
     public WDCallback callback;
 
-    public ContextScope(int kind, Component project) {
+    public ContextScope(int kind, Component component) {
         this.tag=null;
         this.errorHandler=null;
         this.procedures=null;
         this.pendingActions=null;
         this.callback=null;
         this.kind=kind;
-        this.project=project;
+        this.component=component;
         this.isPersistent=HandlerRegistry.isShowing();
     }
 
     public Described getProject(){
-        return project!=null?project.getElementProjet():null;
+        return component!=null?component.getElementProjet():null;
     }
 
     public void clear(){
-        project=null;
+        component=null;
         errorHandler=null;
         if(pendingActions!=null){
             pendingActions.clear();
@@ -56,7 +56,7 @@ public class ContextScope {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(String.valueOf(kind)).append(SEPARATOR);
-        return sb.append(project != null ? project.getName() : "").append(SEPARATOR).append(tag).toString();
+        return sb.append(component != null ? component.getName() : "").append(SEPARATOR).append(tag).toString();
     }
 
     static {
@@ -64,14 +64,14 @@ public class ContextScope {
         if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 27);
         }
-        int length2 = chars.length;
+        int length = chars.length;
         int i = 0;
-        int l;
+        int keyIndex;
         char c;
-        while (length2 > i) {
+        while (length > i) {
             c = chars[i];
-            l = i % 5;
-            chars[i] = (char) (c ^ (l == 0 ? 116 : (l == 1 ? 119 : (l == 2 ? 28 : (l == 3 ? 47 : 27)))));
+            keyIndex = i % 5;
+            chars[i] = (char) (c ^ (keyIndex == 0 ? 116 : (keyIndex == 1 ? 119 : (keyIndex == 2 ? 28 : (keyIndex == 3 ? 47 : 27)))));
             i++;
         }
         SEPARATOR = StringDecoder.decode(chars);

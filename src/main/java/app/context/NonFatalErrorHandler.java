@@ -48,7 +48,7 @@ public class NonFatalErrorHandler{
             case 2:
                 try {
                     DialogHandler.getInstance().showText(e.getMessage(), 4);
-                } catch (Exception local3) {
+                } catch (Exception ex) {
                     DialogHandler.getInstance().showDialog(1, e.getMessage(), new String[0], 0);
                 }
                 break;
@@ -56,7 +56,7 @@ public class NonFatalErrorHandler{
             case 4:
                 try {
                     DialogHandler.getInstance().showText(e.getMessage(), 2);
-                } catch (Exception local2) {
+                } catch (Exception ex) {
                     DialogHandler.getInstance().showDialog(1, e.getMessage(), new String[0], 0);
                 }
                 throw new FocusError(null);
@@ -65,8 +65,7 @@ public class NonFatalErrorHandler{
                     return;
                 }
                 if (payload == null) {
-                    WDVoid localWDVar = new WDVoid(context.tag);
-                    e.a(localWDVar);
+                    e.a(new WDVoid(context.tag));
                 } else {
                     e.a((WDObjet)payload);
                 }
@@ -76,14 +75,13 @@ public class NonFatalErrorHandler{
                     return;
                 }
                 if (payload == null) {
-                    WDVoid localWDVar2 = new WDVoid(context.tag);
-                    e.a(localWDVar2);
+                    e.a(new WDVoid(context.tag));
                 } else {
                     e.a((WDObjet)payload);
                 }
                 try {
                     DialogHandler.getInstance().showText(e.getMessage(), 1);
-                } catch (Exception local1) {
+                } catch (Exception ex) {
                     DialogHandler.getInstance().showDialog(1, e.getMessage(), new String[0], 0);
                 }
                 throw e;

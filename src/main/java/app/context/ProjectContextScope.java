@@ -3,21 +3,21 @@ package app.context;
 import app.runtime.Described;
 
 public class ProjectContextScope extends ContextScope{
-    public Described project2;
+    public Described project;
 
     public ProjectContextScope(Described projet) {
         super(0,null);
-        this.project2=projet;
+        this.project=projet;
     }
 
     @Override
     public Described getProject() {
-        return project2;
+        return project;
     }
 
     @Override
     public void clear(){
         super.clear();
-        project2=null;
+        project=null;
     }
 }

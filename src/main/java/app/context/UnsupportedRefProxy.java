@@ -16,10 +16,10 @@ public final class UnsupportedRefProxy extends ContextValueBase {
         if (chars.length == 1){
             chars[0]=(char)(chars[0]^0x22);
         }
-        int l=chars.length;
+        int length=chars.length;
         int i=0;
         char c;
-        for (; l>i; i++){
+        for (; length>i; i++){
             c=chars[i];
             switch (i%5){
                 case 0: {

@@ -63,8 +63,8 @@ public class WDContexte implements Context {
     }
 
     // Pushes a frame named after the WL call; the two flags are kept as its kind (bits 1 and 2)
-    public void a(String nom, boolean z, boolean z2) {
-        ContextScope frame = new ContextScope((z ? 1 : 0) | (z2 ? 2 : 0), null);
+    public void a(String nom, boolean firstKindBit, boolean secondKindBit) {
+        ContextScope frame = new ContextScope((firstKindBit ? 1 : 0) | (secondKindBit ? 2 : 0), null);
         frame.tag = nom;
         frames.push(frame);
     }
@@ -115,7 +115,7 @@ public class WDContexte implements Context {
     // Whether a frame of this kind runs for the component
     public boolean hasPending(int kind, Component component) {
         for (ContextScope frame : frames) {
-            if (frame.kind == kind && frame.project == component) {
+            if (frame.kind == kind && frame.component == component) {
                 return true;
             }
         }
