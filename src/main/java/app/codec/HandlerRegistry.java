@@ -28,17 +28,17 @@ public class HandlerRegistry {
 
     public static String decodeString(char[] buffer) {
         for (int i = 0; buffer.length > i; i++) {
-            int i2 = i % 5;
-            buffer[i] = (char) (buffer[i] ^ (i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? 50 : 11 : 4 : 38 : 72));
+            int keyIndex = i % 5;
+            buffer[i] = (char) (buffer[i] ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 50 : 11 : 4 : 38 : 72));
         }
         return StringDecoder.decode(buffer);
     }
 
-    public static char[] toCharBuffer(String buffer) {
-        char[] buffer1 = buffer.toCharArray();
-        if (buffer1.length == 1) {
-            buffer1[0] = (char) (buffer1[0] ^ '2');
+    public static char[] toCharBuffer(String value) {
+        char[] chars = value.toCharArray();
+        if (chars.length == 1) {
+            chars[0] = (char) (chars[0] ^ '2');
         }
-        return buffer1;
+        return chars;
     }
 }

@@ -23,34 +23,32 @@ public class StreamUtils {
     public static final String[] messages = {decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer(""))};
 
     public static final InputStream openStream(Object data, ResultHolder<ByteOrderMark> byteOrderMark) {
-        String file = null;
+        String path = null;
         try {
             InputStream inputStream = null;
-            File file1 = null;
+            File file = null;
             if (data instanceof File) {
-                File file2 = (File) data;
-                String path = file2.getPath();
-                file1 = file2;
-                file = path;
+                file = (File) data;
+                path = file.getPath();
             } else {
-                file = data.toString();
-                inputStream = ResourceResolver.openResourceStream(file);
+                path = data.toString();
+                inputStream = ResourceResolver.openResourceStream(path);
                 if (inputStream == null) {
-                    file1 = FileUtils.resolveFile(file);
+                    file = FileUtils.resolveFile(path);
                 }
             }
-            if (file1 != null) {
-                if (!file1.exists()) {
-                    throw sneakyThrow(new CodedException(MessageFormatter.format(messages[3], file1.toString()), MessageFormatter.format(messages[0], new String[0])));
+            if (file != null) {
+                if (!file.exists()) {
+                    throw sneakyThrow(new CodedException(MessageFormatter.format(messages[3], file.toString()), MessageFormatter.format(messages[0], new String[0])));
                 }
-                long length = file1.length();
+                long length = file.length();
                 if (length > Integer.MAX_VALUE) {
                     throw sneakyThrow(new CodedException(messages[2]));
                 }
                 if (length <= 0) {
                     length = 1;
                 }
-                inputStream = new BufferedInputStream(new FileInputStream(file1), (int) (length > 8192 ? 8192 : length));
+                inputStream = new BufferedInputStream(new FileInputStream(file), (int) (length > 8192 ? 8192 : length));
             }
             if (byteOrderMark != null) {
                 BomInputStream stream = new BomInputStream(inputStream);
@@ -67,8 +65,7 @@ public class StreamUtils {
             }
             return inputStream;
         } catch (IOException e) {
-            String path2 = MessageFormatter.format(messages[1], file);
-            throw sneakyThrow(new CodedException(path2, e.getMessage()));
+            throw sneakyThrow(new CodedException(MessageFormatter.format(messages[1], path), e.getMessage()));
         }
     }
 
@@ -89,8 +86,8 @@ public class StreamUtils {
         } catch (IOException e) {
             throw sneakyThrow(e);
         } finally {
-            closeQuietly((Closeable) src);
-            closeQuietly((Closeable) dstStream);
+            closeQuietly(src);
+            closeQuietly(dstStream);
         }
     }
 
@@ -107,36 +104,36 @@ public class StreamUtils {
                 }
             }
             byte[] byteArray = out.toByteArray();
-            closeQuietly((Closeable) in);
+            closeQuietly(in);
             return byteArray;
         } catch (Throwable th) {
-            closeQuietly((Closeable) in);
+            closeQuietly(in);
             throw sneakyThrow(th);
         }
     }
 
     public static String decodeString(char[] buffer) {
         for (int i = 0; buffer.length > i; i++) {
-            int i2 = i % 5;
-            buffer[i] = (char) (buffer[i] ^ (i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? 125 : 41 : 9 : 39 : 19));
+            int keyIndex = i % 5;
+            buffer[i] = (char) (buffer[i] ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 125 : 41 : 9 : 39 : 19));
         }
         return StringDecoder.decode(buffer);
     }
 
-    public static char[] toCharBuffer(String buffer) {
-        char[] buffer1 = buffer.toCharArray();
-        if (buffer1.length == 1) {
-            buffer1[0] = (char) (buffer1[0] ^ 125);
+    public static char[] toCharBuffer(String value) {
+        char[] chars = value.toCharArray();
+        if (chars.length == 1) {
+            chars[0] = (char) (chars[0] ^ 125);
         }
-        return buffer1;
+        return chars;
     }
 
-    public static final void closeQuietly(Closeable closeable1) {
-        if (closeable1 == null) {
+    public static final void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
             return;
         }
         try {
-            closeable1.close();
+            closeable.close();
         } catch (IOException ioe) {
             DebugAssert.logWithCause(messages[4], ioe);
         }
