@@ -18,20 +18,20 @@ public class BomInputStream extends InputStream {
             int i = result;
             // Longer marks are tried first, then the checks fall through to the shorter ones.
             if (i == 4) {
-                if (ByteOrderMark.EMPTY_C.startsWith(buffer)) {
-                    resultBom = ByteOrderMark.EMPTY_C;
-                } else if (ByteOrderMark.EMPTY_D.startsWith(buffer)) {
-                    resultBom = ByteOrderMark.EMPTY_D;
+                if (ByteOrderMark.UTF_32LE.startsWith(buffer)) {
+                    resultBom = ByteOrderMark.UTF_32LE;
+                } else if (ByteOrderMark.UTF_32BE.startsWith(buffer)) {
+                    resultBom = ByteOrderMark.UTF_32BE;
                 }
             }
             if (resultBom == null && (i == 3 || i == 4)) {
-                if (ByteOrderMark.EMPTY_A.startsWith(buffer)) {
-                    resultBom = ByteOrderMark.EMPTY_A;
+                if (ByteOrderMark.UTF_8.startsWith(buffer)) {
+                    resultBom = ByteOrderMark.UTF_8;
                 }
             }
             if (resultBom == null && (i == 2 || i == 3 || i == 4)) {
-                if (ByteOrderMark.EMPTY_B.startsWith(buffer)) {
-                    resultBom = ByteOrderMark.EMPTY_B;
+                if (ByteOrderMark.UTF_16LE.startsWith(buffer)) {
+                    resultBom = ByteOrderMark.UTF_16LE;
                 } else if (ByteOrderMark.UTF_16BE.startsWith(buffer)) {
                     resultBom = ByteOrderMark.UTF_16BE;
                 }

@@ -4,21 +4,21 @@ import app.strings.StringDecoder;
 
 public final class ByteOrderMark extends BytePrefix {
     public final String name;
-    public static final ByteOrderMark EMPTY_A = new ByteOrderMark(new byte[] {-17, -69, -65}, decodeString(toCharArray("")));
-    public static final ByteOrderMark EMPTY_B = new ByteOrderMark(new byte[] {-1, -2}, decodeString(toCharArray("")));
+    public static final ByteOrderMark UTF_8 = new ByteOrderMark(new byte[] {-17, -69, -65}, decodeString(toCharArray("")));
+    public static final ByteOrderMark UTF_16LE = new ByteOrderMark(new byte[] {-1, -2}, decodeString(toCharArray("")));
     public static final ByteOrderMark UTF_16BE = new ByteOrderMark(new byte[] {-2, -1}, decodeString(toCharArray("")));
-    public static final ByteOrderMark EMPTY_C = new ByteOrderMark(new byte[] {-1, -2, 0, 0}, decodeString(toCharArray("")));
-    public static final ByteOrderMark EMPTY_D = new ByteOrderMark(new byte[] {0, 0, -2, -1}, decodeString(toCharArray("")));
+    public static final ByteOrderMark UTF_32LE = new ByteOrderMark(new byte[] {-1, -2, 0, 0}, decodeString(toCharArray("")));
+    public static final ByteOrderMark UTF_32BE = new ByteOrderMark(new byte[] {0, 0, -2, -1}, decodeString(toCharArray("")));
     public static int maxLength;
 
     // Removes the position-dependent XOR mask from an embedded string.
     public static String decodeString(char[] mess) {
         int limit = mess.length;
         for (int i = 0; limit > i; i++) {
-            char c1 = (char) mess[i];
-            int i1 = i % 5;
+            char ch = mess[i];
+            int keyIndex = i % 5;
             char mask;
-            switch (i1) {
+            switch (keyIndex) {
                 case 0:
                     mask = (char) 112;
                     break;
@@ -35,7 +35,7 @@ public final class ByteOrderMark extends BytePrefix {
                     mask = (char) 118;
                     break;
             }
-            mess[i] = (char) (c1 ^ mask);
+            mess[i] = (char) (ch ^ mask);
         }
         return StringDecoder.decode(mess);
     }
@@ -48,10 +48,10 @@ public final class ByteOrderMark extends BytePrefix {
         return chars;
     }
 
-    public ByteOrderMark(byte[] bytes, String name2) {
+    public ByteOrderMark(byte[] bytes, String name) {
         super(bytes);
         maxLength = Math.max(maxLength, bytes.length);
-        this.name = name2;
+        this.name = name;
     }
 
     @Override

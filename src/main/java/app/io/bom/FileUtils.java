@@ -54,40 +54,20 @@ public final class FileUtils {
     }
 
     public static final ByteOrderMark detectBom(byte[] bytes) {
-        try {
-            if (ByteOrderMark.EMPTY_C.startsWith(bytes)) {
-                return ByteOrderMark.EMPTY_C;
-            }
-        } catch (IllegalArgumentException e) {
-            throw e;
+        if (ByteOrderMark.UTF_32LE.startsWith(bytes)) {
+            return ByteOrderMark.UTF_32LE;
         }
-        try {
-            if (ByteOrderMark.EMPTY_D.startsWith(bytes)) {
-                return ByteOrderMark.EMPTY_D;
-            }
-        } catch (IllegalArgumentException e2) {
-            throw e2;
+        if (ByteOrderMark.UTF_32BE.startsWith(bytes)) {
+            return ByteOrderMark.UTF_32BE;
         }
-        try {
-            if (ByteOrderMark.EMPTY_B.startsWith(bytes)) {
-                return ByteOrderMark.EMPTY_B;
-            }
-        } catch (IllegalArgumentException e3) {
-            throw e3;
+        if (ByteOrderMark.UTF_16LE.startsWith(bytes)) {
+            return ByteOrderMark.UTF_16LE;
         }
-        try {
-            if (ByteOrderMark.UTF_16BE.startsWith(bytes)) {
-                return ByteOrderMark.UTF_16BE;
-            }
-        } catch (IllegalArgumentException e4) {
-            throw e4;
+        if (ByteOrderMark.UTF_16BE.startsWith(bytes)) {
+            return ByteOrderMark.UTF_16BE;
         }
-        try {
-            if (ByteOrderMark.EMPTY_A.startsWith(bytes)) {
-                return ByteOrderMark.EMPTY_A;
-            }
-        } catch (IllegalArgumentException e5) {
-            throw e5;
+        if (ByteOrderMark.UTF_8.startsWith(bytes)) {
+            return ByteOrderMark.UTF_8;
         }
         return null;
     }
@@ -232,10 +212,10 @@ public final class FileUtils {
     public static String decodeString(char[] mess) {
         int limit = mess.length;
         for (int i = 0; limit > i; i++) {
-            char c1 = (char) mess[i];
-            int i1 = i % 5;
+            char ch = mess[i];
+            int keyIndex = i % 5;
             char mask;
-            switch (i1) {
+            switch (keyIndex) {
                 case 0:
                     mask = (char) 115;
                     break;
@@ -252,7 +232,7 @@ public final class FileUtils {
                     mask = (char) 15;
                     break;
             }
-            mess[i] = (char) (c1 ^ mask);
+            mess[i] = (char) (ch ^ mask);
         }
         return StringDecoder.decode(mess);
     }
@@ -279,27 +259,25 @@ public final class FileUtils {
     }
 
     public static final String stripTrailingSeparator(String filepath) {
-        String filepath2 = filepath.trim();
-        if (filepath2.equals("")) {
+        String trimmed = filepath.trim();
+        if (trimmed.equals("")) {
             return "";
         }
-        String filepath3 = filepath2;
-        int pathLength = filepath2.length() - 1;
-        char lastChar = filepath3.charAt(pathLength);
-        return (lastChar == '/' || lastChar == '\\') ? filepath3.substring(0, pathLength) : filepath3;
+        int pathLength = trimmed.length() - 1;
+        char lastChar = trimmed.charAt(pathLength);
+        return (lastChar == '/' || lastChar == '\\') ? trimmed.substring(0, pathLength) : trimmed;
     }
 
     public static final String ensureTrailingSeparator(String filepath) {
-        String filepath2 = filepath.trim();
-        if (filepath2.equals("")) {
+        String trimmed = filepath.trim();
+        if (trimmed.equals("")) {
             return "";
         }
-        String filepath3 = filepath2;
-        char lastChar = filepath3.charAt(filepath3.length() - 1);
+        char lastChar = trimmed.charAt(trimmed.length() - 1);
         if (lastChar != '/' && lastChar != '\\') {
-            return StringDecoder.toBuilder(filepath3).append(File.separator).toString();
+            return StringDecoder.toBuilder(trimmed).append(File.separator).toString();
         }
-        return filepath3;
+        return trimmed;
     }
 
     // Rethrows a checked exception without declaring it.

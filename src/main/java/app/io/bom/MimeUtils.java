@@ -64,8 +64,8 @@ public class MimeUtils {
                     return true;
                 }
             }
-        } catch (IOException e1) {
-            DebugAssert.logWithCause(encodedStrings[0] + file.getPath(), e1);
+        } catch (IOException e) {
+            DebugAssert.logWithCause(encodedStrings[0] + file.getPath(), e);
         }
         return false;
     }

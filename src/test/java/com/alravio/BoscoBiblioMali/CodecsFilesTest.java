@@ -113,7 +113,7 @@ public class CodecsFilesTest extends AppTestBase {
       ResultHolder<ByteOrderMark> holder = new ResultHolder<>();
       holder.values = new ByteOrderMark[1];
       assertEquals("ab", new String(StreamUtils.readBytes(StreamUtils.openStream(f, holder))));
-      assertSame(ByteOrderMark.EMPTY_A, holder.values[0]);
+      assertSame(ByteOrderMark.UTF_8, holder.values[0]);
       assertSame(ByteOrderMark.UTF_16BE, new BomInputStream(new ByteArrayInputStream(new byte[] {-2, -1, 0, 0x41})).bom);
    }
 
