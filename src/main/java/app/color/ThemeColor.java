@@ -10,7 +10,7 @@ public class ThemeColor extends ArgbColor {
 
 	public static ThemeColor buttonFace = null;
 	public static ThemeColor black = null;
-	public static ThemeColor white2 = null;
+	public static ThemeColor themeWhite = null;
 	public static ThemeColor mediumGray = null;
 	public static ThemeColor darkGray = null;
 	public static ThemeColor navy = null;
@@ -59,9 +59,9 @@ public class ThemeColor extends ArgbColor {
 	}
 	
 	public final static ThemeColor getWhite() {
-		if (white2 == null) {
-			white2 = new ThemeColor(255, 255, 255, 255);
+		if (themeWhite == null) {
+			themeWhite = new ThemeColor(255, 255, 255, 255);
 		}
-		return white2;
+		return themeWhite;
 	}
 }

@@ -78,34 +78,34 @@ public class ConsoleDialogHandler extends DialogHandler {
     }
 
     @Override
-    public int askWithItems(String message, WDObjet parent, String[] text, int[] ids, int buttons, int showTo, int defaultSelection, String selectedId, int maxLength, int timeOut) {
+    public int askWithItems(String message, WDObjet parent, String[] buttonLabels, int[] buttonIds, int buttonFlags, int defaultIndex, int resId, String selectedId, int title, int columnWidth) {
         DebugAssert.checkAlways(messages[2]);
-        return ids[showTo];
+        return buttonIds[defaultIndex];
     }
 
     @Override
-    public void showText(String context, int delay) {
-        System.err.println(context);
+    public void showText(String message, int alertType) {
+        System.err.println(message);
     }
 
     @Override
-    public void showInfo(String context, WDCallback callback, boolean modal) {
-        System.err.println(context);
+    public void showInfo(String message, WDCallback callback, boolean modal) {
+        System.err.println(message);
     }
 
     @Override
-    public void printInfo(String context, WDCallback callback, boolean modal) {
-        System.out.println(context);
+    public void printInfo(String message, WDCallback callback, boolean modal) {
+        System.out.println(message);
     }
 
     @Override
-    public boolean confirmChoice(String message, int expectedResponse, WDCallback callback, boolean modal) {
+    public boolean confirmChoice(String message, int defaultAnswer, WDCallback callback, boolean modal) {
         DebugAssert.checkAlways(messages[1]);
         return false;
     }
 
     @Override
-    public int selectChoice(String message, int buttons, WDCallback callback, boolean modal) {
+    public int selectChoice(String message, int defaultAnswer, WDCallback callback, boolean modal) {
         DebugAssert.checkAlways(messages[1]);
         return 0;
     }

@@ -188,7 +188,7 @@ public abstract class DialogHandler {
      * @param buttonIds     les id des boutons
      * @return le code du bouton cliqué
      */
-    public abstract int askWithItems(String message, WDObjet button1, String[] buttonLabels, int[] buttonIds, int buttonFlags, int nativeWindow, int resId, String defaultButton, int title,
+    public abstract int askWithItems(String message, WDObjet parent, String[] buttonLabels, int[] buttonIds, int buttonFlags, int defaultIndex, int resId, String selectedId, int title,
                                      int columnWidth);
 
     /**
@@ -228,23 +228,23 @@ public abstract class DialogHandler {
      * Pose une question
      *
      * @param message  la question
-     * @param default1 la réponse par défaut
+     * @param defaultAnswer la réponse par défaut
      * @param callback le callback à appeler après
      * @param isModal  une valeur indiquant que la fonction est bloquante
      * @return la réponse donnée
      */
-    public abstract boolean confirmChoice(String message, int default1, WDCallback callback, boolean isModal);
+    public abstract boolean confirmChoice(String message, int defaultAnswer, WDCallback callback, boolean isModal);
 
     /**
      * Pose une question avec des réponses multiples
      *
      * @param message  la question
-     * @param default1 la réponse par défaut
+     * @param defaultAnswer la réponse par défaut
      * @param callback le callback à appeler après
      * @param isModal  une valeur indiquant que la fonction est bloquante
      * @return la réponse donnée
      */
-    public abstract int selectChoice(String message, int default1, WDCallback callback, boolean isModal);
+    public abstract int selectChoice(String message, int defaultAnswer, WDCallback callback, boolean isModal);
 
     /**
      * Imprime une alerte

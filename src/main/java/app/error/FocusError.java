@@ -51,8 +51,7 @@ extends Error
                     final WDContexte contexte = ExecutionContext.getContexte();
                     final boolean statut = contexte.hasPending(16, focusTarget);
                     if (statut || ExecutionContext.getContexte().hasPending(16, focusTarget)) {
-                        final Component component2 = focusTarget;
-                        ExecutionContext.post(new FocusRunnable(this, component2));
+                        ExecutionContext.post(new FocusRunnable(this, focusTarget));
                         return;
                     }
                 }
