@@ -33,7 +33,7 @@ public class WdBridge {
                 MessageFormatter.format(labels[0], String.valueOf(paramIndex)), ex.getMessage()});
         }
         catch (WDObjetException ex) {
-            DebugAssert.assertNull(ex.wdObjet, WDObjetException.messages[14]);
+            DebugAssert.checkNotNull(ex.wdObjet, WDObjetException.messages[14]);
 
             String message;
             if (ex.wdObjet == null) {

@@ -18,7 +18,7 @@ public class LruCache<C, V> implements Cache<C, V> {
    public int maxWeight = 0;
 
    public LruCache(int maxWeight) {
-      DebugAssert.assertLessEqual(maxWeight, 0L, messages[0]);
+      DebugAssert.checkGreater(maxWeight, 0L, messages[0]);
       this.maxWeight = maxWeight;
       this.map = new LinkedHashMap<>(0, 0.75F, true);
    }
@@ -44,7 +44,7 @@ public class LruCache<C, V> implements Cache<C, V> {
          valueNull = true;
       }
 
-      DebugAssert.assertTrueFlag(valueNull, messages[1]);
+      DebugAssert.checkFalse(valueNull, messages[1]);
       if(!valueNull) {
          synchronized(this) {
             this.currentWeight += Math.abs(this.sizeOf(key, value));
@@ -68,7 +68,7 @@ public class LruCache<C, V> implements Cache<C, V> {
                TYPE = false;
             }
 
-            DebugAssert.assertTrueFlag(TYPE, messages[2]);
+            DebugAssert.checkFalse(TYPE, messages[2]);
             if(TYPE) {
                this.currentWeight = 0;
                this.map.clear();

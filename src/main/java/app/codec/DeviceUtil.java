@@ -69,15 +69,15 @@ public class DeviceUtil {
 			break;
 		default:
 			// unknown priority: report it, then log as verbose
-			DebugAssert.assertTrue(STRINGS[6]);
+			DebugAssert.checkNotReached(STRINGS[6]);
 		case Log.VERBOSE:
 			Log.v(tag, message);
 			break;
 		case Log.WARN:
 			Log.w(tag, message);
 			break;
-		case 7: // Log.ASSERT
-			Log.println(7,tag, message);
+		case Log.ASSERT:
+			Log.println(Log.ASSERT,tag, message);
 			break;
 		}
 	}
@@ -85,26 +85,26 @@ public class DeviceUtil {
 	public static final long totalMemory() {
 		long memTotal = 0;
 		if (isSdkAtLeast(ApiLevel.JELLY_BEAN)) {
-			ActivityManager am = (ActivityManager) AppRuntime.instance.getSystemServiceByName(STRINGS[45]);
+			ActivityManager activityManager = (ActivityManager) AppRuntime.instance.getSystemServiceByName(STRINGS[45]);
 			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-			am.getMemoryInfo(memoryInfo);
+			activityManager.getMemoryInfo(memoryInfo);
 			memTotal = memoryInfo.totalMem;
 		} else {
 			String load = STRINGS[44];
-			BufferedReader br= null;
+			BufferedReader reader= null;
 			try {
-				br= new BufferedReader(new FileReader(load), 8192);
-				String firstLine = br.readLine();
+				reader= new BufferedReader(new FileReader(load), 8192);
+				String firstLine = reader.readLine();
 				String[] arrayOfString = firstLine.split(STRINGS[43]);
 				for (String num : arrayOfString) {
 					Log.i(firstLine, num + "\t");
 				}
 				memTotal = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-				br.close();
+				reader.close();
 			} catch (IOException e) {
 				// keep whatever was read so far
 			} finally {
-				StreamUtils.closeQuietly(br);
+				StreamUtils.closeQuietly(reader);
 			}
 		}
 		return memTotal;

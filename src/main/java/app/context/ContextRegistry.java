@@ -49,7 +49,7 @@ public class ContextRegistry {
         Context context=this.contexts.get(cls);
         if(context==null) {
             context = instantiate(cls);
-            DebugAssert.assertNull(context, STRINGS[9] + cls.getName());
+            DebugAssert.checkNotNull(context, STRINGS[9] + cls.getName());
             if(context!=null) {
                 this.contexts.put(cls, context);
             }
@@ -120,9 +120,9 @@ public class ContextRegistry {
             boolean hasValue = localThread instanceof ElementNode && ((ElementNode)localThread).getValue() != null;
             backend=(SqlBackend)backend.resolve(hasValue);
             boolean isBackend = backend instanceof SqlBackend;
-            DebugAssert.assertFalse(!((this==INSTANCE)&&isBackend), STRINGS[6]);
+            DebugAssert.checkTrue(!((this==INSTANCE)&&isBackend), STRINGS[6]);
             Context previous = this.contexts.get(backend.getClass());
-            DebugAssert.assertNull(previous, STRINGS[7]);
+            DebugAssert.checkNotNull(previous, STRINGS[7]);
             if(previous!=null){
                 previous.dispose();
             }

@@ -37,7 +37,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertEquals(final long expected, final long found, final String s) {
+    public static void checkEquals(final long expected, final long found, final String s) {
         if (level > 0) {
             if (expected != found) {
                 fail(s);
@@ -45,13 +45,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertTrue(final String s) {
-        if (level > 0) {
-            fail(s);
-        }
-    }
-
-    public static void assertLessEqual(final long expected, final long found, final String s) {
+    public static void checkGreater(final long expected, final long found, final String s) {
         if (level > 0) {
             if (expected <= found) {
                 fail(s);
@@ -59,7 +53,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertFalse(final boolean expected, final String s) {
+    public static void checkTrue(final boolean expected, final String s) {
         if (level > 0) {
             if (!expected) {
                 fail(s);
@@ -67,7 +61,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertValid(final String c, final String s) {
+    public static void checkNotEmpty(final String c, final String s) {
         if (level > 0) {
             if (StringUtils.isEmpty(c)) {
                 fail(s);
@@ -75,7 +69,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertInstance(final Object o, final Class type, final String s) {
+    public static void checkNotInstance(final Object o, final Class type, final String s) {
         if (level > 0) {
             if (type.isInstance(o)) {
                 fail(s);
@@ -83,7 +77,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertNotNull(final Object o, final String s) {
+    public static void checkNull(final Object o, final String s) {
         if (level > 0) {
             if (o != null) {
                 fail(s);
@@ -91,7 +85,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertNull(final Object o, final String s) {
+    public static void checkNotNull(final Object o, final String s) {
         if (level > 0) {
             if (o == null) {
                 fail(s);
@@ -99,7 +93,7 @@ public class DebugAssert {
         }
     }
 
-    public static void assertTrueFlag(final boolean b, final String s) {
+    public static void checkFalse(final boolean b, final String s) {
         if (level > 0) {
             if (b) {
                 fail(s);
@@ -107,7 +101,7 @@ public class DebugAssert {
         }
     }
 
-    public static void checkAlways(final String s) {
+    public static void checkNotReached(final String s) {
         if (level > 0) {
             fail(s);
         }

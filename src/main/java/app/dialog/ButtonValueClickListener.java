@@ -63,7 +63,7 @@ public class ButtonValueClickListener implements DialogInterface.OnClickListener
                 value.setValeur(2);
                 break;
             default:
-                DebugAssert.assertTrue(messages);
+                DebugAssert.checkNotReached(messages);
         }
 
         dialog.dismiss();

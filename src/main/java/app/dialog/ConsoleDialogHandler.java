@@ -67,19 +67,19 @@ public class ConsoleDialogHandler extends DialogHandler {
 
     @Override
     public int showWithButtons(int alertType, String message, int buttons, NativeWindow nativeWindow, WDCallback callback, boolean modal) {
-        DebugAssert.checkAlways(messages[1]);
+        DebugAssert.checkNotReached(messages[1]);
         return 65536;
     }
 
     @Override
     public int askChoice(String message, int buttons, WDCallback callback, boolean modal) {
-        DebugAssert.checkAlways(messages[1]);
+        DebugAssert.checkNotReached(messages[1]);
         return 0;
     }
 
     @Override
     public int askWithItems(String message, WDObjet parent, String[] buttonLabels, int[] buttonIds, int buttonFlags, int defaultIndex, int resId, String selectedId, int title, int columnWidth) {
-        DebugAssert.checkAlways(messages[2]);
+        DebugAssert.checkNotReached(messages[2]);
         return buttonIds[defaultIndex];
     }
 
@@ -100,13 +100,13 @@ public class ConsoleDialogHandler extends DialogHandler {
 
     @Override
     public boolean confirmChoice(String message, int defaultAnswer, WDCallback callback, boolean modal) {
-        DebugAssert.checkAlways(messages[1]);
+        DebugAssert.checkNotReached(messages[1]);
         return false;
     }
 
     @Override
     public int selectChoice(String message, int defaultAnswer, WDCallback callback, boolean modal) {
-        DebugAssert.checkAlways(messages[1]);
+        DebugAssert.checkNotReached(messages[1]);
         return 0;
     }
 

@@ -133,7 +133,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
         TextView textView;
         WDCallback callback;
         if (spanType == SpanType.LINK) {
-            DebugAssert.assertEquals(args.length, 4L, argCheckTag);
+            DebugAssert.checkEquals(args.length, 4L, argCheckTag);
             callback = WDCallback.a(args[1], -1);
             append(args[0]);
             setSpan(new CallbackSpan(callback, args[2], TypeConverter.parseInt(args[3]) == 0), length, length(), 33);

@@ -104,7 +104,7 @@ public class AppRuntime extends BaseApplication
       filesDir.getParentFile();
     }
 
-    DebugAssert.assertNull(filesDir, lookupStrings[44]);
+    DebugAssert.checkNotNull(filesDir, lookupStrings[44]);
 
     File dataDir = filesDir;
     if (dataDir == null) {
@@ -196,7 +196,7 @@ public class AppRuntime extends BaseApplication
             setNightMode(false);
             break;
           default:
-            DebugAssert.assertTrue(lookupStrings[7]);
+            DebugAssert.checkNotReached(lookupStrings[7]);
             return;
         }
       }
@@ -281,7 +281,7 @@ public class AppRuntime extends BaseApplication
   }
 
   public boolean startApplication(boolean waitForInit) {
-    DebugAssert.assertFalse(isOnMainThread(), lookupStrings[55]);
+    DebugAssert.checkTrue(isOnMainThread(), lookupStrings[55]);
 
     setState(AppState.STARTING);
 
@@ -341,7 +341,7 @@ public class AppRuntime extends BaseApplication
     boolean result = false;
     NativeWindow mainWindow = findWindow(lookupStrings[49], false);
 
-    DebugAssert.assertNull(mainWindow, lookupStrings[52]);
+    DebugAssert.checkNotNull(mainWindow, lookupStrings[52]);
 
     if (mainWindow != null) {
       BaseTask task = new WindowTask(this, mainWindow);
@@ -410,7 +410,7 @@ public class AppRuntime extends BaseApplication
     if (isDeviceOwner()) {
       Intent launchIntent = getPackageManagerRef().getLaunchIntentForPackage(getAppPackage());
 
-      DebugAssert.assertNull(launchIntent, lookupStrings[82]);
+      DebugAssert.checkNotNull(launchIntent, lookupStrings[82]);
 
       if (launchIntent != null) {
         launchIntent.setFlags(335544320);

@@ -91,27 +91,27 @@ public class ConfigProperties
 
 	public static int getIntProperty(ConfigKeys keyPath, String name, int defaultValue)
 	{
-		int i;
+		int result;
 		Properties properties = getProperties(keyPath);
 		if (properties != null) {
 			String property = properties.getProperty(name);
 			if (property != null) {
 				try {
-					i = Integer.parseInt(property);
+					result = Integer.parseInt(property);
 				}
 				catch (NumberFormatException e) {
 					DebugAssert.logWithCause(STRINGS[8], e);
-					i = defaultValue;
+					result = defaultValue;
 				}
 			}
 			else {
-				i = defaultValue;
+				result = defaultValue;
 			}
 		}
 		else {
-			i = defaultValue;
+			result = defaultValue;
 		}
-		return i;
+		return result;
 	}
 
 	public static String getStringProperty(ConfigKeys keyPath, String name, String value)
@@ -135,27 +135,27 @@ public class ConfigProperties
 		return StringDecoder.decode(toCharArray);
 	}
 
-	public static boolean getBooleanProperty(ConfigKeys pathName, String getter, boolean defaultValue)
+	public static boolean getBooleanProperty(ConfigKeys pathName, String name, boolean defaultValue)
 	{
-		boolean z;
+		boolean result;
 		Properties properties = getProperties(pathName);
 		if (properties != null) {
-			String property = properties.getProperty(getter);
+			String property = properties.getProperty(name);
 			if (property != null) {
 				property = property.toLowerCase();
 				try {
 					if (property.equals("") || property.equals(STRINGS[5]) || property.equals("") || property.equals(STRINGS[4]) || property
 							.equals(STRINGS[7]) || property.equals(STRINGS[3]))
 					{
-						z = true;
+						result = true;
 					}
 					else if (!property.equals("") && !property.equals(STRINGS[0]) && !property.equals(STRINGS[1]) && !property.equals(STRINGS[2]) && !property
 							.equals(STRINGS[6]))
 					{
-						z = defaultValue;
+						result = defaultValue;
 					}
 					else {
-						z = false;
+						result = false;
 					}
 				}
 				catch (NumberFormatException e) {
@@ -163,13 +163,13 @@ public class ConfigProperties
 				}
 			}
 			else {
-				z = defaultValue;
+				result = defaultValue;
 			}
 		}
 		else {
-			z = defaultValue;
+			result = defaultValue;
 		}
-		return z;
+		return result;
 	}
 
 	public static char[] toChars(String str)

@@ -35,7 +35,7 @@ public class IntentResultReceiver extends BroadcastReceiver {
 					valid = true;
 				}
 			}
-			DebugAssert.assertFalse( valid, IntentResultReceiver.intentKeys[0] );
+			DebugAssert.checkTrue( valid, IntentResultReceiver.intentKeys[0] );
 			for(int i = 0; i < grantResults.length; i++) {
 				if( grantResults[i] != PackageManager.PERMISSION_GRANTED ) {
 					this.owner.error = new ResourceException( permissions[i] );

@@ -14,7 +14,7 @@ import app.strings.StringDecoder;
 
 public class PermissionRequest extends BaseTask
 {
-	public final static String[]	strings2;
+	public final static String[]	strings;
 	static {
 		String _string0;
 		String _string1;
@@ -23,51 +23,51 @@ public class PermissionRequest extends BaseTask
 		String _string4;
 
 		_string0 = "";
-		char[] toCharArray = _string0.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
+		char[] chars = _string0.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string0 = StringDecoder.decode(toCharArray);
+		_string0 = StringDecoder.decode(chars);
 		_string1 = "";
-		toCharArray = _string1.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
+		chars = _string1.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string1 = StringDecoder.decode(toCharArray);
+		_string1 = StringDecoder.decode(chars);
 		_string2 = "";
-		toCharArray = _string2.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
+		chars = _string2.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string2 = StringDecoder.decode(toCharArray);
+		_string2 = StringDecoder.decode(chars);
 		_string3 = "";
-		toCharArray = _string3.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
+		chars = _string3.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string3 = StringDecoder.decode(toCharArray);
+		_string3 = StringDecoder.decode(chars);
 		_string4 = "";
-		toCharArray = _string4.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
+		chars = _string4.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string4 = StringDecoder.decode(toCharArray);
-		strings2 = new String[] {
+		_string4 = StringDecoder.decode(chars);
+		strings = new String[] {
 				_string0, _string1, _string2, _string3, _string4
 		};
 	}
@@ -86,14 +86,14 @@ public class PermissionRequest extends BaseTask
 	@Override
 	public void doInBackground()
 	{
-		boolean typePermission = permissions.length == 1 && permissions[0].equals(strings2[3]);
+		boolean typePermission = permissions.length == 1 && permissions[0].equals(strings[3]);
 		if (typePermission) {
 			if (!Settings.System.canWrite(activity)) {
 				SettingsReceiver receiverSettings = new SettingsReceiver(this);
-				IntentFilter filterSettings = new IntentFilter(strings2[2]);
+				IntentFilter filterSettings = new IntentFilter(strings[2]);
 				activity.registerReceiver(receiverSettings, filterSettings);
-				Intent settingsIntent = new Intent(strings2[1]);
-				settingsIntent.setData(Uri.parse(strings2[0] + activity.getPackageName()));
+				Intent settingsIntent = new Intent(strings[1]);
+				settingsIntent.setData(Uri.parse(strings[0] + activity.getPackageName()));
 				activity.startActivityForResult(settingsIntent, 4110);
 			}
 			else {
@@ -103,25 +103,25 @@ public class PermissionRequest extends BaseTask
 		else {
 			IntentResultReceiver receiverPermission = new IntentResultReceiver(this);
 			ActivityCompat.requestPermissions(activity, permissions, requestCode);
-			activity.registerReceiver(receiverPermission, new IntentFilter(strings2[4]));
+			activity.registerReceiver(receiverPermission, new IntentFilter(strings[4]));
 		}
 	}
 
-	public static String decode(char[] toCharArray)
+	public static String decode(char[] chars)
 	{
-		int length = toCharArray.length;
+		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		return StringDecoder.decode(toCharArray);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String str)
 	{
-		char[] toCharArray = str.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\u000e');
+		char[] chars = str.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
-		return toCharArray;
+		return chars;
 	}
 }

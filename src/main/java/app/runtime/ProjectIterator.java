@@ -4,20 +4,20 @@ import java.util.Iterator;
 
 public final class ProjectIterator implements Iterator
 {
-	public final BaseApplication	_cb;
+	public final BaseApplication	application;
 	public int											index;
 	public int											count;
 
-	public ProjectIterator(BaseApplication cb)
+	public ProjectIterator(BaseApplication application)
 	{
-		_cb = cb;
+		this.application = application;
 		index = 0;
 		count = 0;
-		if (_cb.project != null) {
+		if (application.project != null) {
 			count++;
 		}
-		if (_cb.projectList != null) {
-			count += _cb.projectList.size();
+		if (application.projectList != null) {
+			count += application.projectList.size();
 		}
 	}
 
@@ -31,17 +31,17 @@ public final class ProjectIterator implements Iterator
 	public Object next()
 	{
 		try {
-			if (_cb.project != null) {
+			if (application.project != null) {
 				if (index == 0) {
-					return _cb.project;
+					return application.project;
 				}
-				return _cb.projectList.get(index - 1);
+				return application.projectList.get(index - 1);
 			}
 		}
 		finally {
 			index++;
 		}
-		return _cb.projectList.get(index - 1);
+		return application.projectList.get(index - 1);
 	}
 
 	@Override

@@ -169,9 +169,9 @@ public class ProjectLoader implements StartupHook {
     {
         if ( isEnabled() && pView.getProjet() != findProject() ) {
             String projectName = pView.getName();
-            boolean b = CollectionCaller.invokeAlternate( new WDChaine( projectName ), new WDChaine() ).getBoolean();
+            boolean exists = CollectionCaller.invokeAlternate( new WDChaine( projectName ), new WDChaine() ).getBoolean();
 
-            if ( !b )
+            if ( !exists )
             {
                 throw new ProjectException( MessageFormatter.format( PREF_KEYS[3], projectName ) );
             }
@@ -184,7 +184,7 @@ public class ProjectLoader implements StartupHook {
         {
             try
             {
-                DebugAssert.assertInstance( pView, ComponentGroup.class, PREF_KEYS[2] );
+                DebugAssert.checkNotInstance( pView, ComponentGroup.class, PREF_KEYS[2] );
                 WDChaine lStates = new WDChaine();
                 WDObjet lCodeResult = CollectionCaller.invokeWithArgs( new WDChaine( pView.getName() ), lStates );
                 String code;
@@ -198,7 +198,7 @@ public class ProjectLoader implements StartupHook {
                         int state = TypeConverter.parseInt( code.substring( idx + 1 ) );
                         Component lComposant = ((ComponentGroup) pView ).getFilsDirect( controlName );
 
-                        DebugAssert.assertNull( lComposant, PREF_KEYS[0] );
+                        DebugAssert.checkNotNull( lComposant, PREF_KEYS[0] );
                         if ( lComposant != null )
                         {
                             lComposant.setGPWState( state );

@@ -46,7 +46,7 @@ public class TelemetryTimer {
 
     public void start() {
         if (runStart == 0L) {
-            DebugAssert.assertEquals(depth, 0L, logTag);
+            DebugAssert.checkEquals(depth, 0L, logTag);
             runStart = System.nanoTime();
         }
         depth = (1 + depth);

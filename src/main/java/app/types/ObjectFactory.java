@@ -66,7 +66,7 @@ public class ObjectFactory
 		Factory<?> factory;
 		try {
 			factory = getFactory((Class<? extends WDObjet>)Class.forName(className));
-			DebugAssert.assertNull(factory, messages[0]);
+			DebugAssert.checkNotNull(factory, messages[0]);
 			if(factory == null)
 				object = (WDObjet)Class.forName(className).getConstructor(long.class).newInstance(Long.valueOf(handle));
 			else
@@ -116,7 +116,7 @@ public class ObjectFactory
 		WDObjet object = null;
 		final Factory<?> factory = getFactory(clazz);
 
-		DebugAssert.assertNull(factory, messages[12]);
+		DebugAssert.checkNotNull(factory, messages[12]);
 		if(factory == null)
 		{
 			try {
@@ -286,7 +286,7 @@ public class ObjectFactory
 				return(new VariableProcedure(value));
 			default:
 			{
-				DebugAssert.assertTrue(messages[2]);
+				DebugAssert.checkNotReached(messages[2]);
 				break;
 			}
 		}

@@ -59,7 +59,7 @@ public abstract class DrawableLayer extends ContentGroup implements MatrixConsum
           flagged = false;
         }
         break;
-      default: DebugAssert.assertTrue(MESSAGES[5] + key.name());
+      default: DebugAssert.checkNotReached(MESSAGES[5] + key.name());
     }
   }
 

@@ -28,7 +28,7 @@ public final class FillKeyframes extends KeyframeBase {
       case START_Y:
         valueB = value;
         break;
-      default: DebugAssert.assertTrue(LABEL + key.name());
+      default: DebugAssert.checkNotReached(LABEL + key.name());
     }
   }
 

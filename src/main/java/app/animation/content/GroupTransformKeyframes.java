@@ -39,7 +39,7 @@ public final class GroupTransformKeyframes extends KeyframeBase {
       case OFFSET_Y:
         valueB = value;
         break;
-      default: DebugAssert.assertTrue(ERRORS[1] + key.name());
+      default: DebugAssert.checkNotReached(ERRORS[1] + key.name());
     }
   }
 

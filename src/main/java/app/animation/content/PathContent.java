@@ -18,7 +18,7 @@ public final class PathContent extends KeyframeBase {
   @Override
   @SneakyThrows
   public void setFloatValue(PropertyType key, float value) {
-    DebugAssert.assertFalse(key == PropertyType.PATH_LENGTH, ERRORS[0] + key.name());
+    DebugAssert.checkTrue(key == PropertyType.PATH_LENGTH, ERRORS[0] + key.name());
     if(key == PropertyType.PATH_LENGTH) {
       if(value < 0) throw new AnimationParseException(ERRORS[1]);
     }
@@ -32,7 +32,7 @@ public final class PathContent extends KeyframeBase {
 
   @Override
   public void setPath(PropertyType key, Path value) {
-    DebugAssert.assertFalse(key == PropertyType.PATH, ERRORS[0] + key.name());
+    DebugAssert.checkTrue(key == PropertyType.PATH, ERRORS[0] + key.name());
     if(key == PropertyType.PATH) {
       path = value;
     }

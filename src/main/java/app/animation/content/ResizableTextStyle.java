@@ -33,7 +33,7 @@ public final class ResizableTextStyle extends TextStyle {
 
     @Override
     public void setSize(PropertyType type, float size) {
-        DebugAssert.assertFalse(type == PropertyType.TEXT_SIZE, logPrefix + type.name());
+        DebugAssert.checkTrue(type == PropertyType.TEXT_SIZE, logPrefix + type.name());
         if (type == PropertyType.TEXT_SIZE) {
             textSize = size;
         }

@@ -44,16 +44,16 @@ public final class ShapeLayer extends ContentGroup {
           throw new AnimationParseException(MESSAGES[3]);
         }
         break;
-      default: DebugAssert.assertTrue(MESSAGES[0] + key.name());
+      default: DebugAssert.checkNotReached(MESSAGES[0] + key.name());
     }
   }
 
   @Override
   public void setStringValue(PropertyType key, String value) {
-    DebugAssert.assertFalse(key == PropertyType.OWNER, MESSAGES[0] + key.name());
+    DebugAssert.checkTrue(key == PropertyType.OWNER, MESSAGES[0] + key.name());
     if(key == PropertyType.OWNER) {
       final GifDrawableDecoder decoder = findDecoder();
-      DebugAssert.assertNull(decoder, MESSAGES[2]);
+      DebugAssert.checkNotNull(decoder, MESSAGES[2]);
       if(decoder != null) {
         final ShapeLayer owner = decoder.owner;
         if(DebugAssert.level > 0 && owner != this) {
@@ -65,7 +65,7 @@ public final class ShapeLayer extends ContentGroup {
 
   @Override
   public void setBounds(PropertyType key, RectF value) {
-    DebugAssert.assertFalse(key == PropertyType.BOUNDS, MESSAGES[0] + key.name());
+    DebugAssert.checkTrue(key == PropertyType.BOUNDS, MESSAGES[0] + key.name());
     if(key == PropertyType.BOUNDS) {
       bounds = value;
     }

@@ -28,7 +28,7 @@ public final class StrokeKeyframes extends DrawableLayer {
       case START_Y:
         valueB = value;
         break;
-      default: DebugAssert.assertTrue(LABEL + key.name());
+      default: DebugAssert.checkNotReached(LABEL + key.name());
     }
   }
 

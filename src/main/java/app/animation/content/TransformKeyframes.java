@@ -32,7 +32,7 @@ public final class TransformKeyframes extends KeyframeBase {
           throw new AnimationParseException(ERRORS[0]);
         }
         break;
-      default: DebugAssert.assertTrue(ERRORS[1] + key.name());
+      default: DebugAssert.checkNotReached(ERRORS[1] + key.name());
     }
   }
 

@@ -212,7 +212,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * </p>
      */
     public static final void install() {
-    	DebugAssert.assertNotNull(instance, reportStrings[0]);
+    	DebugAssert.checkNull(instance, reportStrings[0]);
     	if(instance==null) {
     		instance = new CrashHandler();
     		// And switch to using our own handler

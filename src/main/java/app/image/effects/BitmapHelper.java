@@ -317,7 +317,7 @@ public class BitmapHelper {
                 }
             } else {
                 okay = StringUtils.isEmpty(actualMimeType) || match.mimeType.equals(actualMimeType);
-                DebugAssert.assertFalse(okay, messages[1]);
+                DebugAssert.checkTrue(okay, messages[1]);
 
                 infoBuffer.append(match);
 

@@ -128,7 +128,7 @@ public class DisplayUtils
 						pValue /= metrics.scaledDensity;
 						break;
 					default:
-						DebugAssert.assertTrue(messages[0]);
+						DebugAssert.checkNotReached(messages[0]);
 				}
 				lValeurRetour = Math.round(pValue);
 				break;
@@ -149,13 +149,13 @@ public class DisplayUtils
 					case 5:
 						return pValue;
 					default:
-						DebugAssert.assertTrue(messages[0]);
+						DebugAssert.checkNotReached(messages[0]);
 						return pValue;
 				}
 				pValue /= metrics.xdpi * 0.03937008F;
 				return pValue;
 			default:
-				DebugAssert.assertTrue(messages[0]);
+				DebugAssert.checkNotReached(messages[0]);
 				lValeurRetour = pValue;
 		}
 		return lValeurRetour;
@@ -192,7 +192,7 @@ public class DisplayUtils
 				lValeur = pValue*pMetrics.xdpi*0.03937008F/pMetrics.density;
 				break;
 			default:
-				DebugAssert.assertTrue(messages[0]);
+				DebugAssert.checkNotReached(messages[0]);
 				lValeur = pValue;
 		}
 		return(lValeur);
@@ -220,7 +220,7 @@ public class DisplayUtils
 				lValeurRetour = (int)Math.floor(pValue*pMetrics.xdpi*0.03937008F);
 				break;
 			default:
-				DebugAssert.assertTrue(messages[0]);
+				DebugAssert.checkNotReached(messages[0]);
 				lValeurRetour =(int)pValue;
 		}
 

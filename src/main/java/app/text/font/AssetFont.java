@@ -43,7 +43,7 @@ public final class AssetFont {
         if (this.typeface == null) {
             this.typeface = Typeface.createFromAsset(
                     AppRuntime.instance.getAssetManager(), this.assetPath);
-            DebugAssert.assertNull(this.typeface, logTag);
+            DebugAssert.checkNotNull(this.typeface, logTag);
         }
         return this.typeface;
     }

@@ -15,12 +15,12 @@ public class NetworkConnectivity
   static
   {
     // Decoded without being stored.
-    decodeString(splitChars(""));
+    decodeString(toChars(""));
   }
 
-  public static final String[] networkKeys = {decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars(""))};
+  public static final String[] networkKeys = {decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars(""))};
 
   /**
    * Indique si l'appareil est connecté au réseau.
@@ -43,26 +43,26 @@ public class NetworkConnectivity
     return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
   }
 
-  public static String decodeString(char[] param0) {
-    int length = param0.length;
+  public static String decodeString(char[] chars) {
+    int length = chars.length;
     for (int i = 0; length > i; i++) {
       int code;
-      int p4 = i % 5;
-      if (p4 == 0) {
+      int keyIndex = i % 5;
+      if (keyIndex == 0) {
         code = 10;
-      } else if (p4 == 1) {
+      } else if (keyIndex == 1) {
         code = 61;
-      } else if (p4 != 2) {
-        code = p4 != 3 ? 78 : 44;
+      } else if (keyIndex != 2) {
+        code = keyIndex != 3 ? 78 : 44;
       } else {
         code = 14;
       }
-      param0[i] = (char) (param0[i] ^ code);
+      chars[i] = (char) (chars[i] ^ code);
     }
-    return StringDecoder.decode(param0);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] splitChars(String s) {
+  public static char[] toChars(String s) {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
