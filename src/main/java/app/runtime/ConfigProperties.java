@@ -126,13 +126,13 @@ public class ConfigProperties
 		return value;
 	}
 
-	public static String decode(char[] toCharArray)
+	public static String decode(char[] chars)
 	{
-		int length = toCharArray.length;
+		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '(' : '\b' : '\u0016' : '\u0003' : '\u0010'));
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '(' : '\b' : '\u0016' : '\u0003' : '\u0010'));
 		}
-		return StringDecoder.decode(toCharArray);
+		return StringDecoder.decode(chars);
 	}
 
 	public static boolean getBooleanProperty(ConfigKeys pathName, String name, boolean defaultValue)
@@ -174,10 +174,10 @@ public class ConfigProperties
 
 	public static char[] toChars(String str)
 	{
-		char[] toCharArray = str.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '(');
+		char[] chars = str.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ '(');
 		}
-		return toCharArray;
+		return chars;
 	}
 }

@@ -4,16 +4,16 @@ import d.a.a.a0.i.view.OpenMode;
 
 public class OpenRunnable implements Runnable
 {
-	public final WindowTask	_callback;
+	public final WindowTask	task;
 
-	public OpenRunnable(WindowTask callback)
+	public OpenRunnable(WindowTask task)
 	{
-		this._callback = callback;
+		this.task = task;
 	}
 
 	@Override
 	public void run()
 	{
-		_callback.window.ouvre(OpenMode.STANDARD, null);
+		task.window.ouvre(OpenMode.STANDARD, null);
 	}
 }

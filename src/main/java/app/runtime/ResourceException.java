@@ -7,15 +7,15 @@ public final class ResourceException extends Exception
 {
 	public final static String TEMPLATE;
 	static {
-		char[] toCharArray = "".toCharArray();
-		int length = toCharArray.length;
+		char[] chars = "".toCharArray();
+		int length = chars.length;
 		if (length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ '\'');
+			chars[0] = (char) (chars[0] ^ '\'');
 		}
 		for (int i = 0; i < length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\'' : 'E' : 'W' : '}' : 'v'));
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\'' : 'E' : 'W' : '}' : 'v'));
 		}
-		TEMPLATE = StringDecoder.decode(toCharArray);
+		TEMPLATE = StringDecoder.decode(chars);
 	}
 
 	public ResourceException(String text)

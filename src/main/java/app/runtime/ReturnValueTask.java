@@ -6,19 +6,19 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 public class ReturnValueTask implements Runnable
 {
-	public final WindowEventListener	result;
-	public final NativeWindow				owner;
+	public final WindowEventListener	listener;
+	public final NativeWindow				window;
 
-	public ReturnValueTask(WindowEventListener result, NativeWindow owner)
+	public ReturnValueTask(WindowEventListener listener, NativeWindow window)
 	{
-		this.result = result;
-		this.owner = owner;
+		this.listener = listener;
+		this.window = window;
 	}
 
 	@Override
 	public void run()
 	{
-		WDObjet valeur = ((WDObjet) owner).getProp(EWDPropriete.PROP_VALEURRENVOYEE);
-		result.owner.postResult(Boolean.valueOf(valeur != null && valeur.getBoolean()));
+		WDObjet valeur = ((WDObjet) window).getProp(EWDPropriete.PROP_VALEURRENVOYEE);
+		listener.owner.postResult(Boolean.valueOf(valeur != null && valeur.getBoolean()));
 	}
 }

@@ -20,48 +20,48 @@ public class StartupTask extends AsyncTask
 		String procedureKey;
 		String threadName;
 		String errorMessage;
-		char[] toCharArray;
+		char[] chars;
 
 		procedureKey = "";
-		toCharArray = procedureKey.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
+		chars = procedureKey.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ 'X');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
 		}
-		procedureKey = StringDecoder.decode(toCharArray);
+		procedureKey = StringDecoder.decode(chars);
 		threadName = "";
-		toCharArray = threadName.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
+		chars = threadName.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ 'X');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
 		}
-		threadName = StringDecoder.decode(toCharArray);
+		threadName = StringDecoder.decode(chars);
 		errorMessage = "";
-		toCharArray = errorMessage.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
+		chars = errorMessage.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ 'X');
 		}
-		for (int i = 0; i < toCharArray.length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
 		}
-		errorMessage = StringDecoder.decode(toCharArray);
+		errorMessage = StringDecoder.decode(chars);
 		STRINGS = new String[] {
 			procedureKey, threadName, errorMessage
 		};
 	}
-	public final AppRuntime	_callback;
+	public final AppRuntime	runtime;
 	public final Bundle			bundle;
-	public final WDAbstractLanceur	_lanceur;
+	public final WDAbstractLanceur	launcher;
 
-	public StartupTask(WDAbstractLanceur lanceur, Bundle bundle, AppRuntime callback)
+	public StartupTask(WDAbstractLanceur launcher, Bundle bundle, AppRuntime runtime)
 	{
-		this._lanceur = lanceur;
+		this.launcher = launcher;
 		this.bundle = bundle;
-		this._callback = callback;
+		this.runtime = runtime;
 	}
 
 	@Override
@@ -73,14 +73,13 @@ public class StartupTask extends AsyncTask
 		catch (Throwable e) {
 			DebugAssert.logWithCause(STRINGS[2], e);
 		}
-		AppRuntime t_processor = AppRuntime.instance;
-		long currentTimeMillis = System.currentTimeMillis();
-		boolean result = t_processor.initialize();
+		long startMillis = System.currentTimeMillis();
+		boolean result = AppRuntime.instance.initialize();
 		// Keeps the startup screen visible for at least one second
-		long t_sleep = 1000 - (System.currentTimeMillis() - currentTimeMillis);
-		if (t_sleep > 0) {
+		long sleepMillis = 1000 - (System.currentTimeMillis() - startMillis);
+		if (sleepMillis > 0) {
 			try {
-				Thread.sleep(t_sleep);
+				Thread.sleep(sleepMillis);
 			}
 			catch (InterruptedException e) {
 			}
@@ -91,39 +90,39 @@ public class StartupTask extends AsyncTask
 	@Override
 	public void onPostExecute(Object result)
 	{
-		if (_lanceur.isFinishing()) {
+		if (launcher.isFinishing()) {
 			return;
 		}
 		if (((Boolean) result).booleanValue()) {
 			if (bundle == null || StringUtils.isEmpty(bundle.getString(STRINGS[0]))) {
-				_callback.runProcedure((String) null, new WDObjet[0]);
+				runtime.runProcedure(null, new WDObjet[0]);
 			}
 			else {
-				_callback.runProcedure(bundle.getString(STRINGS[0]), ActivityProvider.fromBundle(bundle));
+				runtime.runProcedure(bundle.getString(STRINGS[0]), ActivityProvider.fromBundle(bundle));
 			}
-			_lanceur.finish();
+			launcher.finish();
 		}
 		else {
-			_lanceur.finish();
+			launcher.finish();
 			AppRuntime.instance.onShutdown(false);
 		}
 	}
 
-	public static String decode(char[] toCharArray)
+	public static String decode(char[] chars)
 	{
-		int length = toCharArray.length;
+		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			toCharArray[i] = (char) (toCharArray[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
+			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 'X' : '6' : '_' : '\u001c' : '*'));
 		}
-		return StringDecoder.decode(toCharArray);
+		return StringDecoder.decode(chars);
 	}
 
 	public static char[] toChars(String str)
 	{
-		char[] toCharArray = str.toCharArray();
-		if (toCharArray.length == 1) {
-			toCharArray[0] = (char) (toCharArray[0] ^ 'X');
+		char[] chars = str.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ 'X');
 		}
-		return toCharArray;
+		return chars;
 	}
 }

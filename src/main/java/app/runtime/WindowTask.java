@@ -7,9 +7,9 @@ import app.ui.UiThread;
 public class WindowTask extends BaseTask<Boolean> {
 	public final NativeWindow window;
 
-	public WindowTask(final AppRuntime runtime, final NativeWindow win) {
+	public WindowTask(final AppRuntime runtime, final NativeWindow window) {
 		super();
-		this.window = win;
+		this.window = window;
 	}
 	
 	@Override
