@@ -18,7 +18,7 @@ import app.messages.MessageFormatter;
 import app.strings.StringDecoder;
 import app.context.ExecutionContext;
 import app.ui.UiThread;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 public class MessageLoop
 {

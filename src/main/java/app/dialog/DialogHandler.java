@@ -6,7 +6,7 @@ import app.runtime.AppRuntime;
 import app.lib.core.common.runtime.Platform;
 import app.lib.core.common.util.PlatformUtils;
 import app.codec.StringUtils;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import d.a.a.a0.i.view.WindowListener;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.WindowListener;
+import app.view.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

@@ -9,7 +9,7 @@ import app.runtime.FocusState;
 import app.strings.StringDecoder;
 
 import app.ui.Component;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Process;
 
 import app.activity.ActivityProvider;
-import d.a.a.a0.i.view.NativeWindow;
-import d.a.a.a0.i.view.OpenMode;
+import app.view.NativeWindow;
+import app.view.OpenMode;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

@@ -1,6 +1,6 @@
 package app.runtime;
 
-import d.a.a.a0.i.view.OpenMode;
+import app.view.OpenMode;
 
 public class OpenRunnable implements Runnable
 {

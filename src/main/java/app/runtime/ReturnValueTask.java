@@ -1,6 +1,6 @@
 package app.runtime;
 
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 

@@ -1,7 +1,7 @@
 package app.runtime;
 
-import d.a.a.a0.i.view.NativeWindow;
-import d.a.a.a0.i.view.WindowListener;
+import app.view.NativeWindow;
+import app.view.WindowListener;
 import app.ui.UiThread;
 
 public class WindowEventListener implements WindowListener {

@@ -5,7 +5,7 @@ import app.context.ExecutionContext;
 import app.error.ComponentError;
 import app.ui.ElementNode;
 import app.ui.Component;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 public class ThreadPauser
   {

@@ -25,7 +25,7 @@ import app.runtime.ConfigKeys;
 import app.runtime.ConfigProperties;
 import app.text.font.AppTypeface;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
-import d.a.a.network.NetworkConnectivity;
+import app.network.NetworkConnectivity;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;

@@ -30,7 +30,7 @@ import app.ui.transition.ActivityTransitions;
 import app.ui.transition.TransitionFinishListener;
 import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
-import d.a.a.decor.BaseDecor;
+import app.decor.BaseDecor;
 import d.a.a.decor.CircleDecor;
 import d.a.a.decor.DrawableDecor;
 import d.a.a.decor.RoundRectDecor;

@@ -2,7 +2,7 @@ package app.db.sql.dialect;
 
 import app.context.Context;
 import app.util.value.handle.RelationHandle;
-import d.a.a.i.a.keys.IndexKeyed;
+import app.keys.IndexKeyed;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 

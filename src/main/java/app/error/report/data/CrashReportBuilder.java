@@ -17,7 +17,7 @@ import app.image.effects.DisplayUtils;
 import app.info.CommonInfo;
 import app.runtime.AppRuntime;
 import app.messages.MessageFormatter;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 import app.strings.StringDecoder;
 

@@ -1,6 +1,6 @@
 package app.platform.core.model;
 
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 /**
  * A window, a table column or a field, as the storages name it.

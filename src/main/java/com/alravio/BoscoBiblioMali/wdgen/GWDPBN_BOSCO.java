@@ -7,7 +7,7 @@ import app.bridge.Messages;
 import app.bridge.XorStringTableE;
 import app.context.ContextRegistry;
 import app.runtime.AppRuntime;
-import d.a.a.network.NetworkConnectivity;
+import app.network.NetworkConnectivity;
 import app.dialog.DialogHandler;
 
 import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;

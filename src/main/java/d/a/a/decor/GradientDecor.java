@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.drawable.GradientDrawable;
+import app.decor.BaseDecor;
 
 public class GradientDecor extends BaseDecor
 {

@@ -9,6 +9,7 @@ import android.graphics.Path;
 import app.image.effects.DisplayUtils;
 
 import fr.pcsoft.wdjava.ui.style.degrade.IWDDegrade;
+import app.decor.BaseDecor;
 
 public abstract class PaintDecor extends BaseDecor
 {

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core;
 import app.context.ExecutionContext;
 import app.runtime.AppRuntime;
 
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 // A WL object found from its name (indirection)
 public class WDIndirection {

@@ -2,6 +2,7 @@ package d.a.a.h.cache;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import app.cache.Named;
 
 /**
  * Named cached object holding its slots

@@ -11,7 +11,7 @@ import app.runtime.Described;
 import app.ui.Component;
 import app.zalnovik.ScreenContext;
 
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;

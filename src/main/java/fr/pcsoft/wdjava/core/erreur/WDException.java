@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.erreur;
 
 import app.context.ExecutionContext;
 
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 import fr.pcsoft.wdjava.core.context.WDContexte;
 

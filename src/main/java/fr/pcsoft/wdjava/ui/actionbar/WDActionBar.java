@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import app.runtime.Described;
 import app.ui.Component;
 import app.widget.activity.ActivityListener;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 import engine.shared.base.ui.color.ColorFactory;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 

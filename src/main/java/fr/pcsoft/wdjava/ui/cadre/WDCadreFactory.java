@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.cadre;
 
 import app.image.effects.DisplayUtils;
-import d.a.a.decor.Decor;
+import app.decor.Decor;
 import d.a.a.decor.RoundRectDecor;
 import engine.shared.base.ui.color.ColorFactory;
 

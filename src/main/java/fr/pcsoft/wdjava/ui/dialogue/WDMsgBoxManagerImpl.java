@@ -32,7 +32,7 @@ import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
 import app.ui.UiThread;
 import com.alravio.BoscoBiblioMali.R;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.menu;
 
 import app.ui.menu.NamedMenuOption;
-import d.a.a.a0.i.view.NativeWindow;
+import app.view.NativeWindow;
 
 /**
  * Main menu of a window; its options are added to the window's options menu.

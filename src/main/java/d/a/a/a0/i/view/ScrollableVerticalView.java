@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import app.platform.core.model.node.ComponentNode;
-import d.a.a.decor.BaseDecor;
-import d.a.a.decor.Decor;
+import app.decor.BaseDecor;
+import app.decor.Decor;
 import runtime.app.core.ui.scroll.ScrollContainer;
 import runtime.app.core.ui.scroll.ScrollListener;
 

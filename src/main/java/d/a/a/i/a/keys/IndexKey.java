@@ -5,6 +5,7 @@ import app.db.sql.dialect.Column;
 import app.codec.StringUtils;
 
 import fr.pcsoft.wdjava.core.WDIndirection;
+import app.keys.IndexKeyed;
 
 public class IndexKey
   implements IndexKeyed

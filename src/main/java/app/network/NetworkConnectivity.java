@@ -1,4 +1,4 @@
-package d.a.a.network;
+package app.network;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

@@ -1,4 +1,4 @@
-package d.a.a.h.cache;
+package app.cache;
 
 import app.framework.core.util.hook.LoadHook;
 

@@ -1,6 +1,6 @@
-package d.a.a.i.a.keys;
+package app.keys;
 
-import d.a.a.h.cache.Named;
+import app.cache.Named;
 
 public abstract interface IndexKeyed
   extends Named

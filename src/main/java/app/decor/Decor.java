@@ -1,4 +1,4 @@
-package d.a.a.decor;
+package app.decor;
 
 import android.graphics.Canvas;
 import android.graphics.Path;

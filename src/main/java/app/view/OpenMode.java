@@ -1,4 +1,4 @@
-package d.a.a.a0.i.view;
+package app.view;
 
 public enum OpenMode {
   STANDARD
