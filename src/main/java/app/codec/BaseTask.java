@@ -26,8 +26,8 @@ public abstract class BaseTask<ResultType> {
 
     public abstract void doInBackground();
 
-    public void postResult(ResultType resultType) {
-        this.result = resultType;
+    public void postResult(ResultType result) {
+        this.result = result;
         Handler localHandler = this.handler;
         if (localHandler == null) {
             localHandler = UiThread.getHandler();
@@ -44,16 +44,16 @@ public abstract class BaseTask<ResultType> {
 				localHandler = this.handler;
 				if (localHandler == null)
 					localHandler = UiThread.getHandler();
-				localHandler.postDelayed(new PostResultTask(this), this.timeout);
+				localHandler.postDelayed(new TimeoutRunnable(this), this.timeout);
 			}
 			try {
 				doInBackground();
 				if (!cancelled) {
 					this.messageWhat = MessageLoop.nextRequestCode();
-					int i = 0;
+					int showWait = 0;
 					if (((this.flags & 0x1) == 1 ) && (this.mainThread) && (!AppRuntime.instance.hasRestrictedFlag()))
-						i = 1;
-					if (i != 0) {
+						showWait = 1;
+					if (showWait != 0) {
 						if (StringUtils.isEmpty(this.message)) {
 							String waitMessage = AppRuntime.instance.getWaitMessage();
 							this.message = waitMessage == null ? "" : waitMessage;
@@ -62,7 +62,7 @@ public abstract class BaseTask<ResultType> {
 					}
 					if (!cancelled)
 						MessageLoop.dispatchBlocking(this.timeout, this.messageWhat, 3, null);
-					if (i != 0)
+					if (showWait != 0)
 						HandlerRegistry.getHandler().hide();
 				}
 			}

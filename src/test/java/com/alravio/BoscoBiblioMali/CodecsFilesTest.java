@@ -68,7 +68,7 @@ public class CodecsFilesTest extends AppTestBase {
       assertTrue(t.cancelled);
       Task running = new Task();
       running.handler = t.handler;
-      new PostResultTask(running).run();
+      new TimeoutRunnable(running).run();
       assertTrue(running.error instanceof CodedException);
    }
 

@@ -7,9 +7,9 @@ import app.messages.MessageFormatter;
 import app.ui.UiThread;
 import app.strings.StringDecoder;
 
-public class PostResultTask implements Runnable {
+public class TimeoutRunnable implements Runnable {
     public static final String message;
-    public final BaseTask owner;
+    public final BaseTask task;
 
     static {
         char[] chars = "".toCharArray();
@@ -26,20 +26,20 @@ public class PostResultTask implements Runnable {
         message = StringDecoder.decode(chars);
     }
 
-    public PostResultTask(BaseTask baseTask) {
-        this.owner = baseTask;
+    public TimeoutRunnable(BaseTask task) {
+        this.task = task;
     }
 
     // fails the task with a timeout error unless it has already ended
     @Override
     public void run() {
-        if (!this.owner.cancelled) {
-            this.owner.error = new CodedException(MessageFormatter.format(message, new String[0]));
-            Handler handler = this.owner.handler;
+        if (!this.task.cancelled) {
+            this.task.error = new CodedException(MessageFormatter.format(message, new String[0]));
+            Handler handler = this.task.handler;
             if (handler == null) {
                 handler = UiThread.getHandler();
             }
-            handler.post(new TaskRunnable(this.owner));
+            handler.post(new TaskRunnable(this.task));
         }
     }
 
