@@ -204,7 +204,7 @@ public class FileOpener
 				builder.params.mCancelable = true;
 				builder.params.mTitle = MessageFormatter.getMessage(strings[23]);
 
-				int[] iButtonArray = new int[]{ MessageLoop.nextRequestCode() };
+				int[] messageCodes = new int[]{ MessageLoop.nextRequestCode() };
 				String[] listItems = new String[]{ //
 						MessageFormatter.getMessage(strings[28]), //
 						MessageFormatter.getMessage(strings[27]), //
@@ -216,21 +216,21 @@ public class FileOpener
 				params.mItems = listItems;
 				params.mOnClickListener = new IntentFileClickListener(intent, f);
 				Dialog dialog = builder.create();
-				dialog.setOnDismissListener(new DismissMessenger(iButtonArray));
+				dialog.setOnDismissListener(new DismissMessenger(messageCodes));
 				dialog.show();
-				MessageLoop.dispatchBlocking(0, iButtonArray[0], MessageLoop.DISPATCHBLOCKING_APPLYTOCURRENTWINDOW | MessageLoop.DISPATCHBLOCKING_CHECKONLYSYNCMESSAGES, null);
+				MessageLoop.dispatchBlocking(0, messageCodes[0], MessageLoop.DISPATCHBLOCKING_APPLYTOCURRENTWINDOW | MessageLoop.DISPATCHBLOCKING_CHECKONLYSYNCMESSAGES, null);
 			}
 		} else
 		{
 			Uri uri = Uri.parse(_sFileName);
 
-			String mailto = uri.getScheme();
-			if (mailto.equals(strings[17]))
+			String uriScheme = uri.getScheme();
+			if (uriScheme.equals(strings[17]))
 			{
 				intent.setAction(strings[24]);
 			} else if (//
-					mailto.equals(strings[26]) || //
-							mailto.equals(strings[19]) //
+					uriScheme.equals(strings[26]) || //
+							uriScheme.equals(strings[19]) //
 			)
 			{
 				intent.setAction(strings[18]);

@@ -47,10 +47,10 @@ public final class IntentFileClickListener implements DialogInterface.OnClickLis
 	}
 
 	static public char[] unmaskChars(String s) {
-		final char[] a = s.toCharArray();
-		if(a.length == 1)
-			a[0]^=0x22;
-		return a;
+		final char[] chars = s.toCharArray();
+		if(chars.length == 1)
+			chars[0]^=0x22;
+		return chars;
 	}
 
 	static public String decodeText(char[] chars)

@@ -102,7 +102,7 @@ public class DisplayUtils
 				lValeurRetour = Math.round(lValeurRetour);
 				break;
 			case 2:
-				lValeurRetour = pixelsToUnit(pValue, pDepartUnite, metrics);
+				lValeurRetour = unitToDp(pValue, pDepartUnite, metrics);
 				lValeurRetour = Math.round(lValeurRetour);
 				break;
 			case 3:
@@ -164,14 +164,14 @@ public class DisplayUtils
 	// Screen diagonal in inches.
 	public static final double screenDiagonal()
 	{
-		Point pt = CacheDirProvider.getInstance().getScreenSize(true);
-		float	x = (pt.x / metrics.xdpi);
-		float  y = (pt.y / metrics.ydpi);
+		Point screenSize = CacheDirProvider.getInstance().getScreenSize(true);
+		float	x = (screenSize.x / metrics.xdpi);
+		float  y = (screenSize.y / metrics.ydpi);
 		return Math.sqrt(Math.pow(x,2)+Math.pow(y,2));
 	}
 
 	// Converts a value in the given unit to dp.
-	public static final float pixelsToUnit(float pValue, int pDepartUnite, DisplayMetrics pMetrics)
+	public static final float unitToDp(float pValue, int pDepartUnite, DisplayMetrics pMetrics)
 	{
 		float lValeur;
 		switch( pDepartUnite )
@@ -228,7 +228,7 @@ public class DisplayUtils
 	}
 
   // Converts a value in the given unit to pixels using the system metrics.
-  public static final int dpToPixels(float pValue, int pDepartUnite)
+  public static final int unitToPixels(float pValue, int pDepartUnite)
   {
 	  return unitToPixels(pValue,pDepartUnite,metrics);
   }

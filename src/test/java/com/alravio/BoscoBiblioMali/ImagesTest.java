@@ -52,7 +52,7 @@ public class ImagesTest extends AppTestBase {
 
    @Test
    public void screenUnits() {
-      assertEquals((int) Math.floor(10 * DisplayUtils.metrics.density), DisplayUtils.dpToPixels(10, 2));
+      assertEquals((int) Math.floor(10 * DisplayUtils.metrics.density), DisplayUtils.unitToPixels(10, 2));
       assertEquals(3, DisplayUtils.unitToPixels(3.7f, 1, DisplayUtils.metrics));
       // an unknown unit leaves the value
       assertEquals(7, DisplayUtils.unitToPixels(7.9f, 9, DisplayUtils.metrics));

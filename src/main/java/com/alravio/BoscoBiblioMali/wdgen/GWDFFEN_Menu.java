@@ -404,10 +404,10 @@ public class GWDFFEN_Menu extends WDFenetre {
 
          Decor cadre = WDCadreFactory.creerCadre_GEN(1, -251658240, -218103808, -1, 2.0D, 2.0D, 1, 1);
          float marge = 0;
-         DisplayUtils.dpToPixels(marge, getDisplayUnit());
-         DisplayUtils.dpToPixels(marge, getDisplayUnit());
-         DisplayUtils.dpToPixels(marge, getDisplayUnit());
-         DisplayUtils.dpToPixels(marge, getDisplayUnit());
+         DisplayUtils.unitToPixels(marge, getDisplayUnit());
+         DisplayUtils.unitToPixels(marge, getDisplayUnit());
+         DisplayUtils.unitToPixels(marge, getDisplayUnit());
+         DisplayUtils.unitToPixels(marge, getDisplayUnit());
          this.setCadreExterieur((BaseDecor)cadre);
          this.initialiserComplement();
          super.terminerInitialisation();

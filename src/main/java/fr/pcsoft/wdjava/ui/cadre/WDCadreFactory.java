@@ -16,8 +16,8 @@ public class WDCadreFactory {
       return null;
     }
     RoundRectDecor decor = new RoundRectDecor(ColorFactory.colorOf(strokeColor), ColorFactory.colorOf(fillColor),
-      DisplayUtils.dpToPixels((float) radiusX, 2), DisplayUtils.dpToPixels((float) radiusY, 2), true);
-    decor.setStrokeWidth(DisplayUtils.dpToPixels(strokeWidth, 2));
+      DisplayUtils.unitToPixels((float) radiusX, 2), DisplayUtils.unitToPixels((float) radiusY, 2), true);
+    decor.setStrokeWidth(DisplayUtils.unitToPixels(strokeWidth, 2));
     decor.setDashStyle(dashStyle);
     return decor;
   }

@@ -199,7 +199,7 @@ public abstract class WDFenetre extends BaseWindow implements NativeWindow, Desc
   }
 
   public int toPixels(int value) {
-    return DisplayUtils.dpToPixels(value, isUniteAffichageLogique() ? 2 : 1);
+    return DisplayUtils.unitToPixels(value, isUniteAffichageLogique() ? 2 : 1);
   }
 
   public void ajouter(String fieldName, Component field) {

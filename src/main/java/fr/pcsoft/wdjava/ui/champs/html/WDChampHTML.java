@@ -136,23 +136,23 @@ public class WDChampHTML implements Component, View.OnTouchListener, ComponentNo
   }
 
   public void setPositionInitiale(int x, int y) {
-    position.x = position.initialX = DisplayUtils.dpToPixels(x, getDisplayUnit());
-    position.y = position.initialY = DisplayUtils.dpToPixels(y, getDisplayUnit());
+    position.x = position.initialX = DisplayUtils.unitToPixels(x, getDisplayUnit());
+    position.y = position.initialY = DisplayUtils.unitToPixels(y, getDisplayUnit());
   }
 
   public void setTailleInitiale(int width, int height) {
-    position.width = position.initialWidth = DisplayUtils.dpToPixels(width, getDisplayUnit());
-    position.height = position.initialHeight = DisplayUtils.dpToPixels(height, getDisplayUnit());
+    position.width = position.initialWidth = DisplayUtils.unitToPixels(width, getDisplayUnit());
+    position.height = position.initialHeight = DisplayUtils.unitToPixels(height, getDisplayUnit());
   }
 
   public void setTailleMin(int width, int height) {
-    position.minWidth = DisplayUtils.dpToPixels(width, getDisplayUnit());
-    position.minHeight = DisplayUtils.dpToPixels(height, getDisplayUnit());
+    position.minWidth = DisplayUtils.unitToPixels(width, getDisplayUnit());
+    position.minHeight = DisplayUtils.unitToPixels(height, getDisplayUnit());
   }
 
   public void setTailleMax(int width, int height) {
-    position.maxWidth = width == Integer.MAX_VALUE ? width : DisplayUtils.dpToPixels(width, getDisplayUnit());
-    position.maxHeight = height == Integer.MAX_VALUE ? height : DisplayUtils.dpToPixels(height, getDisplayUnit());
+    position.maxWidth = width == Integer.MAX_VALUE ? width : DisplayUtils.unitToPixels(width, getDisplayUnit());
+    position.maxHeight = height == Integer.MAX_VALUE ? height : DisplayUtils.unitToPixels(height, getDisplayUnit());
   }
 
   public void setAncrage(int anchor) {
