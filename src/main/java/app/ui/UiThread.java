@@ -27,11 +27,11 @@ public class UiThread {
   }
 
 
-  public static void post(Runnable paramRunnable) {
-    Handler localHandler = getHandler();
-    Message localMessage = Message.obtain(localHandler, paramRunnable);
-    localMessage.what = 1108;
-    localHandler.sendMessageDelayed(localMessage, 0L);
+  public static void post(Runnable runnable) {
+    Handler mainHandler = getHandler();
+    Message message = Message.obtain(mainHandler, runnable);
+    message.what = 1108;
+    mainHandler.sendMessageDelayed(message, 0L);
   }
 
   public static final MainThreadHandler getHandler()
@@ -65,11 +65,9 @@ public class UiThread {
 
     }
 
-    T localObject = null;
     try
     {
-      localObject = task.getResult();
-      return localObject;
+      return task.getResult();
     }
     catch (Exception ex)
     {
