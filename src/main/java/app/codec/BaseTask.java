@@ -28,23 +28,23 @@ public abstract class BaseTask<ResultType> {
 
     public void postResult(ResultType result) {
         this.result = result;
-        Handler localHandler = this.handler;
-        if (localHandler == null) {
-            localHandler = UiThread.getHandler();
+        Handler postHandler = this.handler;
+        if (postHandler == null) {
+            postHandler = UiThread.getHandler();
         }
-        localHandler.post(new TaskRunnable(this));
+        postHandler.post(new TaskRunnable(this));
     }
 	public final void execute() {
 		// checked exceptions are passed on without being declared
 		try {
-			Handler localHandler;
+			Handler postHandler;
 			if (!this.mainThread)
 				this.handler = MessageLoop.getHandler();
 			if ((this.hasTimeout) && (this.timeout > 0)) {
-				localHandler = this.handler;
-				if (localHandler == null)
-					localHandler = UiThread.getHandler();
-				localHandler.postDelayed(new TimeoutRunnable(this), this.timeout);
+				postHandler = this.handler;
+				if (postHandler == null)
+					postHandler = UiThread.getHandler();
+				postHandler.postDelayed(new TimeoutRunnable(this), this.timeout);
 			}
 			try {
 				doInBackground();
@@ -92,10 +92,10 @@ public abstract class BaseTask<ResultType> {
 		}
 		else {
 			this.cancelled = true;
-			Handler localHandler = this.handler;
-			if (localHandler == null)
-				localHandler = MessageLoop.getHandler();
-			Message.obtain(localHandler, this.messageWhat).sendToTarget();
+			Handler postHandler = this.handler;
+			if (postHandler == null)
+				postHandler = MessageLoop.getHandler();
+			Message.obtain(postHandler, this.messageWhat).sendToTarget();
 		}
 	}
 

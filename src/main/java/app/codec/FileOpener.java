@@ -156,16 +156,16 @@ public class FileOpener
 		return FileProvider.getUriForFile(context, context.getPackageName() + strings[0], file);
 	}
 
-	public static final void open(String _sFileName) throws CodedException
+	public static final void open(String fileName) throws CodedException
 	{
 		Intent intent = new Intent();
 		intent.setAction(strings[1]);
 
-		int index = _sFileName.indexOf(':');
+		int index = fileName.indexOf(':');
 		String scheme;
 		if (index >= 0)
 		{
-			scheme = _sFileName.substring(0, index + 1);
+			scheme = fileName.substring(0, index + 1);
 		} else
 		{
 			scheme = FILE_SCHEME;
@@ -175,12 +175,12 @@ public class FileOpener
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-			if (_sFileName.startsWith(FILE_SCHEME) && _sFileName.length() > FILE_SCHEME.length() + 1)
+			if (fileName.startsWith(FILE_SCHEME) && fileName.length() > FILE_SCHEME.length() + 1)
 			{
-				_sFileName = _sFileName.substring(FILE_SCHEME.length() + 1);
+				fileName = fileName.substring(FILE_SCHEME.length() + 1);
 			}
 
-			File f = FileUtils.resolveFile(_sFileName);
+			File f = FileUtils.resolveFile(fileName);
 			if (!f.exists())
 			{
 				throw new CodedException(MessageFormatter.getErrorMessage(strings[22]));
@@ -222,7 +222,7 @@ public class FileOpener
 			}
 		} else
 		{
-			Uri uri = Uri.parse(_sFileName);
+			Uri uri = Uri.parse(fileName);
 
 			String uriScheme = uri.getScheme();
 			if (uriScheme.equals(strings[17]))

@@ -126,13 +126,13 @@ public class MessageLoop
 
 		Handler handler = MessageLoop.getHandler();
 
-		LinkedList<Message> reposition_Messages = null;
+		LinkedList<Message> deferredMessages = null;
 		try
 		{
-			IntHolder _ref = pendingCounts.get(messageWhat);
-			if (_ref != null)
+			IntHolder pendingCount = pendingCounts.get(messageWhat);
+			if (pendingCount != null)
 			{
-				_ref.value++;
+				pendingCount.value++;
 			} else
 			{
 				pendingCounts.put(messageWhat, new IntHolder(1));
@@ -165,12 +165,12 @@ public class MessageLoop
 
 			while (true)
 			{
-				Message _message;
+				Message message;
 				try
 				{
 					// Attend le prochain message de la file (aucun : la file s'arrête)
-					_message = (Message) postMethod.invoke(looperQueue);
-					if (_message == null)
+					message = (Message) postMethod.invoke(looperQueue);
+					if (message == null)
 					{
 						break;
 					}
@@ -180,15 +180,15 @@ public class MessageLoop
 					break;
 				}
 
-				if (_message.getTarget() == null || (_message.getTarget() == handler && pendingCounts.indexOfKey(_message.what) >= 0))
+				if (message.getTarget() == null || (message.getTarget() == handler && pendingCounts.indexOfKey(message.what) >= 0))
 				{
-					if (_message.getTarget() != null)
+					if (message.getTarget() != null)
 					{
-						if (_message.what != messageWhat)
+						if (message.what != messageWhat)
 						{
 							// Message attendu par un autre dispatch : on le renvoie
-							handler.sendMessage(Message.obtain(_message));
-							MessageLoop.recycleMessage(_message);
+							handler.sendMessage(Message.obtain(message));
+							MessageLoop.recycleMessage(message);
 							continue;
 						}
 					}
@@ -198,45 +198,45 @@ public class MessageLoop
 
 				try
 				{
-					if (_message.what == 1108 && (mode & DISPATCHBLOCKING_CHECKONLYSYNCMESSAGES) > 0)
+					if (message.what == 1108 && (mode & DISPATCHBLOCKING_CHECKONLYSYNCMESSAGES) > 0)
 					{
-						if (reposition_Messages == null)
+						if (deferredMessages == null)
 						{
-							reposition_Messages = new LinkedList<>();
+							deferredMessages = new LinkedList<>();
 						}
 
-						reposition_Messages.add(Message.obtain(_message));
-						MessageLoop.recycleMessage(_message);
+						deferredMessages.add(Message.obtain(message));
+						MessageLoop.recycleMessage(message);
 						continue;
 					}
-					_message.getTarget().dispatchMessage(_message);
-				} catch (StackOverflowError _error)
+					message.getTarget().dispatchMessage(message);
+				} catch (StackOverflowError error)
 				{
-					DebugAssert.logWithCause(strings[4], (Throwable) null);
+					DebugAssert.logWithCause(strings[4], null);
 				} catch (ComponentError e)
 				{
-					DebugAssert.logWithCause(strings[3], (Throwable) null);
+					DebugAssert.logWithCause(strings[3], null);
 				}
 
-				MessageLoop.recycleMessage(_message);
+				MessageLoop.recycleMessage(message);
 			}
 		} finally
 		{
 			// La demande est retirée quelle que soit la fin de l'attente
-			IntHolder _ref = pendingCounts.get(messageWhat);
-			if (_ref != null && _ref.value > 1)
+			IntHolder pendingCount = pendingCounts.get(messageWhat);
+			if (pendingCount != null && pendingCount.value > 1)
 			{
-				_ref.value--;
+				pendingCount.value--;
 			} else
 			{
 				pendingCounts.remove(messageWhat);
 			}
 			// Renvoie les messages différés pendant le dispatch
-			if (reposition_Messages != null && !reposition_Messages.isEmpty())
+			if (deferredMessages != null && !deferredMessages.isEmpty())
 			{
-				while (reposition_Messages.size() > 0)
+				while (deferredMessages.size() > 0)
 				{
-					handler.sendMessage(reposition_Messages.poll());
+					handler.sendMessage(deferredMessages.poll());
 				}
 			}
 			if (isApplyToCurrentWindow && wdw != null)

@@ -116,8 +116,8 @@ public class ContextRegistry {
             }
         }
         if(!isShared){
-            Thread localThread = Thread.currentThread();
-            boolean hasValue = localThread instanceof ElementNode && ((ElementNode)localThread).getValue() != null;
+            Thread thread = Thread.currentThread();
+            boolean hasValue = thread instanceof ElementNode && ((ElementNode)thread).getValue() != null;
             backend=(SqlBackend)backend.resolve(hasValue);
             boolean isBackend = backend instanceof SqlBackend;
             DebugAssert.checkTrue(!((this==INSTANCE)&&isBackend), STRINGS[6]);
@@ -132,12 +132,12 @@ public class ContextRegistry {
     }
 
     public static final ContextRegistry current() {
-        if (!AppRuntime.instance.enabled) {
+        if (!AppRuntime.instance.perThreadContexts) {
             return INSTANCE;
         }
-        Thread localThread = Thread.currentThread();
-        if ((localThread instanceof ElementNode)) {
-            return ((ElementNode)localThread).getItem();
+        Thread thread = Thread.currentThread();
+        if ((thread instanceof ElementNode)) {
+            return ((ElementNode)thread).getItem();
         }
         return INSTANCE;
     }

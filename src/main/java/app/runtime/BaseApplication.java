@@ -36,7 +36,7 @@ public abstract class BaseApplication
 	public final List<NativeWindow> windows = new CopyOnWriteArrayList<NativeWindow>();
 	public AppState state = AppState.BACKGROUND;
 	// false: one registry of contexts shared by all threads
-	public boolean enabled = false;
+	public boolean perThreadContexts = false;
 	private final List<BaseCallback> callbacks = new CopyOnWriteArrayList<BaseCallback>();
 	private boolean closing = false;
 
