@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 public class GroupContextScope extends ContextScope {
     public IWDEnsembleElement element;
 
-    public GroupContextScope(int i, IWDEnsembleElement ensemble) {
-        super(i, null);
-        this.element = ensemble;
+    public GroupContextScope(int kind, IWDEnsembleElement element) {
+        super(kind, null);
+        this.element = element;
     }
 
     @Override

@@ -13,23 +13,22 @@ public class BomInputStream extends InputStream {
         try {
             this.pushback = new PushbackInputStream(inputStream, ByteOrderMark.maxLength);
             byte[] buffer = new byte[ByteOrderMark.maxLength];
-            int result = this.pushback.read(buffer);
+            int count = this.pushback.read(buffer);
             ByteOrderMark resultBom = null;
-            int i = result;
             // Longer marks are tried first, then the checks fall through to the shorter ones.
-            if (i == 4) {
+            if (count == 4) {
                 if (ByteOrderMark.UTF_32LE.startsWith(buffer)) {
                     resultBom = ByteOrderMark.UTF_32LE;
                 } else if (ByteOrderMark.UTF_32BE.startsWith(buffer)) {
                     resultBom = ByteOrderMark.UTF_32BE;
                 }
             }
-            if (resultBom == null && (i == 3 || i == 4)) {
+            if (resultBom == null && (count == 3 || count == 4)) {
                 if (ByteOrderMark.UTF_8.startsWith(buffer)) {
                     resultBom = ByteOrderMark.UTF_8;
                 }
             }
-            if (resultBom == null && (i == 2 || i == 3 || i == 4)) {
+            if (resultBom == null && (count == 2 || count == 3 || count == 4)) {
                 if (ByteOrderMark.UTF_16LE.startsWith(buffer)) {
                     resultBom = ByteOrderMark.UTF_16LE;
                 } else if (ByteOrderMark.UTF_16BE.startsWith(buffer)) {
@@ -37,8 +36,8 @@ public class BomInputStream extends InputStream {
                 }
             }
             this.bom = resultBom;
-            if (i > 0) {
-                this.pushback.unread(buffer, 0, i);
+            if (count > 0) {
+                this.pushback.unread(buffer, 0, count);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

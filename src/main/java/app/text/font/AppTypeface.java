@@ -2,6 +2,7 @@ package app.text.font;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.annotation.ApiLevel;
@@ -29,7 +30,7 @@ public class AppTypeface implements FontProvider {
     this.textSize = textSize;
     boolean bold = isBold();
     boolean italic = (this.style & 2) == 2;
-    int androidStyle = 0 | (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
+    int androidStyle = (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
     if (!StringUtils.isEmpty(this.familyName)) {
       this.typeface = createTypeface(this.familyName, androidStyle);
     }
@@ -42,9 +43,9 @@ public class AppTypeface implements FontProvider {
     Typeface face = this.typeface;
     boolean bold = isBold();
     boolean italic = (this.style & 2) == 2;
-    int androidStyle = 0 | (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
+    int androidStyle = (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
     textView.setTypeface(face, androidStyle);
-    textView.setTextSize(1, (float) textSize);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
     boolean underline = (this.style & 4) == 4;
     boolean strike = (this.style & 8) == 8;
     int flags = textView.getPaintFlags();
@@ -64,7 +65,7 @@ public class AppTypeface implements FontProvider {
     boolean strike,
     int textSize
   ) {
-    int androidStyle = 0 | (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
+    int androidStyle = (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
     paint.setTypeface(typeface);
     int typefaceStyle = typeface.getStyle();
     boolean needsFakeBold = (androidStyle & Typeface.BOLD & ~typefaceStyle) != 0;

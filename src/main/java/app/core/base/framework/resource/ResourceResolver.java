@@ -71,7 +71,7 @@ public class ResourceResolver {
 			cleanedName = StringUtils.normalize( cleanedName );
 			final int separatorIndex = cleanedName.indexOf( ResourceResolver.typeSeparator );
 			if( separatorIndex > 0 ) {
-				final int dotIndex = cleanedName.indexOf( 46, separatorIndex );
+				final int dotIndex = cleanedName.indexOf( '.', separatorIndex );
 				if( dotIndex > 0 ) {
 					// A recognized qualifier between the separator and the extension is removed from the name.
 					final StringBuilder builder = new StringBuilder( cleanedName );
@@ -93,12 +93,12 @@ public class ResourceResolver {
 			}
 			final Integer id = ResourceResolver.resourceIds.get( cleanedName );
 			if( id != null ) {
-				return ((int)id);
+				return id;
 			}
-			if( cleanedName.indexOf( 47 ) != -1 ) {
+			if( cleanedName.indexOf( '/' ) != -1 ) {
 				return -1;
 			}
-			if( cleanedName.indexOf( 92 ) != -1 ) {
+			if( cleanedName.indexOf( '\\' ) != -1 ) {
 				return -1;
 			}
 			final Iterator iterator = ResourceResolver.resourceIds.keySet().iterator();
@@ -107,7 +107,7 @@ public class ResourceResolver {
 				if( FileUtils.splitPath( key, 12 ).equalsIgnoreCase( cleanedName ) ) {
 					final Integer keyId = ResourceResolver.resourceIds.get( key );
 					if( keyId != null ) {
-						return ((int)keyId);
+						return keyId;
 					}
 				}
 			}
@@ -190,7 +190,7 @@ public class ResourceResolver {
 		if( StringUtils.isEmpty( path ) ) {
 			return null;
 		}
-		String resourceName = TypeConverter.toJavaIdentifier( path, (String) null );
+		String resourceName = TypeConverter.toJavaIdentifier( path, null );
 		if( !exactMatch ) {
 			resourceName = StringDecoder.toBuilder( resourceName ).append( ResourceResolver.resourceNames[1] )
 				.toString();
