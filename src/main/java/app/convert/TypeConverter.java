@@ -312,7 +312,7 @@ public class TypeConverter {
 			return 0;
 		WDDuree wdduree = wdobjet.checkType(WDDuree.class);
 		if(wdduree != null)
-			return (int)wdduree.a(context);
+			return (int)wdduree.getMillisecondes(context);
 		else
 			return wdobjet.getInt();
 	}
@@ -613,7 +613,7 @@ public class TypeConverter {
 			bigdecimal = new BigDecimal(s);
 		}
 		catch(NumberFormatException numberformatexception) {
-			bigdecimal = new BigDecimal((new WDChaine(s)).d());
+			bigdecimal = new BigDecimal((new WDChaine(s)).getNumericPrefix());
 		}
 		return bigdecimal;
 	}
@@ -1067,19 +1067,19 @@ public class TypeConverter {
 
     public static final String toIsoTime(WDHeure wdheure) {
 		StringBuilder stringbuilder = new StringBuilder(12);
-		stringbuilder.append(wdheure.c0()).append("").append(wdheure.e()).append("").append(wdheure.a0()).append("").append(wdheure.p());
+		stringbuilder.append(wdheure.getHour()).append("").append(wdheure.getMinute()).append("").append(wdheure.getSecond()).append("").append(wdheure.getMillisecond());
 		return stringbuilder.toString();
 	}
 
     public static final String toIsoDate(WDDate wddate) {
 		StringBuilder stringbuilder = new StringBuilder(10);
-		stringbuilder.append(wddate.l()).append('-').append(wddate.k()).append('-').append(wddate.a0());
+		stringbuilder.append(wddate.getYear()).append('-').append(wddate.getMonth()).append('-').append(wddate.getDay());
 		return stringbuilder.toString();
 	}
 
     public static final String toIsoDateTime(WDDateHeure wddateheure) {
 		StringBuilder stringbuilder = new StringBuilder(23);
-		stringbuilder.append(wddateheure.s()).append('-').append(wddateheure.d()).append('-').append(wddateheure.G()).append('T').append(wddateheure.n()).append(':').append(wddateheure.c()).append(':').append(wddateheure.C()).append('.').append(wddateheure.D());
+		stringbuilder.append(wddateheure.getYear()).append('-').append(wddateheure.getMonth()).append('-').append(wddateheure.getDay()).append('T').append(wddateheure.getHour()).append(':').append(wddateheure.getMinute()).append(':').append(wddateheure.getSecond()).append('.').append(wddateheure.getMillisecond());
 		return stringbuilder.toString();
 	}
 
@@ -1098,26 +1098,26 @@ public class TypeConverter {
     public static final WDDate fillDate(String s, WDDate wddate) {
 		String parts[] = s.split("");
 		if(parts.length > 0)
-			wddate.c(parseInt(parts[0]));
+			wddate.setYear(parseInt(parts[0]));
 		if(parts.length > 1)
-			wddate.j(parseInt(parts[1]));
+			wddate.setMonth(parseInt(parts[1]));
 		if(parts.length > 2)
-			wddate.k(parseInt(parts[2]));
+			wddate.setDay(parseInt(parts[2]));
 		return wddate;
 	}
 
     public static final WDHeure fillTime(String s, WDHeure wdheure) {
 		String parts[] = s.split("");
 		if(parts.length > 0)
-			wdheure.a(parseInt(parts[0]));
+			wdheure.setHour(parseInt(parts[0]));
 		if(parts.length > 1)
-			wdheure.e(parseInt(parts[1]));
+			wdheure.setMinute(parseInt(parts[1]));
 		if(parts.length > 2) {
 			String secondParts[] = parts[2].split(strings[178]);
 			int secondsValue = secondParts.length > 0 ? parseInt(secondParts[0]) : 0;
-			wdheure.j(secondsValue);
+			wdheure.setSecond(secondsValue);
 			int fraction = secondParts.length > 1 ? parseInt(secondParts[1]) : 0;
-			wdheure.p(fraction);
+			wdheure.setMillisecond(fraction);
 		}
 		return wdheure;
 	}
@@ -1129,24 +1129,24 @@ public class TypeConverter {
 		if(!datePart.equals("")) {
 			String dateParts[] = datePart.split("");
 			if(dateParts.length > 0)
-				wddateheure.q(parseInt(dateParts[0]));
+				wddateheure.setYear(parseInt(dateParts[0]));
 			if(dateParts.length > 1)
-				wddateheure.e(parseInt(dateParts[1]));
+				wddateheure.setMonth(parseInt(dateParts[1]));
 			if(dateParts.length > 2)
-				wddateheure.v(parseInt(dateParts[2]));
+				wddateheure.setDay(parseInt(dateParts[2]));
 		}
 		if(!timePart.equals("")) {
 			String timeParts[] = timePart.split("");
 			if(timeParts.length > 0)
-				wddateheure.j(parseInt(timeParts[0]));
+				wddateheure.setHour(parseInt(timeParts[0]));
 			if(timeParts.length > 1)
-				wddateheure.s(parseInt(timeParts[1]));
+				wddateheure.setMinute(parseInt(timeParts[1]));
 			if(timeParts.length > 2) {
 				String secondParts[] = timeParts[2].split(strings[178]);
 				int secondsValue = secondParts.length > 0 ? parseInt(secondParts[0]) : 0;
-				wddateheure.k(secondsValue);
+				wddateheure.setSecond(secondsValue);
 				int fraction = secondParts.length > 1 ? parseInt(secondParts[1]) : 0;
-				wddateheure.t(fraction);
+				wddateheure.setMillisecond(fraction);
 			}
 		}
 		return wddateheure;

@@ -25,7 +25,7 @@ public class BccField extends WDJniCollectionBase {
 
     @Override
     public int getTypeElement() {
-        return WDChaine.c();
+        return WDChaine.getContextStringType();
     }
 
     @Override

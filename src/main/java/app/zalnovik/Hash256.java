@@ -20,7 +20,7 @@ public final class Hash256 implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        return WDChaine.a(this.bytes, ((Hash256) other).bytes, false);
+        return WDChaine.compareBytes(this.bytes, ((Hash256) other).bytes, false);
     }
 
     public static Hash256 fromHex(final String hex) {
@@ -39,7 +39,7 @@ public final class Hash256 implements Comparable {
             return false;
         }
 
-        return WDChaine.a(bytes, ((Hash256) that).bytes, false) == 0;
+        return WDChaine.compareBytes(bytes, ((Hash256) that).bytes, false) == 0;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MultipartEntity implements HttpEntity
         else {
             final WDChaine wdChaine = wdObjet.checkType(WDChaine.class);
             if (wdChaine != null) {
-                this.addPart(s, new StringBody(wdChaine.getString(), StringBody.labels[1], Charset.forName(wdChaine.f())));
+                this.addPart(s, new StringBody(wdChaine.getString(), StringBody.labels[1], Charset.forName(wdChaine.getCharset())));
             }
             else {
                 this.addPart(s, new StringBody(wdObjet.getString(), StringBody.labels[1], null));

@@ -30,7 +30,7 @@ public class RequestHeaderValue extends WDJniCollectionBase
 	@Override
 	public int getTypeElement()
 	{
-		return WDChaine.c();
+		return WDChaine.getContextStringType();
 	}
 	
 	@Override

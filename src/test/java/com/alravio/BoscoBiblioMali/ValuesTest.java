@@ -212,7 +212,7 @@ public class ValuesTest extends AppTestBase {
       t.start();
       t.join();
       assertNotSame(TypeConverter.getCalendar(), autre.get());
-      assertEquals(3720000L, TypeConverter.parseDuration("01:02", "HH:MM").a(null));
+      assertEquals(3720000L, TypeConverter.parseDuration("01:02", "HH:MM").getMillisecondes(null));
       assertEquals(1, TypeConverter.readInteger(new byte[]{1, 0, 0, 0}, 0, 4));
       assertArrayEquals(new byte[]{1, 0, 0, 0}, TypeConverter.intToBytes(1, true));
       assertEquals(0, TypeConverter.minusOneIfPositive(1));

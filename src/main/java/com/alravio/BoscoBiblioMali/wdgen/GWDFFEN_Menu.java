@@ -1,5 +1,6 @@
 package com.alravio.BoscoBiblioMali.wdgen;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
@@ -363,7 +364,7 @@ public class GWDFFEN_Menu extends WDFenetre {
          this.labelVisible = false;
          // View visibility 0 is VISIBLE and 4 is INVISIBLE. With labelVisible false the label is
          // hidden but keeps its layout space.
-         this.labelView.setVisibility(this.labelVisible ? 0 : 4);
+         this.labelView.setVisibility(this.labelVisible ? View.VISIBLE : View.INVISIBLE);
          AppTypeface police = creerPolice_GEN("MS Shell Dlg", -7.0D, 0);
          // During a layout change only the font is reapplied, and tint and night-mode handling are
          // skipped.
@@ -511,7 +512,7 @@ public class GWDFFEN_Menu extends WDFenetre {
             this.shortcut = 0;
             switch(-1) {
             default:
-               if(!StringUtils.isEmpty((String)null)) {
+               if(!StringUtils.isEmpty(null)) {
                   this.imageResourceId = ResourceResolver.getResourceId(null, ResourceResolver.resourceNames[11]);
                }
             }

@@ -20,7 +20,7 @@ public class WDChaine extends WDObjet {
     }
 
     // The number the text begins with, as text ("0" when none): WL reads a string as a number so
-    public String d() {
+    public String getNumericPrefix() {
         Matcher m = NOMBRE.matcher(valeur.trim());
         return m.lookingAt() ? m.group() : "0";
     }
@@ -71,7 +71,7 @@ public class WDChaine extends WDObjet {
 
     // Compares two byte strings byte by byte (unsigned), then by length: <0, 0 or >0;
     // sansCasse folds ASCII letters
-    public static int a(byte[] b1, byte[] b2, boolean sansCasse) {
+    public static int compareBytes(byte[] b1, byte[] b2, boolean sansCasse) {
         for (int i = 0; i < b1.length && i < b2.length; i++) {
             int c1 = b1[i] & 0xFF;
             int c2 = b2[i] & 0xFF;
@@ -87,12 +87,12 @@ public class WDChaine extends WDObjet {
     }
 
     // The type of the strings of the current context: Unicode, or ANSI
-    public static int c() {
+    public static int getContextStringType() {
         return app.context.ExecutionContext.getContexte().isUnicode() ? 16 : 17;
     }
 
     // The name of the charset the string is sent in
-    public String f() {
+    public String getCharset() {
         return app.runtime.AppRuntime.instance.charset;
     }
 

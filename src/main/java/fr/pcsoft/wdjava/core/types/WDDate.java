@@ -9,27 +9,27 @@ public class WDDate extends WDObjet {
     private int mois;
     private int jour;
 
-    public int l() {
+    public int getYear() {
         return annee;
     }
 
-    public int k() {
+    public int getMonth() {
         return mois;
     }
 
-    public int a0() {
+    public int getDay() {
         return jour;
     }
 
-    public void c(int annee) {
+    public void setYear(int annee) {
         this.annee = annee;
     }
 
-    public void j(int mois) {
+    public void setMonth(int mois) {
         this.mois = mois;
     }
 
-    public void k(int jour) {
+    public void setDay(int jour) {
         this.jour = jour;
     }
 

@@ -13,59 +13,59 @@ public class WDDateHeure extends WDObjet {
     private int seconde;
     private int milliseconde;
 
-    public int s() {
+    public int getYear() {
         return annee;
     }
 
-    public int d() {
+    public int getMonth() {
         return mois;
     }
 
-    public int G() {
+    public int getDay() {
         return jour;
     }
 
-    public int n() {
+    public int getHour() {
         return heure;
     }
 
-    public int c() {
+    public int getMinute() {
         return minute;
     }
 
-    public int C() {
+    public int getSecond() {
         return seconde;
     }
 
-    public int D() {
+    public int getMillisecond() {
         return milliseconde;
     }
 
-    public void q(int annee) {
+    public void setYear(int annee) {
         this.annee = annee;
     }
 
-    public void e(int mois) {
+    public void setMonth(int mois) {
         this.mois = mois;
     }
 
-    public void v(int jour) {
+    public void setDay(int jour) {
         this.jour = jour;
     }
 
-    public void j(int heure) {
+    public void setHour(int heure) {
         this.heure = heure;
     }
 
-    public void s(int minute) {
+    public void setMinute(int minute) {
         this.minute = minute;
     }
 
-    public void k(int seconde) {
+    public void setSecond(int seconde) {
         this.seconde = seconde;
     }
 
-    public void t(int milliseconde) {
+    public void setMillisecond(int milliseconde) {
         this.milliseconde = milliseconde;
     }
 

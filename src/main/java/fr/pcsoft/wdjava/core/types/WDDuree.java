@@ -20,7 +20,7 @@ public class WDDuree extends WDObjet {
     }
 
     // The duration as a number: its milliseconds
-    public long a(EvalContext contexte) {
+    public long getMillisecondes(EvalContext contexte) {
         return millisecondes;
     }
 

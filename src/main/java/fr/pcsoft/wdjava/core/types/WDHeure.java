@@ -10,35 +10,35 @@ public class WDHeure extends WDObjet {
     private int seconde;
     private int milliseconde;
 
-    public int c0() {
+    public int getHour() {
         return heure;
     }
 
-    public int e() {
+    public int getMinute() {
         return minute;
     }
 
-    public int a0() {
+    public int getSecond() {
         return seconde;
     }
 
-    public int p() {
+    public int getMillisecond() {
         return milliseconde;
     }
 
-    public void a(int heure) {
+    public void setHour(int heure) {
         this.heure = heure;
     }
 
-    public void e(int minute) {
+    public void setMinute(int minute) {
         this.minute = minute;
     }
 
-    public void j(int seconde) {
+    public void setSecond(int seconde) {
         this.seconde = seconde;
     }
 
-    public void p(int milliseconde) {
+    public void setMillisecond(int milliseconde) {
         this.milliseconde = milliseconde;
     }
 

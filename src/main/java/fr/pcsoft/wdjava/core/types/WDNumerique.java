@@ -37,7 +37,7 @@ public class WDNumerique extends WDObjet {
 
     @Override
     public void setValeur(String valeur) {
-        this.valeur = new BigDecimal(new WDChaine(valeur).d());
+        this.valeur = new BigDecimal(new WDChaine(valeur).getNumericPrefix());
     }
 
     @Override
