@@ -37,10 +37,10 @@ public class HttpXorStringTable {
 
 	        // Applies the project's "ignore HTTPS certificate errors" setting to the shared HTTP option value.
 	        if(AppRuntime.instance.project.isIgnoreErreurCertificatHTTPS()){
-	        	if(WDVariableHTTP.a == null) {
-	    			WDVariableHTTP.a = Settings2.jniEnabled ? new IntValue(10, 38, 8) : new ContextIntValue();
+	        	if(WDVariableHTTP.variable == null) {
+	    			WDVariableHTTP.variable = Settings2.jniEnabled ? new IntValue(10, 38, 8) : new ContextIntValue();
 	    		}
-	    		WDVariableHTTP.a.setValeur(39);
+	    		WDVariableHTTP.variable.setValeur(39);
 	        }
 	    }
 

@@ -38,9 +38,9 @@ public final class BackgroundTask extends AsyncTask<Void, Void, JobParameters> {
   public final void onPreExecute() {
     String _callbackName = params.getExtras().getString(STRINGS[ 1 ]);
     if (!StringUtils.isEmpty(_callbackName)) {
-      callback = WDCallback.a(new WDChaine(_callbackName), 0);
+      callback = WDCallback.find(new WDChaine(_callbackName), 0);
     }
-    if (callback == null || callback.c() != null) {
+    if (callback == null || callback.getUnavailableReason() != null) {
       Log.e("", STRINGS[ 0 ] + _callbackName + STRINGS[ 2 ]);
       WDBackgroudTaskScheduler.a().cancel(params.getJobId());
       cancel(false);

@@ -81,7 +81,7 @@ public class ContextRegistry {
             backend=null;
         }
         WDContexte localWDContexte = getOrCreate(WDContexte.class);
-        Described described = localWDContexte.r();
+        Described described = localWDContexte.getFrameProject();
         int i = 0;
         IWDEnsembleElement element;
         // Walk the projects of the same group until one provides an HF context
@@ -91,7 +91,7 @@ public class ContextRegistry {
                 break;
             }
             i++;
-            Described localProjet2 = localWDContexte.a(described,i);
+            Described localProjet2 = localWDContexte.getFrameProject(described,i);
             if(localProjet2!=null && localProjet2.getEnsemble()==described.getEnsemble()){
                 described=localProjet2;
                 continue;
@@ -219,7 +219,7 @@ public class ContextRegistry {
 
     public static WDContexte createContext(String name, boolean firstKindBit, boolean secondKindBit) {
         WDContexte contexte = ExecutionContext.getContexte();
-        contexte.a(name, firstKindBit, secondKindBit);
+        contexte.pushFrame(name, firstKindBit, secondKindBit);
         return contexte;
     }
 }

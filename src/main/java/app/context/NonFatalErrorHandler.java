@@ -27,7 +27,7 @@ public class NonFatalErrorHandler{
             case 0:
                 throw e;
             case 1: {
-                WDCallback localWDProcedure = WDCallback.a(payload.toString(), 0);
+                WDCallback localWDProcedure = WDCallback.find(payload.toString(), 0);
                 if (localWDProcedure == null) {
                     return;
                 }
@@ -65,9 +65,9 @@ public class NonFatalErrorHandler{
                     return;
                 }
                 if (payload == null) {
-                    e.a(new WDVoid(context.tag));
+                    e.setVariable(new WDVoid(context.tag));
                 } else {
-                    e.a((WDObjet)payload);
+                    e.setVariable((WDObjet)payload);
                 }
                 throw e;
             case 6:
@@ -75,9 +75,9 @@ public class NonFatalErrorHandler{
                     return;
                 }
                 if (payload == null) {
-                    e.a(new WDVoid(context.tag));
+                    e.setVariable(new WDVoid(context.tag));
                 } else {
-                    e.a((WDObjet)payload);
+                    e.setVariable((WDObjet)payload);
                 }
                 try {
                     DialogHandler.getInstance().showText(e.getMessage(), 1);

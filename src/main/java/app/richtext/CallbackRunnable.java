@@ -17,7 +17,7 @@ public class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.callback != null) {
-            WDObjet[] args = new WDObjet[owner.callback.d()];
+            WDObjet[] args = new WDObjet[owner.callback.getParameterCount()];
             if (args.length > 0) {
                 args[0] = new WDChaine(owner.text);
             }

@@ -134,7 +134,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
         WDCallback callback;
         if (spanType == SpanType.LINK) {
             DebugAssert.checkEquals(args.length, 4L, argCheckTag);
-            callback = WDCallback.a(args[1], -1);
+            callback = WDCallback.find(args[1], -1);
             append(args[0]);
             setSpan(new CallbackSpan(callback, args[2], TypeConverter.parseInt(args[3]) == 0), length, length(), 33);
             if (this.viewRef != null) {

@@ -292,7 +292,7 @@ public class AppRuntime extends BaseApplication
     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
 
-    Class<WDProjet> projectClass = androidApp.a();
+    Class<WDProjet> projectClass = androidApp.getProjectClass();
 
     if (project != null) {
       throw new IllegalStateException(BaseApplication.baseStrings[5]);
@@ -685,10 +685,10 @@ public class AppRuntime extends BaseApplication
   @Override
   public void onShutdown(boolean confirmed) {
     if (serviceLocal != null) {
-      serviceLocal.c();
+      serviceLocal.stop();
     }
 
-    WDTelemetrie.g().e();
+    WDTelemetrie.getInstance().stop();
     super.onShutdown(confirmed);
   }
 

@@ -98,7 +98,7 @@ public abstract class BaseApplication
 			window.ouvre(OpenMode.STANDARD, params);
 			return;
 		}
-		WDCallback procedure = WDCallback.a(name, params.length);
+		WDCallback procedure = WDCallback.find(name, params.length);
 		if (procedure != null) {
 			procedure.execute(0, params);
 		}

@@ -57,7 +57,7 @@ public class CollectionCaller {
 			}
 		}
 		String lName = TypeConverter.toJavaIdentifier( name, CALLBACK_NAMES[14] );
-		WDCallback lCallback = collection != null ? WDCallback.a( collection, lName, pParams.length ) : null;
+		WDCallback lCallback = collection != null ? WDCallback.find( collection, lName, pParams.length ) : null;
 
 		if ( lCallback != null )
 		{

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.tlm.WDTelemetrie;
 public final class NoOpTelemetry extends WDTelemetrie {
 
   @Override
-  public boolean a() {
+  public boolean isActive() {
     return false;
   }
 
@@ -15,7 +15,7 @@ public final class NoOpTelemetry extends WDTelemetrie {
   }
 
   @Override
-  public void e() {
+  public void stop() {
     // no-op
 
   }

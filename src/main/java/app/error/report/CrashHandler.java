@@ -111,10 +111,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     		}
     		// if the error is triggered in WLanguage
     		if(ex instanceof WDException) {
-    			if(WDTelemetrie.g().a()) {
+    			if(WDTelemetrie.getInstance().isActive()) {
 	    			WDException wde = (WDException) ex;
 		    		try {
-						WDTelemetrie.g().a(
+						WDTelemetrie.getInstance().recordError(
 							wde.getCode(),
 							wde.getMessage(),
 							wde.getSystemMessage(),

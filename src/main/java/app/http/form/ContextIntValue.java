@@ -12,7 +12,7 @@ public final class ContextIntValue extends WDEntier4
 	{
 		final WDContexteHTTP context = ContextRegistry
 				.find(WDContexteHTTP.class, true);
-		return new WDEntier4(context.b());
+		return new WDEntier4(context.getOption());
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ public final class ContextIntValue extends WDEntier4
 	{
 		final WDContexteHTTP context = ContextRegistry
 				.find(WDContexteHTTP.class, true);
-		context.a(i);
+		context.setOption(i);
 	}
 	
 	@Override

@@ -31,15 +31,15 @@ public class JsInterfaceRunnable implements Runnable
 	public void run()
 	{
 		final WDContexte ct = ExecutionContext.getContexte();
-		ct.b(-1, this.jsInterface.this$0);
+		ct.pushCurrentObject(-1, this.jsInterface.this$0);
 		try
 		{
 			final WDChaine tp = new WDChaine(this.script);
-			WDCallback.a(tp, 0, 0, new WDObjet[]{new WDChaine(this.extra)});
+			WDCallback.executeNamed(tp, 0, 0, new WDObjet[]{new WDChaine(this.extra)});
 		}
 		finally
 		{
-			ct.e();
+			ct.popCurrentObject();
 		}
 	}
 }

@@ -83,8 +83,8 @@ public class DeviceServicesTest extends AppTestBase {
    @Test
    public void telemetryIsOff() {
       AppRuntime.instance.onShutdown(false);
-      assertSame(WDTelemetrie.g(), WDTelemetrie.g());
-      assertFalse(WDTelemetrie.g().a());
+      assertSame(WDTelemetrie.getInstance(), WDTelemetrie.getInstance());
+      assertFalse(WDTelemetrie.getInstance().isActive());
    }
 
    @Test

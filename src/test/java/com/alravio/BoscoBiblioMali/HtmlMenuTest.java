@@ -134,7 +134,7 @@ public class HtmlMenuTest extends AppTestBase {
    public void scriptResultGoesToCallbackUnlessConsoleError() {
       open();
       Results results = new Results();
-      WDCallback cb = WDCallback.a(results, "recu", 2);
+      WDCallback cb = WDCallback.find(results, "recu", 2);
       WDChampHTML field = window.mWD_HTM_GBN;
       field.executeJavascript("'abc'", cb);
       shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"abc\"");

@@ -89,7 +89,7 @@ public class MessageBoxTest extends AppTestBase {
    public void boxAnswersCallback() throws Exception {
       StartTest.openMenu();
       Proc proc = new Proc();
-      WDCallback cb = WDCallback.a(proc, "rappel", 1);
+      WDCallback cb = WDCallback.find(proc, "rappel", 1);
       assertEquals(6, DialogHandler.getInstance().showWithButtons(2, "Q?", 1, null, cb, false));
       assertNull(proc.recu);
       shownBox().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -102,7 +102,7 @@ public class MessageBoxTest extends AppTestBase {
       StartTest.openMenu();
       Proc proc = new Proc();
       WDFenetre window = GWDPBN_BOSCO.instance.mWD_FEN_Menu;
-      window.ajouterEcouteurFenetre(new MessageBoxWindowListener((WDMsgBoxManagerImpl) DialogHandler.getInstance(), WDCallback.a(proc, "rappel", 1), 2));
+      window.ajouterEcouteurFenetre(new MessageBoxWindowListener((WDMsgBoxManagerImpl) DialogHandler.getInstance(), WDCallback.find(proc, "rappel", 1), 2));
       window.valeurRenvoyee.setValeur(6);
       window.fermer();
       assertEquals(1, proc.recu.getInt());

@@ -15,7 +15,7 @@ public enum EWDPropriete {
     PROP_VIDE, PROP_X, PROP_Y;
 
     // The property's WL name, for messages
-    public String a() {
+    public String getWLName() {
         return name().substring(5);
     }
 }

@@ -24,14 +24,14 @@ public class WDCallback {
     }
 
     // A procedure of the current window, else of the project; nbParam < 0: any number of parameters
-    public static WDCallback a(String nom, int nbParam) {
+    public static WDCallback find(String nom, int nbParam) {
         WDFenetre fenetre = WDContexte.getMaFenetre();
         WDCallback callback = fenetre != null ? chercher(fenetre, nom, nbParam) : null;
         WDProjet projet = AppRuntime.instance.project;
         return callback == null && projet != null ? chercher(projet, nom, nbParam) : callback;
     }
 
-    public static WDCallback a(WDCollProc collection, String nom, int nbParam) {
+    public static WDCallback find(WDCollProc collection, String nom, int nbParam) {
         return chercher(collection, nom, nbParam);
     }
 
@@ -47,7 +47,7 @@ public class WDCallback {
     // Runs the procedure in a frame of its name; its result, null when it returns none
     public WDObjet execute(int mode, WDObjet[] params) {
         WDContexte contexte = ExecutionContext.getContexte();
-        contexte.a(methode.getName(), false, false);
+        contexte.pushFrame(methode.getName(), false, false);
         try {
             Object resultat = methode.invoke(cible, (Object[]) params);
             return resultat instanceof WDObjet ? (WDObjet) resultat : null;
@@ -69,12 +69,12 @@ public class WDCallback {
         }
     }
 
-    // Runs the named procedure with the parameters: one of the current object, else as a(String, int) finds it
-    public static WDObjet a(WDChaine nom, int mode, int options, WDObjet[] params) {
+    // Runs the named procedure with the parameters: one of the current object, else as find(String, int) finds it
+    public static WDObjet executeNamed(WDChaine nom, int mode, int options, WDObjet[] params) {
         Object courant = ExecutionContext.getContexte().objetsCourants.peek();
         WDCallback callback = courant != null ? chercher(courant, nom.getString(), params.length) : null;
         if (callback == null) {
-            callback = a(nom.getString(), params.length);
+            callback = find(nom.getString(), params.length);
         }
         if (callback == null) {
             WDErreurManager.a(nom.getString());
@@ -82,12 +82,12 @@ public class WDCallback {
         return callback.execute(mode, params);
     }
 
-    public static WDCallback a(WDChaine nom, int nbParam) {
-        return a(nom.getString(), nbParam);
+    public static WDCallback find(WDChaine nom, int nbParam) {
+        return find(nom.getString(), nbParam);
     }
 
     // Why the procedure cannot be run, null when it can: a method found on its object always can
-    public Object c() {
+    public Object getUnavailableReason() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public class WDCallback {
     }
 
     // The number of parameters the procedure takes
-    public int d() {
+    public int getParameterCount() {
         return methode.getParameterCount();
     }
 }

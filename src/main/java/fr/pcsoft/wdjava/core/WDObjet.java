@@ -38,12 +38,12 @@ public abstract class WDObjet implements Cloneable {
             case PROP_VIDE:
                 return getVide();
         }
-        nonSupporte(propriete.a());
+        nonSupporte(propriete.getWLName());
         return null;
     }
 
     public void setProp(EWDPropriete propriete, int valeur) {
-        nonSupporte(propriete.a());
+        nonSupporte(propriete.getWLName());
     }
 
     // This object as the given type, null when it is not one
@@ -104,7 +104,7 @@ public abstract class WDObjet implements Cloneable {
     }
 
     public void setProp(EWDPropriete propriete, WDObjet valeur) {
-        nonSupporte(propriete.a());
+        nonSupporte(propriete.getWLName());
     }
 
     public void setProp(EWDPropriete propriete, String valeur) {
@@ -159,12 +159,12 @@ public abstract class WDObjet implements Cloneable {
     }
 
     public fr.pcsoft.wdjava.core.types.WDEntier4 getOccurrence() {
-        nonSupporte(EWDPropriete.PROP_OCCURRENCE.a());
+        nonSupporte(EWDPropriete.PROP_OCCURRENCE.getWLName());
         return null;
     }
 
     public fr.pcsoft.wdjava.core.types.WDBooleen getVide() {
-        nonSupporte(EWDPropriete.PROP_VIDE.a());
+        nonSupporte(EWDPropriete.PROP_VIDE.getWLName());
         return null;
     }
 

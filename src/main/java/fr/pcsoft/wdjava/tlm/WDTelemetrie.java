@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.jni.WDJNIException;
 public abstract class WDTelemetrie {
     private static WDTelemetrie instance = null;
 
-    public static synchronized WDTelemetrie g() {
+    public static synchronized WDTelemetrie getInstance() {
         if (instance == null) {
             instance = new NoOpTelemetry();
         }
@@ -16,17 +16,17 @@ public abstract class WDTelemetrie {
     }
 
     // Whether the telemetry is on
-    public abstract boolean a();
+    public abstract boolean isActive();
 
-    // Records a WL error (called only when a() is on): a telemetry that is on overrides this
-    public void a(int code, String message, String messageSysteme, String pileWL, String pileJava, String texte1,
+    // Records a WL error (called only when isActive()): a telemetry that is on overrides this
+    public void recordError(int code, String message, String messageSysteme, String pileWL, String pileJava, String texte1,
             String processus, String texte2, int valeur1, int valeur2) throws WDJNIException {
     }
 
     public abstract void b(String texte);
 
     // Ends the telemetry when the application shuts down
-    public abstract void e();
+    public abstract void stop();
 
     public abstract int f();
 }

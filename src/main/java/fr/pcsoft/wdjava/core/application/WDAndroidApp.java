@@ -27,7 +27,7 @@ public class WDAndroidApp extends Application
 	// The project class: the launcher activity is nested in it
 	@SuppressWarnings("unchecked")
 	@SneakyThrows
-	public Class<WDProjet> a()
+	public Class<WDProjet> getProjectClass()
 	{
 		Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
 		return (Class<WDProjet>) Class.forName(launch.getComponent().getClassName()).getEnclosingClass();

@@ -63,7 +63,7 @@ public class WDContexte implements Context {
     }
 
     // Pushes a frame named after the WL call; the two flags are kept as its kind (bits 1 and 2)
-    public void a(String nom, boolean firstKindBit, boolean secondKindBit) {
+    public void pushFrame(String nom, boolean firstKindBit, boolean secondKindBit) {
         ContextScope frame = new ContextScope((firstKindBit ? 1 : 0) | (secondKindBit ? 2 : 0), null);
         frame.tag = nom;
         frames.push(frame);
@@ -77,13 +77,13 @@ public class WDContexte implements Context {
     }
 
     // The project of the innermost frame that has one
-    public Described r() {
-        return a(null, 0);
+    public Described getFrameProject() {
+        return getFrameProject(null, 0);
     }
 
     // The i-th project up the frames (0: the innermost), a project met in a row counting once;
     // the parent context's frames follow this one's
-    public Described a(Described courant, int i) {
+    public Described getFrameProject(Described courant, int i) {
         Described precedent = null;
         int n = -1;
         for (WDContexte contexte = this; contexte != null; contexte = contexte.parent) {
@@ -108,8 +108,8 @@ public class WDContexte implements Context {
 
     // The window of the current activity
     public NativeWindow getCurrentWindow() {
-        Activity a = ActivityProvider.getCurrentActivity();
-        return a instanceof WDActivite ? ((WDActivite) a).getFenetre() : null;
+        Activity activity = ActivityProvider.getCurrentActivity();
+        return activity instanceof WDActivite ? ((WDActivite) activity).getFenetre() : null;
     }
 
     // Whether a frame of this kind runs for the component
@@ -134,11 +134,11 @@ public class WDContexte implements Context {
     // The objects the running code belongs to (a field whose page calls WL), innermost first
     public final ArrayDeque<Object> objetsCourants = new ArrayDeque<>();
 
-    public void b(int type, Object objet) {
+    public void pushCurrentObject(int type, Object objet) {
         objetsCourants.push(objet);
     }
 
-    public void e() {
+    public void popCurrentObject() {
         objetsCourants.poll();
     }
 

@@ -19,11 +19,11 @@ public class WDContexteHTTP implements Context {
 
     private int option;
 
-    public int b() {
+    public int getOption() {
         return option;
     }
 
-    public void a(int option) {
+    public void setOption(int option) {
         this.option = option;
     }
 }

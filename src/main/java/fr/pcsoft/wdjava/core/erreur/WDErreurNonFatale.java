@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 public class WDErreurNonFatale extends RuntimeException {
     private WDObjet variable;
 
-    public void a(WDObjet variable) {
+    public void setVariable(WDObjet variable) {
         this.variable = variable;
     }
 }

@@ -13,7 +13,7 @@ public class WDServiceLocal extends Service {
     }
 
     // Stops the service (the application is shutting down)
-    public void c() {
+    public void stop() {
         stopSelf();
     }
 }

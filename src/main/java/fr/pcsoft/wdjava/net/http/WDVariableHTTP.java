@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 // The runtime's HTTP variable, made on first use
 public final class WDVariableHTTP {
-    public static WDObjet a = null;
+    public static WDObjet variable = null;
 
     private WDVariableHTTP() {
     }
