@@ -48,7 +48,7 @@ public class HtmlChromeClient extends WebChromeClient
 	@Override
 	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
 	{
-		final Activity act = (Activity) this.html.R0.getContext();
+		final Activity act = (Activity) this.html.contentView.getContext();
 		if (act == null || act.isFinishing())
 		{
 			callback.invoke(origin, false, false);
@@ -91,7 +91,7 @@ public class HtmlChromeClient extends WebChromeClient
 	{
 		if ((msg != null) && (msg.messageLevel() == ConsoleMessage.MessageLevel.ERROR))
 		{
-			this.html.U0 = msg.message();
+			this.html.lastScriptError = msg.message();
 		}
 
 		return super.onConsoleMessage(msg);
@@ -102,7 +102,7 @@ public class HtmlChromeClient extends WebChromeClient
 	@Override
 	public void onHideCustomView()
 	{
-		final Activity act = (Activity) this.html.R0.getContext();
+		final Activity act = (Activity) this.html.contentView.getContext();
 		final Window w = act.getWindow();
 		final View decorView = w.getDecorView();
 		if (this.customView != null)
@@ -122,7 +122,7 @@ public class HtmlChromeClient extends WebChromeClient
 	@Override
 	public void onProgressChanged(final WebView view, final int newProgress)
 	{
-		WDChampHTML.a(this.html, newProgress);
+		WDChampHTML.setProgress(this.html, newProgress);
 	}
 
 
@@ -136,7 +136,7 @@ public class HtmlChromeClient extends WebChromeClient
 			return;
 		}
 
-		final Activity act = (Activity) this.html.R0.getContext();
+		final Activity act = (Activity) this.html.contentView.getContext();
 		final Window w = act.getWindow();
 		final View decorView = w.getDecorView();
 

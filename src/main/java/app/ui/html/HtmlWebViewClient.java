@@ -108,7 +108,7 @@ public class HtmlWebViewClient extends WebViewClient
 	{
 		super.onPageFinished(v, url);
 
-		if (ExecutionContext.isFlagSet(WDChampHTML.a(this.html), 7))
+		if (ExecutionContext.isFlagSet(WDChampHTML.getFlags(this.html), 7))
 		{
 			if (v.getSettings().getJavaScriptEnabled() == false)
 			{
@@ -119,7 +119,7 @@ public class HtmlWebViewClient extends WebViewClient
 			this.html.executeJavascript(HtmlWebViewClient.strings[10], null);
 		}
 
-		if (StringUtils.isEmpty(url) == false && (StringUtils.isEmpty(this.html.X0) == false))
+		if (StringUtils.isEmpty(url) == false && (StringUtils.isEmpty(this.html.pageFinishedCallback) == false))
 		{
 			this.html.appelPCode(267);
 		}

@@ -25,10 +25,10 @@ public class JsResultCallback implements ValueCallback
 	{
 		String result = (String) value;
 
-		if (StringUtils.isEmpty(WDChampHTML.b(this.html)) == false)
+		if (StringUtils.isEmpty(WDChampHTML.getLastScriptError(this.html)) == false)
 		{
 			WDErreurManager.a(ExecutionContext.getContexte()
-					, WDChampHTML.b(this.html), 0);
+					, WDChampHTML.getLastScriptError(this.html), 0);
 			this.callback.execute(new WDObjet[]
 					{new WDBooleen(false), new WDChaine("")});
 			return;

@@ -15,9 +15,9 @@ public class MenuItemClickHandler implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		if (WDOptionMenu.a(menu) == 0) {
+		if (WDOptionMenu.getState(menu) == 0) {
 			UiThread.post(new MenuClickTask(this));
-			return (menu.A == null || !(menu.A instanceof MenuOptionState) || !((MenuOptionState)menu.A).isEnabled());
+			return (menu.selectionState == null || !(menu.selectionState instanceof MenuOptionState) || !((MenuOptionState)menu.selectionState).isEnabled());
 		}
 		return false;
 	}

@@ -112,9 +112,9 @@ public class WDOptionMenu implements OptionMenuItem {
   }
 
   // The option's own state of selection (a MenuOptionState), when it has one
-  public Object A;
+  public Object selectionState;
 
-  public static int a(WDOptionMenu option) {
+  public static int getState(WDOptionMenu option) {
     return option.state;
   }
 

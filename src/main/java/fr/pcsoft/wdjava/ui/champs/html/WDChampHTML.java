@@ -81,7 +81,7 @@ public class WDChampHTML implements Component, View.OnTouchListener, ComponentNo
     };
     webView = new ContentWebView(this, activity);
     // The view the clients take the window's activity from
-    R0 = webView;
+    contentView = webView;
     webView.setWebViewClient(new HtmlWebViewClient(this));
     webView.setWebChromeClient(new HtmlChromeClient(this));
     webView.setDownloadListener(new DownloadHandler(this));
@@ -265,32 +265,32 @@ public class WDChampHTML implements Component, View.OnTouchListener, ComponentNo
     return type.isInstance(this) ? this : type.isInstance(parentWindow) ? parentWindow : null;
   }
 
-  public View R0;
+  public View contentView;
   // The last JavaScript console error; a script run clears it
-  public String U0;
+  public String lastScriptError;
   // When set, the end of a page load raises event 267
-  public String X0;
+  public String pageFinishedCallback;
   // Options of the field (bit 7: a script runs at each page end)
   public int flags;
 
-  public static int a(WDChampHTML html) {
+  public static int getFlags(WDChampHTML html) {
     return html.flags;
   }
 
   // Load progress, shown in the window's progress bar
-  public static void a(WDChampHTML html, int progress) {
+  public static void setProgress(WDChampHTML html, int progress) {
     if (html.parentWindow instanceof WDFenetre window && window.progressBar != null) {
       window.progressBar.setProgress(progress);
     }
   }
 
-  public static String b(WDChampHTML html) {
-    return html.U0;
+  public static String getLastScriptError(WDChampHTML html) {
+    return html.lastScriptError;
   }
 
   // Runs a script in the page; the callback, if any, gets its result
   public void executeJavascript(String script, WDCallback callback) {
-    U0 = null;
+    lastScriptError = null;
     webView.evaluateJavascript(script, callback != null ? new JsResultCallback(this, callback) : null);
   }
 
