@@ -26,7 +26,7 @@ final public class JniInputStream extends InputStream
 	public int read(byte[] buffer, int offset, int length) throws IOException
 	{
 		try {
-			final int n = WDJNIHelper.a(handle, buffer, offset, length);
+			final int n = WDJNIHelper.read(handle, buffer, offset, length);
 			return (n == 0 ? -1 : n);
 		}
 		catch(final WDJNIException e) {

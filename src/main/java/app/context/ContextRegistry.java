@@ -193,7 +193,7 @@ public class ContextRegistry {
             } else {
                 mode = true;
             }
-            WDJNIHelper.a(mode);
+            WDJNIHelper.setThreadMode(mode);
         }
         if ((flags & 32) <= 0) {
             return createContext;

@@ -40,7 +40,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 	@Override
 	public long getNbElementTotal() {
 		try {
-			return WDJNIHelper.b(handle.jniHandle, getFunctionId(),
+			return WDJNIHelper.count(handle.jniHandle, getFunctionId(),
 					isIndexed());
 		} catch (WDJNIException e) {
 			WDErreurManager.a(e);
@@ -98,7 +98,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 	@Override
 	public void invokeJni() {
 		try {
-			WDJNIHelper.a(handle.jniHandle,getFunctionId(), isIndexed());
+			WDJNIHelper.clear(handle.jniHandle,getFunctionId(), isIndexed());
 		} catch (WDJNIException e) {
 			WDErreurManager.a(e);
 			throw null;

@@ -14,7 +14,7 @@ public final class WDJNIHelper {
     private WDJNIHelper() {
     }
 
-    public static void a(boolean mode) {
+    public static void setThreadMode(boolean mode) {
         modeThread.set(mode);
     }
 
@@ -36,12 +36,12 @@ public final class WDJNIHelper {
     }
 
     // The number of elements of the list (indexed or keyed alike here)
-    public static synchronized long b(long handle, int fonction, boolean indexe) throws WDJNIException {
+    public static synchronized long count(long handle, int fonction, boolean indexe) throws WDJNIException {
         return listeExistante(handle, fonction).size();
     }
 
     // Empties the list
-    public static synchronized void a(long handle, int fonction, boolean indexe) throws WDJNIException {
+    public static synchronized void clear(long handle, int fonction, boolean indexe) throws WDJNIException {
         listeExistante(handle, fonction).clear();
     }
 
@@ -49,7 +49,7 @@ public final class WDJNIHelper {
     public static final java.util.Map<Long, java.io.InputStream> streams = new java.util.concurrent.ConcurrentHashMap<>();
 
     // Reads up to len bytes of the handle's stream into buf at off: the count, 0 at its end
-    public static int a(long handle, byte[] buf, int off, int len) throws WDJNIException {
+    public static int read(long handle, byte[] buf, int off, int len) throws WDJNIException {
         java.io.InputStream in = streams.get(handle);
         if (in == null) {
             throw new WDJNIException("handle " + handle);
