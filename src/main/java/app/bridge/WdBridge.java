@@ -29,7 +29,7 @@ public class WdBridge {
             return WDObjetResolver.resolveObject(wdObjet, ImageObject.class);
         }
         catch (SimpleException ex) {
-            WDErreurManager.a(0, new String[]{
+            WDErreurManager.fatal(0, new String[]{
                 MessageFormatter.format(labels[0], String.valueOf(paramIndex)), ex.getMessage()});
         }
         catch (WDObjetException ex) {
@@ -94,7 +94,7 @@ public class WdBridge {
                     message = MessageFormatter.format(WDObjetException.messages[3], ex.wdObjet.getNomType(), MessageFormatter.formatArgs(WDObjetException.messages[15]));
                 }
             }
-            WDErreurManager.a(0, new String[]{
+            WDErreurManager.fatal(0, new String[]{
                 MessageFormatter.format(labels[0], String.valueOf(paramIndex)), message});
         }
         return null;

@@ -87,7 +87,7 @@ public abstract class BaseTask<ResultType> {
 		if (this.cancelled) return;
 		if (this.hasTimeout) {
 			if (this.error != null)
-				WDErreurManager.b(this.error);
+				WDErreurManager.nonFatal(this.error);
 			this.cancelled = true;
 		}
 		else {

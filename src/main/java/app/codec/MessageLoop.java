@@ -149,7 +149,7 @@ public class MessageLoop
 				postMethod.setAccessible(true);
 			} catch (java.lang.NoSuchMethodException e)
 			{
-				WDErreurManager.a(MessageFormatter.getErrorMessage(strings[1]));
+				WDErreurManager.fatal(MessageFormatter.getErrorMessage(strings[1]));
 			}
 
 			if (delayMs != 0)
@@ -176,7 +176,7 @@ public class MessageLoop
 					}
 				} catch (Exception e)
 				{
-					WDErreurManager.b(e);
+					WDErreurManager.nonFatal(e);
 					break;
 				}
 
@@ -289,7 +289,7 @@ public class MessageLoop
 				recycleMethod.setAccessible(true);
 			} catch (java.lang.NoSuchMethodException e)
 			{
-				WDErreurManager.a(MessageFormatter.getErrorMessage(strings[1]));
+				WDErreurManager.fatal(MessageFormatter.getErrorMessage(strings[1]));
 			}
 		}
 	}

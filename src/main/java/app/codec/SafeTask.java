@@ -22,7 +22,7 @@ public abstract class SafeTask<T> extends CallableTask<T> {
             try {
                 runBody();
             } catch (OutOfMemoryError unused) {
-                WDErreurManager.a(MessageFormatter.format(STRINGS[0], new String[0]));
+                WDErreurManager.fatal(MessageFormatter.format(STRINGS[0], new String[0]));
             }
         }
     }

@@ -29,7 +29,7 @@ public class StringCodec {
 		
 		if(size != 1 && size != 2 && size != 4)
 		{
-			WDErreurManager.a(MessageFormatter.format(messages[0], new String[0]));
+			WDErreurManager.fatal(MessageFormatter.format(messages[0], new String[0]));
 			return "";
 		}
 		
@@ -105,7 +105,7 @@ public class StringCodec {
 		if(size == 0)
 			size = 1;
 		if(size != 1 && size != 2 && size != 4) {
-			WDErreurManager.a(MessageFormatter.format(messages[0], new String[0]));
+			WDErreurManager.fatal(MessageFormatter.format(messages[0], new String[0]));
 			return new byte[]{};
 		}
 
@@ -124,7 +124,7 @@ public class StringCodec {
 					i++;
 					break;
 				default:
-					WDErreurManager.a(MessageFormatter.format(messages[6], new String[0]));
+					WDErreurManager.fatal(MessageFormatter.format(messages[6], new String[0]));
 					// falls through: the pair is decoded anyway
 				case '0':case '1':case '2':case '3':case '4':
 				case '5':case '6':case '7':case '8':case '9':
@@ -132,7 +132,7 @@ public class StringCodec {
 				case 'A':case 'B':case 'C':case 'D':case 'E':case 'F':
 						i++;
 						if(i >= count)
-							WDErreurManager.a(MessageFormatter.format(messages[6], new String[0]));
+							WDErreurManager.fatal(MessageFormatter.format(messages[6], new String[0]));
 						
             c2 = hex_string.charAt(i);
             word = (byte)((Character.digit(c1, 0x10) << 4) + Character.digit(c2, 0x10));

@@ -75,7 +75,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 				((List) getList()).add(i, (Object) element.getClone());
 		}
 		else
-			WDErreurManager.a(MessageFormatter.format(messages[0], _element.getNomType()));
+			WDErreurManager.fatal(MessageFormatter.format(messages[0], _element.getNomType()));
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 	public WDObjet get(int index)
 	{
 		if (index < 0)
-			WDErreurManager.a(MessageFormatter.format(messages[3], new String[]{}));
+			WDErreurManager.fatal(MessageFormatter.format(messages[3], new String[]{}));
 		long totalElement = getNbElementTotal();
 		if (index > totalElement)
 		{
@@ -103,7 +103,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 			}
 			else
 			{
-			WDErreurManager.a(MessageFormatter.format(messages[2], String.valueOf(index), String.valueOf(totalElement)));
+			WDErreurManager.fatal(MessageFormatter.format(messages[2], String.valueOf(index), String.valueOf(totalElement)));
 			}
 		}
 		return getElementByIndice(TypeConverter.minusOneIfPositive(index));

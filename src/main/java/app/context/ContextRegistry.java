@@ -170,7 +170,7 @@ public class ContextRegistry {
         WDContexte createContext = createContext(name, (flags & 1) > 0, secondKindBit > 0);
         if ((flags & 4) > 0) {
             if (AppRuntime.instance.hasRestrictedFlag()) {
-                WDErreurManager.a(MessageFormatter.format(STRINGS[1], new String[0]));
+                WDErreurManager.fatal(MessageFormatter.format(STRINGS[1], new String[0]));
             }
         }
         if ((flags & 8) > 0) {
@@ -181,9 +181,9 @@ public class ContextRegistry {
                     groupNode = (ElementNode) currentThread;
                 }
                 if (groupNode != null && groupNode.getValue() != null) {
-                    WDErreurManager.a(MessageFormatter.format(STRINGS[3], MessageFormatter.toArgs(name)));
+                    WDErreurManager.fatal(MessageFormatter.format(STRINGS[3], MessageFormatter.toArgs(name)));
                 } else {
-                    WDErreurManager.a(MessageFormatter.format(STRINGS[2], new String[0]));
+                    WDErreurManager.fatal(MessageFormatter.format(STRINGS[2], new String[0]));
                 }
             }
         }
@@ -199,7 +199,7 @@ public class ContextRegistry {
             return createContext;
         }
         if (AppRuntime.instance.isRunningState() && !AppRuntime.instance.isDeviceOwner()) {
-            WDErreurManager.a(MessageFormatter.format(STRINGS[0], new String[0]));
+            WDErreurManager.fatal(MessageFormatter.format(STRINGS[0], new String[0]));
         }
         return createContext;
     }

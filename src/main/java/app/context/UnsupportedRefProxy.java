@@ -52,7 +52,7 @@ public final class UnsupportedRefProxy extends ContextValueBase {
     
     @Override
     public WDObjet getRefProxy() {
-        WDErreurManager.a(MessageFormatter.format(unsupportedMessage,new String[0]));
+        WDErreurManager.fatal(MessageFormatter.format(unsupportedMessage,new String[0]));
         return null;
     }
 }

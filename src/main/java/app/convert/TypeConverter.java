@@ -255,9 +255,9 @@ public class TypeConverter {
 
     public static final long readInteger(byte bytes[], int offset, int size) {
 		if(offset < 0 || offset + size > bytes.length)
-			WDErreurManager.a(MessageFormatter.getErrorMessage(strings[175], new String[0]));
+			WDErreurManager.fatal(MessageFormatter.getErrorMessage(strings[175], new String[0]));
 		if(size != 1 && size != 2 && size != 4 && size != 8)
-			WDErreurManager.a(MessageFormatter.getErrorMessage(strings[174], new String[0]));
+			WDErreurManager.fatal(MessageFormatter.getErrorMessage(strings[174], new String[0]));
 		if(size == 1)
 			return bytes[offset];
 		ByteBuffer bytebuffer = ByteBuffer.wrap(bytes, offset, size).order(ByteOrder.LITTLE_ENDIAN);
@@ -281,9 +281,9 @@ public class TypeConverter {
 
     public static final double readFloatingPoint(byte bytes[], int offset, int size) {
 		if(offset < 0 || offset + size > bytes.length)
-			WDErreurManager.a(MessageFormatter.getErrorMessage(strings[175], new String[0]));
+			WDErreurManager.fatal(MessageFormatter.getErrorMessage(strings[175], new String[0]));
 		if(size != 4 && size != 8)
-			WDErreurManager.a(MessageFormatter.getErrorMessage(strings[174], new String[0]));
+			WDErreurManager.fatal(MessageFormatter.getErrorMessage(strings[174], new String[0]));
 		if(size == 4)
 			return (double)ByteBuffer.wrap(bytes, offset, size).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 		else

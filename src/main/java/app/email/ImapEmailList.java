@@ -69,7 +69,7 @@ public class ImapEmailList extends WDCollectionBase {
 
 	@Override
 	public String getNomType() {
-		WDErreurManager.a(MessageFormatter.format(messageKey, new String[0]));
+		WDErreurManager.fatal(MessageFormatter.format(messageKey, new String[0]));
 		throw null;
 	}
 

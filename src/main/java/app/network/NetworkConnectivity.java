@@ -36,7 +36,7 @@ public class NetworkConnectivity
     }
     catch (ResourceException ex)
     {
-      WDErreurManager.a(ex.getMessage());
+      WDErreurManager.fatal(ex.getMessage());
     }
     ConnectivityManager connectivityManager = (ConnectivityManager) AppRuntime.instance.getSystemServiceByName(networkKeys[3]);
     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -311,10 +311,10 @@ public class PropertyReflection {
                result = new WDVoid(normalizeName(name));
             }
          } catch (NoSuchMethodException e) {
-            WDErreurManager.a(MessageFormatter.format(labels[3], simpleClassName(target), normalizeName(name)));
+            WDErreurManager.fatal(MessageFormatter.format(labels[3], simpleClassName(target), normalizeName(name)));
             throw null;
          } catch (Exception e) {
-            WDErreurManager.b(e);
+            WDErreurManager.nonFatal(e);
          }
       }
 

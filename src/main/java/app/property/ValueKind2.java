@@ -31,7 +31,7 @@ public abstract class ValueKind2 extends Barcode {
             Object valeur = WDJNIHelper.propriete(jniHandle, a(propriete));
             return valeur != null ? (WDObjet) valeur : new WDChaine();
         } catch (WDJNIException e) {
-            WDErreurManager.a(e);
+            WDErreurManager.fatal(e);
             throw null;
         }
     }
@@ -46,7 +46,7 @@ public abstract class ValueKind2 extends Barcode {
         try {
             WDJNIHelper.propriete(jniHandle, a(propriete), valeur.getValeur().getClone());
         } catch (WDJNIException e) {
-            WDErreurManager.a(e);
+            WDErreurManager.fatal(e);
         }
     }
 

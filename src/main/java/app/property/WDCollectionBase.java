@@ -25,7 +25,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 
 	@Override
 	public WDObjet getElementByIndice(long nIndice) {
-		WDErreurManager.a(MessageFormatter.format(errorMessages[1], new String[0]));
+		WDErreurManager.fatal(MessageFormatter.format(errorMessages[1], new String[0]));
 		return null;
 	}
 
@@ -46,7 +46,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 
 	@Override
 	public void setValeur(WDObjet var) {
-		WDErreurManager.a(MessageFormatter.format(errorMessages[2], new String[0]));
+		WDErreurManager.fatal(MessageFormatter.format(errorMessages[2], new String[0]));
 		throw null;
 	}
 

@@ -43,7 +43,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 			return WDJNIHelper.count(handle.jniHandle, getFunctionId(),
 					isIndexed());
 		} catch (WDJNIException e) {
-			WDErreurManager.a(e);
+			WDErreurManager.fatal(e);
 			throw null;
 		}
 	}
@@ -100,7 +100,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 		try {
 			WDJNIHelper.clear(handle.jniHandle,getFunctionId(), isIndexed());
 		} catch (WDJNIException e) {
-			WDErreurManager.a(e);
+			WDErreurManager.fatal(e);
 			throw null;
 		}
 	}

@@ -82,7 +82,7 @@ public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAcces
 			case PROP_EXISTE:
 			case PROP_TYPE:
 			case PROP_OCCURRENCE:
-				WDErreurManager.a(MessageFormatter.format(name, iW.getWLName()));
+				WDErreurManager.fatal(MessageFormatter.format(name, iW.getWLName()));
 				break;
 			default:
 				super.setProp(iW, propVal);

@@ -111,7 +111,7 @@ public class AppRuntime extends BaseApplication
       try {
         dataDir = DeviceUtil.externalStorage();
       } catch (CodedException e) {
-        WDErreurManager.a(e);
+        WDErreurManager.fatal(e);
       }
     }
     homeDir = dataDir;
@@ -173,7 +173,7 @@ public class AppRuntime extends BaseApplication
 
       if (oldType != newType) {
         if (newType != 1 && !isAutoMode()) {
-          WDErreurManager.a(MessageFormatter.format(lookupStrings[6], new String[0]));
+          WDErreurManager.fatal(MessageFormatter.format(lookupStrings[6], new String[0]));
         }
 
         switch (newType) {
@@ -335,7 +335,7 @@ public class AppRuntime extends BaseApplication
     try {
       ProjectLoader.initialize();
     } catch (ProjectException e) {
-      WDErreurManager.a(e.getMessage(), new String[] { MessageFormatter.format(lookupStrings[50], new String[0]) });
+      WDErreurManager.fatal(e.getMessage(), new String[] { MessageFormatter.format(lookupStrings[50], new String[0]) });
     }
 
     boolean result = false;
@@ -482,7 +482,7 @@ public class AppRuntime extends BaseApplication
       if (e instanceof ResourceException) {
         throw (ResourceException) e;
       }
-      WDErreurManager.b(e);
+      WDErreurManager.nonFatal(e);
     }
 
     if (createdActivity) {

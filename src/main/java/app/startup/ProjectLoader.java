@@ -209,7 +209,7 @@ public class ProjectLoader implements StartupHook {
             }
             catch ( ProjectException pe )
             {
-                WDErreurManager.a( 0, new String[] { MessageFormatter.format( PREF_KEYS[1] ), pe.getMessage() } );
+                WDErreurManager.fatal( 0, new String[] { MessageFormatter.format( PREF_KEYS[1] ), pe.getMessage() } );
             }
         }
     }

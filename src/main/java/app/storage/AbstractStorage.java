@@ -48,7 +48,7 @@ public abstract class AbstractStorage implements Storage {
       case 4:
          return new XmlStorage(param, 1);
       default:
-         WDErreurManager.a(MessageFormatter.format(ERROR_KEY, new String[0]));
+         WDErreurManager.fatal(MessageFormatter.format(ERROR_KEY, new String[0]));
          return null;
       }
    }

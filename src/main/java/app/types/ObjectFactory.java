@@ -199,7 +199,7 @@ public class ObjectFactory
 				}
 				catch(Exception e)
 				{
-					WDErreurManager.a(MessageFormatter.format(messages[7], new String[0]));
+					WDErreurManager.fatal(MessageFormatter.format(messages[7], new String[0]));
 				}
 				break;
 			}
@@ -207,7 +207,7 @@ public class ObjectFactory
 				return createByName(messages[9]);
 			default:
 			{
-				WDErreurManager.a(MessageFormatter.format(messages[8], TypeConverter.errorMessage(type)));
+				WDErreurManager.fatal(MessageFormatter.format(messages[8], TypeConverter.errorMessage(type)));
 			}
 		}
 		return null;

@@ -71,7 +71,7 @@ public class UiThread {
     }
     catch (Exception ex)
     {
-      WDErreurManager.b(ex);
+      WDErreurManager.nonFatal(ex);
     }
     return null;
   }

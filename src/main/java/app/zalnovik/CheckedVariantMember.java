@@ -19,7 +19,7 @@ public class CheckedVariantMember extends VariantMember {
             try {
                 this.store.rename(this.key, nouveauNom);
             } catch (final IllegalArgumentException e) {
-                WDErreurManager.a(MessageFormatter.format(errorMessage, nouveauNom));
+                WDErreurManager.fatal(MessageFormatter.format(errorMessage, nouveauNom));
             }
         }
         super.setName(nouveauNom);

@@ -31,7 +31,7 @@ public class KeyedList extends ArrayList {
     public void add(final int index, final Object element) {
         final WDObjet valeur = (WDObjet) element;
         if (((WDVariableBase) valeur).key == null) {
-            WDErreurManager.a(MessageFormatter.format(errorMessage, new String[0]));
+            WDErreurManager.fatal(MessageFormatter.format(errorMessage, new String[0]));
             throw null;
         } else {
             super.add(index, valeur);

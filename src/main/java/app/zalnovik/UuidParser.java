@@ -23,7 +23,7 @@ public final class UuidParser {
             if (bracedPattern.matcher(uuidString).matches()) {
                 uuidString = uuidString.substring(1, uuidString.length() - 1);
             } else {
-                WDErreurManager.a(MessageFormatter.format(errorMessage, new String[0]));
+                WDErreurManager.fatal(MessageFormatter.format(errorMessage, new String[0]));
                 return null;
             }
         }

@@ -61,7 +61,7 @@ public class VariantMember extends WDVariableBase<String> {
                 break;
             }
             case PROP_MEMBRE: {
-                WDErreurManager.a(MessageFormatter.format(typeNames[0], propriete.getWLName()));
+                WDErreurManager.fatal(MessageFormatter.format(typeNames[0], propriete.getWLName()));
                 break;
             }
             default:

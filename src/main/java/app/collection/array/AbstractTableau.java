@@ -150,7 +150,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 				addElement(null, 0);				
 				
 			} else {
-				WDErreurManager.a(MessageFormatter.format(messages[22], ""+nbElements, ""+limit, ""+ind));
+				WDErreurManager.fatal(MessageFormatter.format(messages[22], ""+nbElements, ""+limit, ""+ind));
 				return null;
 			}
 		} 
@@ -176,7 +176,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	public WDObjet getElement(String nomElementTableau, boolean retourneException) {
 		WDObjet _wdObjet = getPropertyAccessor(nomElementTableau);
 		if(_wdObjet == null && retourneException) {
-			WDErreurManager.a(MessageFormatter.format(messages[3], new String[] {}));
+			WDErreurManager.fatal(MessageFormatter.format(messages[3], new String[] {}));
 		}
 		return _wdObjet;
 	}
@@ -304,7 +304,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 				try {
 					serieSrc.a(indices,0,false);
 				} catch (CodedException e) {			
-					WDErreurManager.a(MessageFormatter.format(messages[18], new String[] {}));
+					WDErreurManager.fatal(MessageFormatter.format(messages[18], new String[] {}));
 				}
 		
 				int nombreDimensionTrouvee = 0;
@@ -319,7 +319,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 						if (_typeElement == 150 || _typeElement == 151) {
 							nombreDimensionTrouvee--;
 						} else {
-							WDErreurManager.a(MessageFormatter.format( messages[17], String.valueOf(nombreDimensionTrouvee), String.valueOf(nbDimensions) ));
+							WDErreurManager.fatal(MessageFormatter.format( messages[17], String.valueOf(nombreDimensionTrouvee), String.valueOf(nbDimensions) ));
 						}
 						
 					}
@@ -338,7 +338,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 				}
 				
 				if ( nombreDimensionTrouvee != nbDimensions) {
-					WDErreurManager.a(MessageFormatter.format(messages[17], String.valueOf(nombreDimensionTrouvee), String.valueOf(nbDimensions) ));							
+					WDErreurManager.fatal(MessageFormatter.format(messages[17], String.valueOf(nombreDimensionTrouvee), String.valueOf(nbDimensions) ));							
 				}
 				
 				if (redimenssionner) {
@@ -352,7 +352,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 				
 			} else {
 				
-				WDErreurManager.a(nbElements==1?MessageFormatter.format(messages[1]):MessageFormatter.format(messages[2], ""+nbDimensions,""+(nbElements-1)));			
+				WDErreurManager.fatal(nbElements==1?MessageFormatter.format(messages[1]):MessageFormatter.format(messages[2], ""+nbDimensions,""+(nbElements-1)));			
 				
 			}			
 		}

@@ -119,7 +119,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 							wde.getMessage(),
 							wde.getSystemMessage(),
 							wde.getWLStackTrace(),
-				    		WDErreurManager.a(wde.getStackTrace()),
+				    		WDErreurManager.stackTraceText(wde.getStackTrace()),
 							"",
 							wde.getWLProcessName(),
 							"",

@@ -112,7 +112,7 @@ public class HtmlWebViewClient extends WebViewClient
 		{
 			if (v.getSettings().getJavaScriptEnabled() == false)
 			{
-				WDErreurManager.a(MessageFormatter.format(HtmlWebViewClient.strings[9]
+				WDErreurManager.fatal(MessageFormatter.format(HtmlWebViewClient.strings[9]
 						, this.html.getName()));
 				throw null;
 			}

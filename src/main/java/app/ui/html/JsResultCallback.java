@@ -27,7 +27,7 @@ public class JsResultCallback implements ValueCallback
 
 		if (StringUtils.isEmpty(WDChampHTML.getLastScriptError(this.html)) == false)
 		{
-			WDErreurManager.a(ExecutionContext.getContexte()
+			WDErreurManager.nonFatal(ExecutionContext.getContexte()
 					, WDChampHTML.getLastScriptError(this.html), 0);
 			this.callback.execute(new WDObjet[]
 					{new WDBooleen(false), new WDChaine("")});

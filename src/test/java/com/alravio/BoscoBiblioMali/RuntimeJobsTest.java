@@ -120,7 +120,7 @@ public class RuntimeJobsTest extends AppTestBase {
    public void conversionsAndErrors() {
       assertEquals(42, TypeConverter.parseInt(" 42"));
       assertEquals(5, new CodedException(5, "m").getCode());
-      assertEquals("boom", assertThrows(WDException.class, () -> WDErreurManager.a("boom")).getMessage());
+      assertEquals("boom", assertThrows(WDException.class, () -> WDErreurManager.fatal("boom")).getMessage());
       assertThrows(CodedException.class, () -> FileUtils.readResource("missing.txt", null));
    }
 }

@@ -164,7 +164,7 @@ public final class CrashReportBuilder {
 			final boolean wdex = (ex instanceof WDException);
 			// Exception
 			data.put(ReportField.ERROR_MESSAGE, ex.getMessage());			
-			data.put(ReportField.STACK_TRACE, WDErreurManager.a(ex.getStackTrace()));
+			data.put(ReportField.STACK_TRACE, WDErreurManager.stackTraceText(ex.getStackTrace()));
 			// WDException
 			if(wdex) {
 				WDException wdException = (WDException) ex;

@@ -61,7 +61,7 @@ public class GWDFFEN_Menu extends WDFenetre {
 
       if(nbParametres < 0) {
          try {
-            WDErreurManager.a(MessageFormatter.format(ViewStrings.messageKeys[14], this.getName(), String.valueOf(0), String.valueOf(0)));
+            WDErreurManager.fatal(MessageFormatter.format(ViewStrings.messageKeys[14], this.getName(), String.valueOf(0), String.valueOf(0)));
          } catch (WDException e) {
             throw e;
          }

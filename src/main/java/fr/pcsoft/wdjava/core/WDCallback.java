@@ -59,10 +59,10 @@ public class WDCallback {
             if (cause instanceof Error) {
                 throw (Error) cause;
             }
-            WDErreurManager.a(cause);
+            WDErreurManager.fatal(cause);
             return null;
         } catch (IllegalAccessException e) {
-            WDErreurManager.a(e);
+            WDErreurManager.fatal(e);
             return null;
         } finally {
             contexte.release();
@@ -77,7 +77,7 @@ public class WDCallback {
             callback = find(nom.getString(), params.length);
         }
         if (callback == null) {
-            WDErreurManager.a(nom.getString());
+            WDErreurManager.fatal(nom.getString());
         }
         return callback.execute(mode, params);
     }

@@ -61,7 +61,7 @@ public abstract class WDObjet implements Cloneable {
     }
 
     private void nonSupporte(String membre) {
-        WDErreurManager.a(getNomType() + "." + membre);
+        WDErreurManager.fatal(getNomType() + "." + membre);
     }
 
     // Only what a procedure without result gives is void

@@ -44,7 +44,7 @@ public class WDGeoTracking implements LocationHost {
     // An error of the tracking: a fatal one ends the WL code, another is logged
     public static void a(boolean fatale, String message) {
         if (fatale) {
-            WDErreurManager.a(message);
+            WDErreurManager.fatal(message);
         }
         Log.w(TAG, message);
     }

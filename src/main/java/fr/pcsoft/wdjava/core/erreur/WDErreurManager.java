@@ -4,28 +4,28 @@ import android.util.Log;
 
 import fr.pcsoft.wdjava.core.context.WDContexte;
 
-// Reports WL errors: a() is fatal and never returns, b() logs and lets the code go on
+// Reports WL errors: fatal() throws and never returns, nonFatal() logs and lets the code go on
 public final class WDErreurManager {
 
     private WDErreurManager() {
     }
 
-    public static void a(String message) {
+    public static void fatal(String message) {
         throw new WDException(0, message, null, null);
     }
 
     // The lines give the details, the debug message of the error
-    public static void a(String message, String[] details) {
+    public static void fatal(String message, String[] details) {
         throw new WDException(0, message, String.join("\n", details), null);
     }
 
     // An error of the given code, its message made of the lines
-    public static void a(int code, String[] lignes) {
+    public static void fatal(int code, String[] lignes) {
         throw new WDException(code, String.join("\n", lignes), null, null);
     }
 
     // A Java exception raised as a WL error
-    public static void a(Throwable t) {
+    public static void fatal(Throwable t) {
         if (t instanceof WDException) {
             throw (WDException) t;
         }
@@ -33,7 +33,7 @@ public final class WDErreurManager {
     }
 
     // The Java call stack as text, one call a line
-    public static String a(StackTraceElement[] pile) {
+    public static String stackTraceText(StackTraceElement[] pile) {
         StringBuilder sb = new StringBuilder();
         for (StackTraceElement appel : pile) {
             sb.append(appel).append('\n');
@@ -41,12 +41,12 @@ public final class WDErreurManager {
         return sb.toString();
     }
 
-    public static void b(Throwable t) {
+    public static void nonFatal(Throwable t) {
         Log.w(WDErreurManager.class.getSimpleName(), t.getMessage(), t);
     }
 
     // A non-fatal error raised in the context: logged, the code goes on
-    public static void a(WDContexte contexte, String message, int code) {
+    public static void nonFatal(WDContexte contexte, String message, int code) {
         Log.w(WDErreurManager.class.getSimpleName(), message);
     }
 }

@@ -304,7 +304,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
                this.connection.setTransactionIsolation(1);
             }
          } catch (SQLException ex) {
-            WDErreurManager.a(MessageFormatter.format(STRINGS[2], user, port) + "\n" + MessageFormatter.format(STRINGS[3], port, String.valueOf(ex.getErrorCode()), ex.getMessage()));
+            WDErreurManager.fatal(MessageFormatter.format(STRINGS[2], user, port) + "\n" + MessageFormatter.format(STRINGS[3], port, String.valueOf(ex.getErrorCode()), ex.getMessage()));
          }
       }
 

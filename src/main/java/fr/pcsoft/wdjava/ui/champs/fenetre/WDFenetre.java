@@ -522,7 +522,7 @@ public abstract class WDFenetre extends BaseWindow implements NativeWindow, Desc
   @Override
   public void checkOuverture() {
     if (!estOuverte()) {
-      fr.pcsoft.wdjava.core.erreur.WDErreurManager.a(name);
+      fr.pcsoft.wdjava.core.erreur.WDErreurManager.fatal(name);
     }
   }
 

@@ -236,7 +236,7 @@ public class WDChampHTML implements Component, View.OnTouchListener, ComponentNo
     try {
       linkClickCallback = getClass().getMethod(methodName, WDObjet.class);
     } catch (NoSuchMethodException e) {
-      WDErreurManager.a(e);
+      WDErreurManager.fatal(e);
     }
   }
 
@@ -306,9 +306,9 @@ public class WDChampHTML implements Component, View.OnTouchListener, ComponentNo
     try {
       return (WDObjet) linkClickCallback.invoke(this, param);
     } catch (InvocationTargetException e) {
-      WDErreurManager.a(e.getCause());
+      WDErreurManager.fatal(e.getCause());
     } catch (IllegalAccessException e) {
-      WDErreurManager.a(e);
+      WDErreurManager.fatal(e);
     }
     return null;
   }
