@@ -56,7 +56,7 @@ public class CircleDecor extends PaintDecor
     if (gradient != null)
     {
       useFill = true;
-      paint.setShader(gradient.a(width, height));
+      paint.setShader(gradient.createShader(width, height));
     }
     else if (fillColor != Color.TRANSPARENT)
     {

@@ -81,7 +81,7 @@ public class RoundRectDecor extends PaintDecor
 			if (gradient != null)
 			{
 				useFill = true;
-				paint.setShader(gradient.a(width, height));
+				paint.setShader(gradient.createShader(width, height));
 			}
 			else if (fillColor != Color.TRANSPARENT)
 			{

@@ -6,5 +6,5 @@ import android.graphics.Shader;
  * A gradient fill: gives the shader that paints it over a width x height area.
  */
 public interface IWDDegrade {
-   Shader a(int width, int height);
+   Shader createShader(int width, int height);
 }
