@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.provider.Settings;
 
-import app.codec.BaseTask;
 import app.codec.TaskRunnable;
 import app.ui.UiThread;
 import app.strings.StringDecoder;
@@ -20,13 +19,12 @@ public class SettingsReceiver extends BroadcastReceiver {
 		Context activity = owner.activity;
 		activity.unregisterReceiver(this);
 		if( Settings.System.canWrite(activity) ) {
-			owner.postResult((Object)null);
+			owner.postResult(null);
 		} else {
-			BaseTask task = owner;
-			task.error = new ResourceException(settingsAction);
-			Handler handler = task.handler;
+			owner.error = new ResourceException(settingsAction);
+			Handler handler = owner.handler;
 			handler = (handler != null ? handler : UiThread.getHandler());
-			handler.post(new TaskRunnable( task ));
+			handler.post(new TaskRunnable( owner ));
 		}
 	}
 
