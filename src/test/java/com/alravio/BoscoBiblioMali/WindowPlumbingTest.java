@@ -113,7 +113,7 @@ public class WindowPlumbingTest extends AppTestBase {
    public void draggingContentHidesBar() {
       Win window = new Win();
       List<String> calls = new ArrayList<>();
-      window.H1 = new Toolbar() {
+      window.hidingToolbar = new Toolbar() {
          int offset = 5;
 
          public boolean isShown() { return true; }
@@ -132,7 +132,7 @@ public class WindowPlumbingTest extends AppTestBase {
       scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y - 20, 0));
       assertEquals(List.of("offset 25", "hide"), calls);
       // without a bar that hides, touches pass through
-      window.H1 = null;
+      window.hidingToolbar = null;
       assertFalse(new ToolbarScrollHandler(window, null).onTouch(scroll, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 0, 0)));
    }
 

@@ -22,18 +22,18 @@ public class ToolbarScrollHandler {
   public ToolbarScrollHandler(WDFenetre window, AccessMarker marker) { this.window = window; }
   
   public boolean onTouch(View view, MotionEvent event) {
-    if (this.window.H1 == null)
+    if (this.window.hidingToolbar == null)
       return false; 
     event.getX();
     event.getY();
     switch (event.getAction() & 0xFF) {
       case 3:
       case 1:
-        if (this.window.H1.isShown() && this.window.H1.getHideOffset() > 0)
+        if (this.window.hidingToolbar.isShown() && this.window.hidingToolbar.getHideOffset() > 0)
           if (this.lastDelta > 0) {
-            this.window.H1.hide();
+            this.window.hidingToolbar.hide();
           } else {
-            this.window.H1.show();
+            this.window.hidingToolbar.show();
           }  
         return false;
       case 2: {
@@ -47,7 +47,7 @@ public class ToolbarScrollHandler {
           this.lastRawY = rawY;
           if (delta < 0 || (delta > 0 && view.canScrollVertically(delta))) {
             this.lastDelta = delta;
-            Toolbar toolbar = this.window.H1;
+            Toolbar toolbar = this.window.hidingToolbar;
             if (toolbar.setHideOffset(toolbar.getHideOffset() + delta)) {
               view.cancelPendingInputEvents();
               return true;

@@ -453,7 +453,7 @@ public abstract class WDFenetre extends BaseWindow implements NativeWindow, Desc
   // The view that scrolls the content, null without automatic scrollbars
   public ScrollContainer scrollContainer;
   // The bar that hides as the content scrolls; null unless the bar is in that mode
-  public Toolbar H1;
+  public Toolbar hidingToolbar;
   // The window was closed and its fields released
   public boolean released;
 
