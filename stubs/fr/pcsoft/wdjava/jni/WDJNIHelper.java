@@ -89,5 +89,5 @@ public final class WDJNIHelper {
     }
 
     // Whether the native HTTP layer is in use: the stand-in has none
-    public static boolean c_4;
+    public static boolean nativeHttpAvailable;
 }

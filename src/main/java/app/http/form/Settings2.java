@@ -57,7 +57,7 @@ public class Settings2
 	static
 	{
 		final FocusState state = DeviceUtil.getSettings();
-		jniEnabled = state == FocusState.FOCUSED && WDJNIHelper.c_4;
+		jniEnabled = state == FocusState.FOCUSED && WDJNIHelper.nativeHttpAvailable;
 	}
 	
 	public static String decode(final char[] cArray)
