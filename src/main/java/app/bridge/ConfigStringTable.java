@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.db.sql.dialect.ConfigListener;
 
-public class StringDecoder implements ConfigListener {
+public class ConfigStringTable implements ConfigListener {
 	// XORs each char with a key chosen by its position modulo 5
 	public static String decode(char[] buf) {
 		int length=buf.length;
