@@ -12,7 +12,7 @@ import app.debug.DebugAssert;
 import app.image.effects.DisplayUtils;
 import app.error.CodedException;
 import app.runtime.AppRuntime;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 import app.runtime.ResourceException;
 import app.strings.StringDecoder;
 
@@ -129,8 +129,8 @@ public class DeviceUtil {
 		return false;
 	}
 
-	public static FocusState getSettings() {
-		return FocusState.DEFAULT;
+	public static RunMode getRunMode() {
+		return RunMode.DEFAULT;
 	}
 
 	public static final File externalStorage() throws CodedException {

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import app.context.ExecutionContext;
 
 import app.codec.DeviceUtil;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 
 import app.strings.StringDecoder;
 
@@ -47,7 +47,7 @@ extends Error
         if (component != null) {
             if (component.getObjOrParentOfType(NativeWindow.class) != null) {
                 // Dans cet état, la prise de focus est différée via le contexte d'exécution.
-                if (DeviceUtil.getSettings() == FocusState.DEFERRED) {
+                if (DeviceUtil.getRunMode() == RunMode.DEFERRED) {
                     final WDContexte contexte = ExecutionContext.getContexte();
                     final boolean statut = contexte.hasPending(16, focusTarget);
                     if (statut || ExecutionContext.getContexte().hasPending(16, focusTarget)) {

@@ -5,7 +5,7 @@ import app.context.ExecutionContext;
 import app.codec.DeviceUtil;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 
 import app.strings.StringDecoder;
 
@@ -254,7 +254,7 @@ public class PropertyReflection {
       }
 
       if(clazz == null) {
-         if(DeviceUtil.getSettings() == FocusState.ACTIVE && name.indexOf(46) < 0) {
+         if(DeviceUtil.getRunMode() == RunMode.ACTIVE && name.indexOf(46) < 0) {
             name = project.getPackageRacine() + labels[2] + name;
          }
 

@@ -69,7 +69,7 @@ public class ConfigProperties
 			properties = new Properties();
 			InputStream inputStream = null;
 			try {
-				String _profile = (DeviceUtil.getSettings() != FocusState.SECONDARY
+				String _profile = (DeviceUtil.getRunMode() != RunMode.SECONDARY
 					? STRINGS[9]
 					: STRINGS[10]);
 				inputStream = ConfigProperties.class.getClassLoader().getResourceAsStream(STRINGS[11] + _profile

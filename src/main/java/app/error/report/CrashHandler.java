@@ -14,7 +14,7 @@ import app.error.report.data.CrashReportBuilder;
 import app.error.report.data.ReportMap;
 import app.io.bom.FileUtils;
 import app.runtime.AppRuntime;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 
 import app.strings.StringDecoder;
 
@@ -140,7 +140,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     		// The crash report
     		ReportMap data = reportBuilder.build();
     		String report = data.toString();
-			if(DeviceUtil.getSettings() == FocusState.DEBUG) {
+			if(DeviceUtil.getRunMode() == RunMode.DEBUG) {
 				DeviceUtil.log(report, Log.ERROR);
 			}
 			

@@ -2,7 +2,7 @@ package app.http.form;
 
 import app.codec.DeviceUtil;
 import app.runtime.AppRuntime;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
@@ -56,8 +56,8 @@ public class Settings2
 	public static boolean jniEnabled;
 	static
 	{
-		final FocusState state = DeviceUtil.getSettings();
-		jniEnabled = state == FocusState.FOCUSED && WDJNIHelper.nativeHttpAvailable;
+		final RunMode state = DeviceUtil.getRunMode();
+		jniEnabled = state == RunMode.FOCUSED && WDJNIHelper.nativeHttpAvailable;
 	}
 	
 	public static String decode(final char[] cArray)

@@ -6,7 +6,7 @@ import app.convert.TypeConverter;
 import app.db.sql.dialect.Column;
 import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 
 import app.strings.StringDecoder;
 
@@ -114,7 +114,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         // The local name is only used in the focused state, otherwise the qualified name
         String name;
-        if (DeviceUtil.getSettings() == FocusState.FOCUSED) {
+        if (DeviceUtil.getRunMode() == RunMode.FOCUSED) {
             name = localName;
         } else {
             name = qName;
@@ -268,7 +268,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         String name;
-        if (DeviceUtil.getSettings() == FocusState.FOCUSED) {
+        if (DeviceUtil.getRunMode() == RunMode.FOCUSED) {
             name = localName;
         } else {
             name = qName;

@@ -2,7 +2,7 @@ package app.text.font;
 
 import app.codec.DeviceUtil;
 import app.platform.core.model.node.ComponentNode;
-import app.runtime.FocusState;
+import app.runtime.RunMode;
 import app.context.ExecutionContext;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public class FontCache {
 
   public static final float toPixelSize(int size, ComponentNode component) {
     float result = Math.round(size * 1.3333334F);
-    if (DeviceUtil.getSettings() == FocusState.ANDROID
+    if (DeviceUtil.getRunMode() == RunMode.ANDROID
         && ((component != null) && (component.getDisplayUnitWL() == 1) || ((component == null) && !ExecutionContext.getContexte().getProject().isUniteAffichageLogique()))) {
       return 2 * result;
     }
@@ -46,7 +46,7 @@ public class FontCache {
 
   public static final int toDisplayPoints(float size, ComponentNode component) {
     int result = Math.round(size * 0.75F);
-    if (DeviceUtil.getSettings() == FocusState.ANDROID
+    if (DeviceUtil.getRunMode() == RunMode.ANDROID
         && ((component != null) && (component.getDisplayUnitWL() == 1) || ((component == null) && !ExecutionContext.getContexte().getProject().isUniteAffichageLogique()))) {
       return (int) (result / 2.0f);
     }

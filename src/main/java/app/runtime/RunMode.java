@@ -1,6 +1,6 @@
 package app.runtime;
 
-public enum FocusState
+public enum RunMode
 {
 	DEFAULT, DEBUG, DEFERRED, FOCUSED, ACTIVE, SECONDARY, ANDROID
 }
