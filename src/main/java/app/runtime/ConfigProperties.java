@@ -69,10 +69,10 @@ public class ConfigProperties
 			properties = new Properties();
 			InputStream inputStream = null;
 			try {
-				String _profile = (DeviceUtil.getRunMode() != RunMode.SECONDARY
+				String profile = (DeviceUtil.getRunMode() != RunMode.SECONDARY
 					? STRINGS[9]
 					: STRINGS[10]);
-				inputStream = ConfigProperties.class.getClassLoader().getResourceAsStream(STRINGS[11] + _profile
+				inputStream = ConfigProperties.class.getClassLoader().getResourceAsStream(STRINGS[11] + profile
 					+ "" + target.fileName);
 				if (inputStream != null) {
 					properties.load(inputStream);

@@ -16,59 +16,59 @@ public class PermissionRequest extends BaseTask
 {
 	public final static String[]	strings;
 	static {
-		String _string0;
-		String _string1;
-		String _string2;
-		String _string3;
-		String _string4;
+		String packageUriPrefix;
+		String settingsScreenAction;
+		String settingsResultAction;
+		String writeSettingsPermission;
+		String permissionResultAction;
 
-		_string0 = "";
-		char[] chars = _string0.toCharArray();
+		packageUriPrefix = "";
+		char[] chars = packageUriPrefix.toCharArray();
 		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string0 = StringDecoder.decode(chars);
-		_string1 = "";
-		chars = _string1.toCharArray();
+		packageUriPrefix = StringDecoder.decode(chars);
+		settingsScreenAction = "";
+		chars = settingsScreenAction.toCharArray();
 		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string1 = StringDecoder.decode(chars);
-		_string2 = "";
-		chars = _string2.toCharArray();
+		settingsScreenAction = StringDecoder.decode(chars);
+		settingsResultAction = "";
+		chars = settingsResultAction.toCharArray();
 		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string2 = StringDecoder.decode(chars);
-		_string3 = "";
-		chars = _string3.toCharArray();
+		settingsResultAction = StringDecoder.decode(chars);
+		writeSettingsPermission = "";
+		chars = writeSettingsPermission.toCharArray();
 		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string3 = StringDecoder.decode(chars);
-		_string4 = "";
-		chars = _string4.toCharArray();
+		writeSettingsPermission = StringDecoder.decode(chars);
+		permissionResultAction = "";
+		chars = permissionResultAction.toCharArray();
 		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '\u000e');
 		}
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char) (chars[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\u000e' : 'h' : '3' : '%' : '-'));
 		}
-		_string4 = StringDecoder.decode(chars);
+		permissionResultAction = StringDecoder.decode(chars);
 		strings = new String[] {
-				_string0, _string1, _string2, _string3, _string4
+				packageUriPrefix, settingsScreenAction, settingsResultAction, writeSettingsPermission, permissionResultAction
 		};
 	}
 	public final Activity						activity;
