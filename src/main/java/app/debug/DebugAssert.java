@@ -20,9 +20,9 @@ public class DebugAssert {
         logWithCause(tags[3], e);
     }
 
-    public static void logWithCause(final String s, final Throwable e) {
+    public static void logWithCause(final String message, final Throwable e) {
         if (enabled) {
-            final StringBuilder sb = new StringBuilder(s);
+            final StringBuilder sb = new StringBuilder(message);
             if (e != null) {
                 sb.append(tags[0]);
                 sb.append(e.getClass());
@@ -37,81 +37,81 @@ public class DebugAssert {
         }
     }
 
-    public static void checkEquals(final long expected, final long found, final String s) {
+    public static void checkEquals(final long expected, final long found, final String message) {
         if (level > 0) {
             if (expected != found) {
-                fail(s);
+                fail(message);
             }
         }
     }
 
-    public static void checkGreater(final long expected, final long found, final String s) {
+    public static void checkGreater(final long expected, final long found, final String message) {
         if (level > 0) {
             if (expected <= found) {
-                fail(s);
+                fail(message);
             }
         }
     }
 
-    public static void checkTrue(final boolean expected, final String s) {
+    public static void checkTrue(final boolean condition, final String message) {
         if (level > 0) {
-            if (!expected) {
-                fail(s);
+            if (!condition) {
+                fail(message);
             }
         }
     }
 
-    public static void checkNotEmpty(final String c, final String s) {
+    public static void checkNotEmpty(final String text, final String message) {
         if (level > 0) {
-            if (StringUtils.isEmpty(c)) {
-                fail(s);
+            if (StringUtils.isEmpty(text)) {
+                fail(message);
             }
         }
     }
 
-    public static void checkNotInstance(final Object o, final Class type, final String s) {
+    public static void checkNotInstance(final Object object, final Class type, final String message) {
         if (level > 0) {
-            if (type.isInstance(o)) {
-                fail(s);
+            if (type.isInstance(object)) {
+                fail(message);
             }
         }
     }
 
-    public static void checkNull(final Object o, final String s) {
+    public static void checkNull(final Object object, final String message) {
         if (level > 0) {
-            if (o != null) {
-                fail(s);
+            if (object != null) {
+                fail(message);
             }
         }
     }
 
-    public static void checkNotNull(final Object o, final String s) {
+    public static void checkNotNull(final Object object, final String message) {
         if (level > 0) {
-            if (o == null) {
-                fail(s);
+            if (object == null) {
+                fail(message);
             }
         }
     }
 
-    public static void checkFalse(final boolean b, final String s) {
+    public static void checkFalse(final boolean condition, final String message) {
         if (level > 0) {
-            if (b) {
-                fail(s);
+            if (condition) {
+                fail(message);
             }
         }
     }
 
-    public static void checkNotReached(final String s) {
+    public static void checkNotReached(final String message) {
         if (level > 0) {
-            fail(s);
+            fail(message);
         }
     }
 
-    public static void fail(final String s) {
+    public static void fail(final String message) {
         if (level == 1) {
-            DeviceUtil.log(s, Log.ASSERT);
+            DeviceUtil.log(message, Log.ASSERT);
         } else {
-            throw new AssertionError(s);
+            throw new AssertionError(message);
         }
     }
 
