@@ -100,9 +100,6 @@ public class AppRuntime extends BaseApplication
     CrashHandler.install();
 
     filesDir = context.getFilesDir();
-    if (filesDir != null) {
-      filesDir.getParentFile();
-    }
 
     DebugAssert.checkNotNull(filesDir, lookupStrings[44]);
 
@@ -375,7 +372,7 @@ public class AppRuntime extends BaseApplication
       return;
     }
 
-    intent.setFlags(335544320);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
     ActivityProvider.startActivity(intent, context);
   }
@@ -413,7 +410,7 @@ public class AppRuntime extends BaseApplication
       DebugAssert.checkNotNull(launchIntent, lookupStrings[82]);
 
       if (launchIntent != null) {
-        launchIntent.setFlags(335544320);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ActivityProvider.startActivity(launchIntent, context);
       }
     } else {
