@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.util.Log;
+import android.content.pm.PackageManager;
 
 import app.annotation.ApiLevel;
 import app.debug.DebugAssert;
@@ -151,10 +152,8 @@ public class DeviceUtil {
 
 	public static final void vibrate(int duration) {
 		final long[] pattern = {duration};
-		final AppRuntime a = AppRuntime.instance;
-		final String[] s = STRINGS;
-		if (a.context.checkCallingOrSelfPermission(s[8]) == 0) {
-			final Vibrator vibrator = (Vibrator) a.getSystemServiceByName(s[7]);
+		if (AppRuntime.instance.context.checkCallingOrSelfPermission(STRINGS[8]) == PackageManager.PERMISSION_GRANTED) {
+			final Vibrator vibrator = (Vibrator) AppRuntime.instance.getSystemServiceByName(STRINGS[7]);
 			if (vibrator != null) {
 				if (pattern.length == 1)
 					vibrator.vibrate(pattern[0]);
@@ -165,39 +164,39 @@ public class DeviceUtil {
 	}
 
 	public static final String versionName() {
-		String str;
+		String name;
 		switch (sdkInt()) {
-		case 3:str = STRINGS[29];break;
-		case 4:str = STRINGS[27];break;
+		case 3:name = STRINGS[29];break;
+		case 4:name = STRINGS[27];break;
 		case 5:
 		case 6:
-		case 7:str = STRINGS[16];break;
-		case 8:str = STRINGS[20];break;
+		case 7:name = STRINGS[16];break;
+		case 8:name = STRINGS[20];break;
 		case 9:
-		case 10:str = STRINGS[21];break;
+		case 10:name = STRINGS[21];break;
 		case 11:
 		case 12:
-		case 13:str = STRINGS[28];break;
+		case 13:name = STRINGS[28];break;
 		case 14:
-		case 15:str = STRINGS[15];break;
+		case 15:name = STRINGS[15];break;
 		case 16:
 		case 17:
-		case 18:str = STRINGS[19];break;
+		case 18:name = STRINGS[19];break;
 		case 19:
-		case 20:str = STRINGS[30];break;
+		case 20:name = STRINGS[30];break;
 		case 21:
-		case 22:str = STRINGS[24];break;
-		case 23:str = STRINGS[26];break;
+		case 22:name = STRINGS[24];break;
+		case 23:name = STRINGS[26];break;
 		case 24:
-		case 25:str = STRINGS[22];break;
+		case 25:name = STRINGS[22];break;
 		case 26:
-		case 27:str = STRINGS[18];break;
-		case 28:str = STRINGS[25];break;
-		case 29:str = STRINGS[17];break;
-		default:str = STRINGS[23];
+		case 27:name = STRINGS[18];break;
+		case 28:name = STRINGS[25];break;
+		case 29:name = STRINGS[17];break;
+		default:name = STRINGS[23];
 			break;
 		}
-		return str;
+		return name;
 	}
 
 	// XOR-decodes an obfuscated string constant
