@@ -137,7 +137,7 @@ public class ContextRegistry {
         }
         Thread thread = Thread.currentThread();
         if ((thread instanceof ElementNode)) {
-            return ((ElementNode)thread).getItem();
+            return ((ElementNode)thread).getContextRegistry();
         }
         return INSTANCE;
     }
@@ -151,7 +151,7 @@ public class ContextRegistry {
         }
 
         while ((node != null) && (context == null)) {
-            context = node.getItem().getIfPresent(contextClass);
+            context = node.getContextRegistry().getIfPresent(contextClass);
             node = node.getParent();
         }
         if (context == null) {

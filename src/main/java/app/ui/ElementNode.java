@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 public interface ElementNode {
 
-  ContextRegistry getItem();
+  ContextRegistry getContextRegistry();
 
   void setObserver(Observer listener);
 

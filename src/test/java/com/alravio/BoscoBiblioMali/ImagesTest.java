@@ -187,7 +187,7 @@ public class ImagesTest extends AppTestBase {
          }
          took = (System.nanoTime() - t) / 1000000;
       }
-      public app.context.ContextRegistry getItem() { return null; }
+      public app.context.ContextRegistry getContextRegistry() { return null; }
       public void setObserver(app.ui.Observer o) {}
       public ElementNode getParent() { return null; }
       public WDObjet getValue() { return null; }
