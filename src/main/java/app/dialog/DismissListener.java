@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
 
@@ -25,11 +24,9 @@ public class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        Context context = dialog.getContext();
-        WDMsgBoxManagerImpl.a(manager, context);
+        WDMsgBoxManagerImpl.forgetBox(manager, dialog.getContext());
         if (sendMessage) {
-            Message message = Message.obtain(MessageLoop.getHandler(), messageCodes[0]);
-            message.sendToTarget();
+            Message.obtain(MessageLoop.getHandler(), messageCodes[0]).sendToTarget();
         }
     }
 }

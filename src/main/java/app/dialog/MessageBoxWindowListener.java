@@ -49,9 +49,7 @@ public class MessageBoxWindowListener implements WindowListener {
 
     @Override
     public void onWindowClosed(NativeWindow nativeWindow) {
-        final WDFenetre window = (WDFenetre) nativeWindow;
-
-        WDMsgBoxManagerImpl.a(owner, window.getActivite());
+        WDMsgBoxManagerImpl.forgetBox(owner, ((WDFenetre) nativeWindow).getActivite());
 
         if (callback != null) {
             if (buttonType == 2 || buttonType == 3 || buttonType == 5) {

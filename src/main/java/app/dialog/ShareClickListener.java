@@ -57,12 +57,10 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
             String screenshotFile = shareInfo.getField(ReportField.SCREENSHOT);
             // 非空时传入附件
             if(!StringUtils.isEmpty(screenshotFile)) {
-                Uri screenshotUri = Uri.parse(screenshotFile);
-                intent.putExtra(constants[6], screenshotUri);
+                intent.putExtra(constants[6], Uri.parse(screenshotFile));
             }
             // 传入报告内容
-            String reportText = shareInfo.toString();
-            intent.putExtra(constants[1], reportText);
+            intent.putExtra(constants[1], shareInfo.toString());
             // 选择器标题
             String sendReportTitle = MessageFormatter.format(constants[2]);
             intent.setType(constants[9]);
@@ -70,8 +68,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
             if(!StringUtils.isEmpty(subject)) {
                 intent.putExtra(constants[8], new String[] { subject });
             }
-            String shareBody = MessageFormatter.format(constants[7], body);
-            intent.putExtra(constants[3], shareBody);
+            intent.putExtra(constants[3], MessageFormatter.format(constants[7], body));
             // 通过PackageManager 对象查询Intent所对应的Activity列表
             PackageManager packageManager = AppRuntime.instance.getPackageManagerRef();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -34,8 +34,7 @@ public class SimpleWindowListener implements WindowListener {
 
     @Override
     public void onWindowClosed(NativeWindow nativeWindow) {
-        final int res = nativeWindow.getValeurRenvoyee().getInt();
-        callback.execute(new WDObjet[]{new WDEntier4(res)});
+        callback.execute(new WDObjet[]{new WDEntier4(nativeWindow.getValeurRenvoyee().getInt())});
 
         nativeWindow.supprimerEcouteurFenetre(this);
     }

@@ -52,7 +52,7 @@ public class WDMsgBoxManagerImpl extends DialogHandler {
     private final List<Dialog> boites = new ArrayList<>();
 
     // A box went away: it is forgotten and the caller that waits for it wakes up
-    public static void a(WDMsgBoxManagerImpl manager, Context context) {
+    public static void forgetBox(WDMsgBoxManagerImpl manager, Context context) {
         synchronized (manager) {
             manager.boites.removeIf(boite -> boite.getContext() == context);
             manager.notifyAll();
@@ -162,18 +162,18 @@ public class WDMsgBoxManagerImpl extends DialogHandler {
     }
 
     @Override
-    public int askChoice(String message, int buttonType, WDCallback callback, boolean isModal) {
-        return ouiNon(message, buttonType, null, callback, isModal);
+    public int askChoice(String message, int defaultButton, WDCallback callback, boolean isModal) {
+        return ouiNon(message, defaultButton, null, callback, isModal);
     }
 
     @Override
-    public int selectChoice(String message, int default1, WDCallback callback, boolean isModal) {
-        return ouiNonAnnuler(message, default1, null, callback, isModal);
+    public int selectChoice(String message, int defaultButton, WDCallback callback, boolean isModal) {
+        return ouiNonAnnuler(message, defaultButton, null, callback, isModal);
     }
 
     @Override
-    public boolean confirmChoice(String message, int default1, WDCallback callback, boolean isModal) {
-        return okAnnuler(message, default1, null, callback, isModal);
+    public boolean confirmChoice(String message, int defaultButton, WDCallback callback, boolean isModal) {
+        return okAnnuler(message, defaultButton, null, callback, isModal);
     }
 
     @Override
