@@ -3,7 +3,7 @@ package app.error.report.data;
 /**
  * Represents a file entry within a list.
  * <p>
- * This data holder carries a file path. It is not selectable.
+ * This data holder carries a file path. It is not a header.
  * </p>
  */
 public final class FileEntry implements ListItem {
@@ -24,11 +24,11 @@ public final class FileEntry implements ListItem {
 	/**
 	 * {@inheritDoc}
 	 * <p>
-	 * File entries are not selectable.
+	 * File entries are not headers.
 	 * </p>
 	 */
 	@Override
-	public boolean isSelectable() {
+	public boolean isHeader() {
 		return false;
 	}
 }

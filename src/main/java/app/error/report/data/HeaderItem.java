@@ -8,7 +8,7 @@ public final class HeaderItem implements ListItem {
    }
 
    @Override
-   public boolean isSelectable() {
+   public boolean isHeader() {
       return true;
    }
 }

@@ -38,19 +38,19 @@ public final class ItemAdapter extends ArrayAdapter<ListItem> {
    public View getView(int position, View view, ViewGroup group) {
       ListItem item = this.items.get(position);
       if(item != null) {
-         if(item.isSelectable()) {
+         if(item.isHeader()) {
             HeaderItem header = (HeaderItem)item;
             view = this.inflater.inflate(ResourceResolver.getDrawableId(resourceKeys[2]), null);
             view.setOnClickListener(null);
             view.setOnLongClickListener(null);
             view.setLongClickable(false);
-            TextView textView = (TextView)view.findViewById(ResourceResolver.getRawId(resourceKeys[3]));
+            TextView textView = view.findViewById(ResourceResolver.getRawId(resourceKeys[3]));
             textView.setText(header.text);
          } else if(item instanceof TitledEntry) {
             TitledEntry entry = (TitledEntry)item;
             view = this.inflater.inflate(ResourceResolver.getDrawableId(resourceKeys[5]), null);
-            TextView titleView = (TextView)view.findViewById(ResourceResolver.getRawId(resourceKeys[4]));
-            TextView valueView = (TextView)view.findViewById(ResourceResolver.getRawId(resourceKeys[7]));
+            TextView titleView = view.findViewById(ResourceResolver.getRawId(resourceKeys[4]));
+            TextView valueView = view.findViewById(ResourceResolver.getRawId(resourceKeys[7]));
             if(titleView != null) {
                titleView.setText(entry.title);
             }
@@ -61,7 +61,7 @@ public final class ItemAdapter extends ArrayAdapter<ListItem> {
          } else {
             FileEntry file = (FileEntry)item;
             view = this.inflater.inflate(ResourceResolver.getDrawableId(resourceKeys[1]), null);
-            ImageView imageView = (ImageView)view.findViewById(ResourceResolver.getRawId(resourceKeys[6]));
+            ImageView imageView = view.findViewById(ResourceResolver.getRawId(resourceKeys[6]));
             imageView.setImageDrawable(Drawable.createFromPath(file.path));
          }
       }

@@ -2,5 +2,5 @@ package app.error.report.data;
 
 public interface ListItem {
 
-	public abstract boolean isSelectable();
+	public abstract boolean isHeader();
 }

@@ -9,7 +9,7 @@ public final class TitledEntry implements ListItem {
 		this.value = value;
 	}
 	@Override
-	public boolean isSelectable() {
+	public boolean isHeader() {
 		return false;
 	}
 }
