@@ -51,11 +51,11 @@ public class ContentWebView extends WebView
 
 
 	@Override
-	public void setOnTouchListener(View.OnTouchListener l)
+	public void setOnTouchListener(View.OnTouchListener listener)
 	{
-		if (l != html)
+		if (listener != html)
 		{
-			super.setOnTouchListener(l);
+			super.setOnTouchListener(listener);
 		}
 	}
 }

@@ -66,10 +66,10 @@ public class DownloadHandler implements DownloadListener
 
 
 	@Override
-	public void onDownloadStart(String str, String user, String content, String mime, long length)
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
 		Intent intent = new Intent(DownloadHandler.intentAction);
-		intent.setData(Uri.parse(str));
+		intent.setData(Uri.parse(url));
 		ActivityProvider.startActivity(intent, null);
 	}
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -103,8 +102,7 @@ public class HtmlChromeClient extends WebChromeClient
 	public void onHideCustomView()
 	{
 		final Activity act = (Activity) this.html.R0.getContext();
-		final Window w = act.getWindow();
-		final View decorView = w.getDecorView();
+		final View decorView = act.getWindow().getDecorView();
 		if (this.customView != null)
 		{
 			((ViewGroup) decorView).removeView(this.customView);
@@ -137,15 +135,14 @@ public class HtmlChromeClient extends WebChromeClient
 		}
 
 		final Activity act = (Activity) this.html.R0.getContext();
-		final Window w = act.getWindow();
-		final View decorView = w.getDecorView();
+		final View decorView = act.getWindow().getDecorView();
 
 		this.customView = view;
 		this.systemUiVisibility = decorView.getSystemUiVisibility();
 		this.requestedOrientation = act.getRequestedOrientation();
 		this.customViewCallback = callback;
 
-		((ViewGroup) decorView).addView(this.customView, new ViewGroup.LayoutParams(-1, -1));
-		decorView.setSystemUiVisibility(3846);
+		((ViewGroup) decorView).addView(this.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -104,13 +105,13 @@ public class HtmlWebViewClient extends WebViewClient
 	
 	
 	@Override
-	public void onPageFinished(final WebView v, final String url)
+	public void onPageFinished(final WebView view, final String url)
 	{
-		super.onPageFinished(v, url);
+		super.onPageFinished(view, url);
 
 		if (ExecutionContext.isFlagSet(WDChampHTML.a(this.html), 7))
 		{
-			if (v.getSettings().getJavaScriptEnabled() == false)
+			if (view.getSettings().getJavaScriptEnabled() == false)
 			{
 				WDErreurManager.a(MessageFormatter.format(HtmlWebViewClient.strings[9]
 						, this.html.getName()));
@@ -128,9 +129,9 @@ public class HtmlWebViewClient extends WebViewClient
 	
 	
 	@Override
-	public void onReceivedError(WebView v, int errorCode, String description, String failingUrl)
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		super.onReceivedError(v, errorCode, description, failingUrl);
+		super.onReceivedError(view, errorCode, description, failingUrl);
 
 		final Context context = AppRuntime.instance.context;
 
@@ -182,7 +183,7 @@ public class HtmlWebViewClient extends WebViewClient
 	}
 
 
-	@TargetApi(value = 21)
+	@TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 	{

@@ -13,12 +13,12 @@ public class JsInterfaceRunnable implements Runnable
 	public final WDChampHTML.JSInterface jsInterface;
 	
 	
-	public JsInterfaceRunnable(final WDChampHTML.JSInterface jsInterface, final String script, final String param)
+	public JsInterfaceRunnable(final WDChampHTML.JSInterface jsInterface, final String script, final String extra)
 	{
 		this.jsInterface = jsInterface;
 
 		this.script = script;
-		this.extra = param;
+		this.extra = extra;
 	}
 
 	
@@ -30,16 +30,15 @@ public class JsInterfaceRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final WDContexte ct = ExecutionContext.getContexte();
-		ct.b(-1, this.jsInterface.this$0);
+		final WDContexte contexte = ExecutionContext.getContexte();
+		contexte.b(-1, this.jsInterface.this$0);
 		try
 		{
-			final WDChaine tp = new WDChaine(this.script);
-			WDCallback.a(tp, 0, 0, new WDObjet[]{new WDChaine(this.extra)});
+			WDCallback.a(new WDChaine(this.script), 0, 0, new WDObjet[]{new WDChaine(this.extra)});
 		}
 		finally
 		{
-			ct.e();
+			contexte.e();
 		}
 	}
 }
