@@ -66,7 +66,7 @@ public class ActivityTransitions {
 		return StringDecoder.decode(t);
 	}
 
-	public static final int getTransitionId( Resources r, int transitionCode, boolean entree) {
+	public static final int getTransitionId( Resources resources, int transitionCode, boolean entree) {
 		String chaineAjoutee = null;
 		switch( transitionCode ) {
 			case 16:
@@ -111,7 +111,7 @@ public class ActivityTransitions {
 				break;
 		}
 
-		return r.getIdentifier( StringDecoder.toBuilder(chaineAjoutee).append(entree?resourceNames[11]:resourceNames[8]).toString(), resourceNames[2], ExecutionContext.getContexte().getProject().getPackageRacine() );
+		return resources.getIdentifier( StringDecoder.toBuilder(chaineAjoutee).append(entree?resourceNames[11]:resourceNames[8]).toString(), resourceNames[2], ExecutionContext.getContexte().getProject().getPackageRacine() );
 	}
 
 	public static final void applyTransition( ScreenElement activite, int transitionCode ) {

@@ -15,10 +15,10 @@ public final class TransitionFinishListener implements ActivityListener {
 
 	public final ScreenElement activityHost;
 
-	public TransitionFinishListener( final int type, final ScreenElement val ) {
+	public TransitionFinishListener( final int transitionType, final ScreenElement activityHost ) {
 		super();
-		this.transitionType = type;
-		this.activityHost = val;
+		this.transitionType = transitionType;
+		this.activityHost = activityHost;
 	}
 
 	@Override

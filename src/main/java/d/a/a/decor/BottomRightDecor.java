@@ -20,11 +20,11 @@ public class BottomRightDecor extends StrokeRectDecor
       paint.setStyle(Paint.Style.STROKE);
       paint.setColor(strokeColor);
       paint.setAlpha(alpha);
-      float sw = paint.getStrokeWidth();
+      float strokeWidth = paint.getStrokeWidth();
       int y2 = y + height;
-      canvas.drawLine(x, y2 - (int) Math.ceil(sw / 2.0), x + width, y2 - (int) Math.ceil(sw / 2.0), paint);
+      canvas.drawLine(x, y2 - (int) Math.ceil(strokeWidth / 2.0), x + width, y2 - (int) Math.ceil(strokeWidth / 2.0), paint);
       int x2 = x + width;
-      canvas.drawLine(x2 - (int) Math.ceil(sw / 2.0), y, x2 - (int) Math.ceil(sw / 2.0), y2, paint);
+      canvas.drawLine(x2 - (int) Math.ceil(strokeWidth / 2.0), y, x2 - (int) Math.ceil(strokeWidth / 2.0), y2, paint);
     }
   }
 

@@ -53,13 +53,10 @@ public class DrawableDecor extends PaintDecor
     super.drawInBoundsAndPath(canvas, x, y, width, height, boundsPath);
     if (drawable == null && !StringUtils.isEmpty(resourceName))
     {
-      String resName = resourceName;
-      int state = stateIndex;
-      Drawable result = DrawableLoader.loadResource(resName);
-      if (result != null && state > 1 && result instanceof StateListDrawable)
+      Drawable result = DrawableLoader.loadResource(resourceName);
+      if (result != null && stateIndex > 1 && result instanceof StateListDrawable)
       {
-        StateListDrawable sl = (StateListDrawable) result;
-        sl.selectDrawable(Math.min(3, state - 1));
+        ((StateListDrawable) result).selectDrawable(Math.min(3, stateIndex - 1));
       }
       drawable = result;
       if (drawable == null)
