@@ -14,7 +14,7 @@ public final class AttachmentFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
-		return new WDEmailAttache(pi_ihNative);
+	public Barcode fromHandle(final long handle) {
+		return new WDEmailAttache(handle);
 	}
 }

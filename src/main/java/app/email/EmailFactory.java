@@ -14,7 +14,7 @@ public final class EmailFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
-		return new WDEmail(pi_ihNative);
+	public Barcode fromHandle(final long handle) {
+		return new WDEmail(handle);
 	}
 }

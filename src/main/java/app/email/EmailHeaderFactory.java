@@ -14,7 +14,7 @@ public final class EmailHeaderFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
-		return new WDEmailEntete(pi_ihNative);
+	public Barcode fromHandle(final long handle) {
+		return new WDEmailEntete(handle);
 	}
 }

@@ -14,11 +14,10 @@ public class ImapEmailList extends WDCollectionBase {
 	static {
 		// XOR-decode the message key
 		final char[] charArray = "".toCharArray();
-		int index = 0;
 		if (charArray.length == 1) {
 			charArray[0] ^= '\u000f';
 		}
-		for (int length = charArray.length, i = index; length > i; ++i) {
+		for (int length = charArray.length, i = 0; length > i; ++i) {
 			final char c = charArray[i];
 			final char c2;
 			switch (i % 5) {
@@ -58,12 +57,12 @@ public class ImapEmailList extends WDCollectionBase {
 	}
 
 	@Override
-	public WDObjet getElement(final String s) {
+	public WDObjet getElement(final String nom) {
 		return null;
 	}
 
 	@Override
-	public WDObjet getElement(final String s, final boolean b) {
+	public WDObjet getElement(final String nom, final boolean erreur) {
 		return null;
 	}
 

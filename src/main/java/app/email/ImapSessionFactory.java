@@ -14,7 +14,7 @@ public final class ImapSessionFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
-		return new WDEmailSessionIMAP(pi_ihNative);
+	public Barcode fromHandle(final long handle) {
+		return new WDEmailSessionIMAP(handle);
 	}
 }

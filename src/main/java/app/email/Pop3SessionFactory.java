@@ -14,7 +14,7 @@ public final class Pop3SessionFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
-		return new WDEmailSessionPOP3(pi_ihNative);
+	public Barcode fromHandle(final long handle) {
+		return new WDEmailSessionPOP3(handle);
 	}
 }

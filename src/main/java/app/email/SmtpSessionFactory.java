@@ -14,7 +14,7 @@ public final class SmtpSessionFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
-		return new WDEmailSessionSMTP(pi_ihNative);
+	public Barcode fromHandle(final long handle) {
+		return new WDEmailSessionSMTP(handle);
 	}
 }

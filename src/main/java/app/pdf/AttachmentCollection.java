@@ -10,9 +10,9 @@ public class AttachmentCollection extends WDJniCollectionBase {
 
   public final WDPDFDocumentWL document;
 
-  public AttachmentCollection(WDPDFDocumentWL paramWDPDFDocumentWL) {
-    super(paramWDPDFDocumentWL);
-    this.document = paramWDPDFDocumentWL;
+  public AttachmentCollection(WDPDFDocumentWL document) {
+    super(document);
+    this.document = document;
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class AttachmentFactory implements HandleFactory {
   }
 
   @Override
-  public Barcode fromHandle(long l) {
-    return new WDPDFPieceJointeWL(l);
+  public Barcode fromHandle(long handle) {
+    return new WDPDFPieceJointeWL(handle);
   }
 }

@@ -14,8 +14,8 @@ public final class DocumentFactory implements HandleFactory
   }
 
   @Override
-  public Barcode fromHandle(long l) {
-    return new WDPDFDocumentWL(l);
+  public Barcode fromHandle(long handle) {
+    return new WDPDFDocumentWL(handle);
   }
 
 }

@@ -10,9 +10,9 @@ public class PageCollection extends WDJniCollectionBase {
 
   public final WDPDFDocumentWL document;
 
-  public PageCollection(WDPDFDocumentWL paramWDPDFDocumentWL) {
-    super(paramWDPDFDocumentWL);
-    this.document = paramWDPDFDocumentWL;
+  public PageCollection(WDPDFDocumentWL document) {
+    super(document);
+    this.document = document;
   }
 
   @Override

@@ -15,8 +15,8 @@ public final class PageFactory implements HandleFactory
   }
 
   @Override
-  public Barcode fromHandle(long l)
+  public Barcode fromHandle(long handle)
   {
-    return new WDPDFPageWL(l);
+    return new WDPDFPageWL(handle);
   }
 }

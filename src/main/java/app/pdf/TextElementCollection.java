@@ -10,9 +10,9 @@ public class TextElementCollection extends WDJniCollectionBase {
 
   public final WDPDFPageWL page;
 
-  public TextElementCollection(WDPDFPageWL paramWDPDFPageWL) {
-    super(paramWDPDFPageWL);
-    this.page = paramWDPDFPageWL;
+  public TextElementCollection(WDPDFPageWL page) {
+    super(page);
+    this.page = page;
   }
 
   @Override

@@ -13,8 +13,8 @@ public final class TextElementFactory implements HandleFactory {
   }
 
   @Override
-  public Barcode fromHandle(long l) {
-    return new WDPDFElementTexteWL(l);
+  public Barcode fromHandle(long handle) {
+    return new WDPDFElementTexteWL(handle);
   }
 
 }

@@ -13,7 +13,7 @@ public final class SshSessionFactory implements HandleFactory {
     }
 
     @Override
-    public Barcode fromHandle(long j) {
-        return new WDSSHSession(j);
+    public Barcode fromHandle(long handle) {
+        return new WDSSHSession(handle);
     }
 }

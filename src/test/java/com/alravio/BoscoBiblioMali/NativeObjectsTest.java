@@ -33,20 +33,20 @@ public class NativeObjectsTest extends AppTestBase {
    }
 
    @Test public void propertiesLiveInTheNativeObject() {
-      WDEmailAttache a = new WDEmailAttache();
-      a.setProp(EWDPropriete.PROP_NOM, "a.txt");
-      assertEquals("a.txt", new WDEmailAttache(a.jniHandle).getProp(EWDPropriete.PROP_NOM).getString());
-      WDPDFElementTexteWL t = new WDPDFElementTexteWL();
-      t.setProp(EWDPropriete.PROP_X, new WDEntier4(12));
-      assertEquals(12, t.getProp(EWDPropriete.PROP_X).getInt());
-      assertThrows(WDException.class, () -> a.getProp(EWDPropriete.PROP_X));
+      WDEmailAttache attachment = new WDEmailAttache();
+      attachment.setProp(EWDPropriete.PROP_NOM, "a.txt");
+      assertEquals("a.txt", new WDEmailAttache(attachment.jniHandle).getProp(EWDPropriete.PROP_NOM).getString());
+      WDPDFElementTexteWL element = new WDPDFElementTexteWL();
+      element.setProp(EWDPropriete.PROP_X, new WDEntier4(12));
+      assertEquals(12, element.getProp(EWDPropriete.PROP_X).getInt());
+      assertThrows(WDException.class, () -> attachment.getProp(EWDPropriete.PROP_X));
    }
 
    @Test public void browsesMemberListsThroughTheNativeLayer() {
       WDEmail mail = new WDEmail(5);
-      List<Object> l = WDJNIHelper.liste(5, mail.a(EWDPropriete.PROP_DESTINATAIRE));
-      l.clear();
-      l.addAll(List.of("a@x", "b@x"));
+      List<Object> recipients = WDJNIHelper.liste(5, mail.a(EWDPropriete.PROP_DESTINATAIRE));
+      recipients.clear();
+      recipients.addAll(List.of("a@x", "b@x"));
       RecipientField dest = (RecipientField) mail.getProp(EWDPropriete.PROP_DESTINATAIRE);
       assertEquals(2, dest.getNbElementTotal());
       dest.razVariable();

@@ -15,8 +15,8 @@ public final class BarcodeFactory implements HandleFactory
   }
 
   @Override
-  public Barcode fromHandle(long base)
+  public Barcode fromHandle(long handle)
   {
-    return new WDCodeBarresJNI(base);
+    return new WDCodeBarresJNI(handle);
   }
 }
