@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.media;
 
 import app.property.ValueKind2;
 import app.types.ObjectFactory;
-import d.a.a.barcode.BarcodeFactory;
+import app.barcode.BarcodeFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 

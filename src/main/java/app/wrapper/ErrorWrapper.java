@@ -1,4 +1,4 @@
-package d.a.a.wrapper;
+package app.wrapper;
 
 import app.error.AbstractAppException;
 

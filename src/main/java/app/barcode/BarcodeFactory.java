@@ -1,4 +1,4 @@
-package d.a.a.barcode;
+package app.barcode;
 
 import app.property.Barcode;
 import app.types.HandleFactory;
