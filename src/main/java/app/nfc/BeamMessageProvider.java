@@ -11,14 +11,14 @@ public final class BeamMessageProvider implements NfcAdapter.CreateNdefMessageCa
     public final WDNFCActivity activity;
     public final WDNFCManager.TagNFC tag;
 
-    public BeamMessageProvider(WDNFCActivity wDNFCActivity, WDNFCManager.TagNFC tagNFC) {
-        this.activity = wDNFCActivity;
+    public BeamMessageProvider(WDNFCActivity activity, WDNFCManager.TagNFC tagNFC) {
+        this.activity = activity;
         this.tag = tagNFC;
     }
 
     @Override
     public NdefMessage createNdefMessage(NfcEvent nfcEvent) {
         this.activity.runOnUiThread(new ShowMessageRunnable(this));
-        return this.tag.a();
+        return this.tag.toNdefMessage();
     }
 }

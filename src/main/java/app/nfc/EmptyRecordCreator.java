@@ -8,11 +8,11 @@ import fr.pcsoft.wdjava.nfc.WDNFCManager;
 public final class EmptyRecordCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        return WDNFCManager.TagRecordVide.c_4;
+        return WDNFCManager.TagRecordVide.instance;
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new WDNFCManager.TagRecordVide[i];
+    public Object[] newArray(int size) {
+        return new WDNFCManager.TagRecordVide[size];
     }
 }

@@ -1,16 +1,18 @@
 package app.nfc;
 
+import android.app.Activity;
+
 public class FinishActivityRunnable implements Runnable {
     public final PushCompleteCallback owner;
 
-    public FinishActivityRunnable(PushCompleteCallback pushCompleteCallback) {
-        this.owner = pushCompleteCallback;
+    public FinishActivityRunnable(PushCompleteCallback owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
         if (!this.owner.activity.isFinishing()) {
-            this.owner.activity.setResult(-1);
+            this.owner.activity.setResult(Activity.RESULT_OK);
             this.owner.activity.finish();
         }
     }

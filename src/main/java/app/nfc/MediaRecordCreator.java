@@ -12,7 +12,7 @@ public final class MediaRecordCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new WDNFCManager.TagRecordMedia[i];
+    public Object[] newArray(int size) {
+        return new WDNFCManager.TagRecordMedia[size];
     }
 }

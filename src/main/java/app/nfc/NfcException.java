@@ -5,18 +5,18 @@ import app.error.AbstractAppException;
 public class NfcException extends AbstractAppException {
     public int code = -1;
 
-    public NfcException(String str) {
-        super(str);
+    public NfcException(String message) {
+        super(message);
     }
 
-    public NfcException(String str, int i) {
-        super(str);
-        this.code = i;
+    public NfcException(String message, int code) {
+        super(message);
+        this.code = code;
     }
 
-    public NfcException(String str, String str2, int i) {
-        super(str, str2);
-        this.code = i;
+    public NfcException(String message, String detail, int code) {
+        super(message, detail);
+        this.code = code;
     }
 
     @Override

@@ -6,8 +6,8 @@ import fr.pcsoft.wdjava.nfc.WDNFCActivity;
 import fr.pcsoft.wdjava.nfc.WDNFCManager;
 
 public class NfcPushHelper extends WDNFCManager {
-    public static final void enablePush(NfcAdapter nfcAdapter, WDNFCManager.TagNFC tagNFC, WDNFCActivity wDNFCActivity) {
-        nfcAdapter.setOnNdefPushCompleteCallback(new PushCompleteCallback(wDNFCActivity), wDNFCActivity);
-        nfcAdapter.setNdefPushMessageCallback(new BeamMessageProvider(wDNFCActivity, tagNFC), wDNFCActivity);
+    public static final void enablePush(NfcAdapter nfcAdapter, WDNFCManager.TagNFC tagNFC, WDNFCActivity activity) {
+        nfcAdapter.setOnNdefPushCompleteCallback(new PushCompleteCallback(activity), activity);
+        nfcAdapter.setNdefPushMessageCallback(new BeamMessageProvider(activity, tagNFC), activity);
     }
 }

@@ -8,8 +8,8 @@ import fr.pcsoft.wdjava.nfc.WDNFCActivity;
 public final class PushCompleteCallback implements NfcAdapter.OnNdefPushCompleteCallback {
     public final WDNFCActivity activity;
 
-    public PushCompleteCallback(WDNFCActivity wDNFCActivity) {
-        this.activity = wDNFCActivity;
+    public PushCompleteCallback(WDNFCActivity activity) {
+        this.activity = activity;
     }
 
     @Override

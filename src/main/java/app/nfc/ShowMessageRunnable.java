@@ -30,6 +30,6 @@ public class ShowMessageRunnable implements Runnable {
     @Override
     public void run() {
         DeviceUtil.vibrate(350);
-        this.owner.activity.a(MessageFormatter.format(message, new String[0]));
+        this.owner.activity.showMessage(MessageFormatter.format(message, new String[0]));
     }
 }

@@ -12,7 +12,7 @@ public final class TagNfcCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new WDNFCManager.TagNFC[i];
+    public Object[] newArray(int size) {
+        return new WDNFCManager.TagNFC[size];
     }
 }

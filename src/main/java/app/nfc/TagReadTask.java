@@ -1,5 +1,6 @@
 package app.nfc;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.os.AsyncTask;
@@ -16,16 +17,16 @@ public class TagReadTask extends AsyncTask {
     public final WDNFCActivity activity;
     public NfcException error = null;
 
-    public TagReadTask(WDNFCActivity wDNFCActivity) {
-        this.activity = wDNFCActivity;
+    public TagReadTask(WDNFCActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
-        Tag tag = (Tag) objArr[0];
+    public Object doInBackground(Object[] params) {
+        Tag tag = (Tag) params[0];
         if (tag != null) {
             try {
-                return WDNFCManager.TagNFC.b(tag);
+                return WDNFCManager.TagNFC.read(tag);
             } catch (NfcException e) {
                 this.error = e;
             }
@@ -34,21 +35,19 @@ public class TagReadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        int i;
-        WDNFCManager.TagNFC tagNFC = (WDNFCManager.TagNFC) obj;
+    public void onPostExecute(Object result) {
+        int resultCode;
+        WDNFCManager.TagNFC tagNFC = (WDNFCManager.TagNFC) result;
         Intent intent = new Intent();
         if (tagNFC == null) {
-            String str = messages[1];
-            Exception exc = this.error;
-            intent.putExtra(str, exc == null ? "" : exc.getMessage());
-            i = 2;
+            intent.putExtra(messages[1], this.error == null ? "" : this.error.getMessage());
+            resultCode = 2;
         } else {
             intent.putExtra(messages[2], tagNFC);
-            i = -1;
+            resultCode = Activity.RESULT_OK;
         }
-        WDNFCActivity.a(this.activity, null);
-        this.activity.setResult(i, intent);
+        WDNFCActivity.setTask(this.activity, null);
+        this.activity.setResult(resultCode, intent);
         this.activity.finish();
     }
 
@@ -72,6 +71,6 @@ public class TagReadTask extends AsyncTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        this.activity.a(MessageFormatter.format(messages[0], new String[0]));
+        this.activity.showMessage(MessageFormatter.format(messages[0], new String[0]));
     }
 }

@@ -1,5 +1,6 @@
 package app.nfc;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.os.AsyncTask;
@@ -16,14 +17,14 @@ public class TagWriteTask extends AsyncTask {
     public final WDNFCActivity activity;
     public NfcException error = null;
 
-    public TagWriteTask(WDNFCActivity wDNFCActivity) {
-        this.activity = wDNFCActivity;
+    public TagWriteTask(WDNFCActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         try {
-            ((WDNFCManager.TagNFC) objArr[1]).a((Tag) objArr[0]);
+            ((WDNFCManager.TagNFC) params[1]).write((Tag) params[0]);
         } catch (NfcException e) {
             this.error = e;
         }
@@ -31,17 +32,17 @@ public class TagWriteTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        int i;
+    public void onPostExecute(Object result) {
+        int resultCode;
         Intent intent = new Intent();
         if (this.error == null) {
-            i = -1;
+            resultCode = Activity.RESULT_OK;
         } else {
             intent.putExtra(messages[0], this.error.getMessage());
-            i = 3;
+            resultCode = 3;
         }
-        WDNFCActivity.a(this.activity, null);
-        this.activity.setResult(i, intent);
+        WDNFCActivity.setTask(this.activity, null);
+        this.activity.setResult(resultCode, intent);
         this.activity.finish();
     }
 
@@ -65,6 +66,6 @@ public class TagWriteTask extends AsyncTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        this.activity.a(MessageFormatter.format(messages[1], new String[0]));
+        this.activity.showMessage(MessageFormatter.format(messages[1], new String[0]));
     }
 }

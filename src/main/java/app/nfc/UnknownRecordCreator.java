@@ -8,11 +8,11 @@ import fr.pcsoft.wdjava.nfc.WDNFCManager;
 public final class UnknownRecordCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        return WDNFCManager.TagRecordInconnu.c_4;
+        return WDNFCManager.TagRecordInconnu.instance;
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new WDNFCManager.TagRecordInconnu[i];
+    public Object[] newArray(int size) {
+        return new WDNFCManager.TagRecordInconnu[size];
     }
 }

@@ -12,7 +12,7 @@ public final class UriRecordCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new WDNFCManager.TagRecordUri[i];
+    public Object[] newArray(int size) {
+        return new WDNFCManager.TagRecordUri[size];
     }
 }

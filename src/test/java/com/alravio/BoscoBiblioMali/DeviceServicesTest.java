@@ -148,7 +148,7 @@ public class DeviceServicesTest extends AppTestBase {
    public void beamGivesTagAndFinishes() {
       WDNFCManager.TagNFC tagNFC = read(tag(TagTechnology.NDEF));
       Activity activity = nfc(tagNFC, true);
-      assertEquals(tagNFC.a(), shadowOf(adapter(activity)).getNdefPushMessageCallback().createNdefMessage(null));
+      assertEquals(tagNFC.toNdefMessage(), shadowOf(adapter(activity)).getNdefPushMessageCallback().createNdefMessage(null));
       shadowOf(adapter(activity)).getOnNdefPushCompleteCallback().onNdefPushComplete(null);
       idle();
       assertTrue(activity.isFinishing());
@@ -158,13 +158,13 @@ public class DeviceServicesTest extends AppTestBase {
    @Test
    public void tagParcelledBack() {
       WDNFCManager.TagNFC tagNFC = read(tag(TagTechnology.NDEF));
-      tagNFC.records.add(WDNFCManager.TagRecordVide.c_4);
+      tagNFC.records.add(WDNFCManager.TagRecordVide.instance);
       Parcel parcel = Parcel.obtain();
       tagNFC.writeToParcel(parcel, 0);
       parcel.setDataPosition(0);
       WDNFCManager.TagNFC back = (WDNFCManager.TagNFC) WDNFCManager.TagNFC.CREATOR.createFromParcel(parcel);
       assertEquals(URI, ((WDNFCManager.TagRecordUri) back.records.get(0)).uri);
-      assertSame(WDNFCManager.TagRecordVide.c_4, back.records.get(1));
+      assertSame(WDNFCManager.TagRecordVide.instance, back.records.get(1));
    }
 
    @Test

@@ -25,11 +25,11 @@ public class WDNFCActivity extends Activity implements NfcAdapter.ReaderCallback
     private boolean push;
 
     // The task that reads or writes the tag; null once it has ended
-    public static void a(WDNFCActivity activity, AsyncTask task) {
+    public static void setTask(WDNFCActivity activity, AsyncTask task) {
         activity.task = task;
     }
 
-    public void a(String texte) {
+    public void showMessage(String texte) {
         message.setText(texte);
     }
 

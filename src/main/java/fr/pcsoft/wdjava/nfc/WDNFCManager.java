@@ -36,34 +36,34 @@ public class WDNFCManager {
         }
 
         // Reads the records that the tag gave when it was found
-        public static TagNFC b(Tag tag) throws NfcException {
+        public static TagNFC read(Tag tag) throws NfcException {
             Ndef ndef = ndef(tag);
             TagNFC tagNFC = new TagNFC();
             NdefMessage message = ndef.getCachedNdefMessage();
             if (message != null) {
                 for (NdefRecord record : message.getRecords()) {
-                    tagNFC.records.add(TagRecord.b(record));
+                    tagNFC.records.add(TagRecord.of(record));
                 }
             }
             return tagNFC;
         }
 
         // Writes the records on the tag
-        public void a(Tag tag) throws NfcException {
+        public void write(Tag tag) throws NfcException {
             try (Ndef ndef = ndef(tag)) {
                 ndef.connect();
-                ndef.writeNdefMessage(a());
+                ndef.writeNdefMessage(toNdefMessage());
             } catch (IOException | FormatException e) {
                 throw new NfcException(e.getMessage());
             }
         }
 
-        public NdefMessage a() {
+        public NdefMessage toNdefMessage() {
             NdefRecord[] ndefRecords = new NdefRecord[records.size()];
             for (int i = 0; i < ndefRecords.length; i++) {
-                ndefRecords[i] = records.get(i).a();
+                ndefRecords[i] = records.get(i).toNdefRecord();
             }
-            return ndefRecords.length == 0 ? new NdefMessage(TagRecordVide.c_4.a()) : new NdefMessage(ndefRecords);
+            return ndefRecords.length == 0 ? new NdefMessage(TagRecordVide.instance.toNdefRecord()) : new NdefMessage(ndefRecords);
         }
 
         private static Ndef ndef(Tag tag) throws NfcException {
@@ -88,18 +88,18 @@ public class WDNFCManager {
     // A record of a tag, as the kind of its NDEF record
     public abstract static class TagRecord implements Parcelable {
 
-        public abstract NdefRecord a();
+        public abstract NdefRecord toNdefRecord();
 
-        static TagRecord b(NdefRecord record) {
+        static TagRecord of(NdefRecord record) {
             short tnf = record.getTnf();
             if (tnf == NdefRecord.TNF_EMPTY) {
-                return TagRecordVide.c_4;
+                return TagRecordVide.instance;
             }
             if (tnf == NdefRecord.TNF_MIME_MEDIA) {
                 return new TagRecordMedia(record.toMimeType(), record.getPayload());
             }
             Uri uri = tnf == NdefRecord.TNF_EXTERNAL_TYPE ? null : record.toUri();
-            return uri == null ? TagRecordInconnu.c_4 : new TagRecordUri(uri.toString());
+            return uri == null ? TagRecordInconnu.instance : new TagRecordUri(uri.toString());
         }
 
         @Override
@@ -128,7 +128,7 @@ public class WDNFCManager {
         }
 
         @Override
-        public NdefRecord a() {
+        public NdefRecord toNdefRecord() {
             return NdefRecord.createMime(type, contenu);
         }
 
@@ -153,7 +153,7 @@ public class WDNFCManager {
         }
 
         @Override
-        public NdefRecord a() {
+        public NdefRecord toNdefRecord() {
             return NdefRecord.createUri(uri);
         }
 
@@ -165,10 +165,10 @@ public class WDNFCManager {
 
     public static class TagRecordVide extends TagRecord {
         public static final Parcelable.Creator CREATOR = new EmptyRecordCreator();
-        public static final TagRecordVide c_4 = new TagRecordVide();
+        public static final TagRecordVide instance = new TagRecordVide();
 
         @Override
-        public NdefRecord a() {
+        public NdefRecord toNdefRecord() {
             return new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null);
         }
     }
@@ -176,10 +176,10 @@ public class WDNFCManager {
     // A record of a kind that the runtime does not read: written back as an unknown one
     public static class TagRecordInconnu extends TagRecord {
         public static final Parcelable.Creator CREATOR = new UnknownRecordCreator();
-        public static final TagRecordInconnu c_4 = new TagRecordInconnu();
+        public static final TagRecordInconnu instance = new TagRecordInconnu();
 
         @Override
-        public NdefRecord a() {
+        public NdefRecord toNdefRecord() {
             return new NdefRecord(NdefRecord.TNF_UNKNOWN, null, null, null);
         }
     }
