@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.geo.WDGeoTracking;
  */
 public class LocationConnectTask implements Runnable {
 	public final PlayServicesLocationClient _client;
-	public static final String TRACKING_ACTION;
+	public static final String LOG_MESSAGE;
 
 	static {
 		char[] chars = "".toCharArray();
@@ -22,7 +22,7 @@ public class LocationConnectTask implements Runnable {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 49 : k == 1 ? 48 : k == 2 || k == 3 ? 59 : 1));
 		}
-		TRACKING_ACTION = StringDecoder.decode(chars);
+		LOG_MESSAGE = StringDecoder.decode(chars);
 	}
 
 	public LocationConnectTask(PlayServicesLocationClient client) {
@@ -31,7 +31,7 @@ public class LocationConnectTask implements Runnable {
 
 	@Override
 	public void run() {
-        WDGeoTracking.a( TRACKING_ACTION, new String[0] );
+        WDGeoTracking.log( LOG_MESSAGE, new String[0] );
         WDGeoTracking.a( 10.0F );
         PlayServicesLocationClient.notifyUnavailable( _client );
     }

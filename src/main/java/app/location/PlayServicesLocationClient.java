@@ -59,7 +59,7 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
     }
 
 	public void stop() {
-		WDGeoTracking.a(LOG_MESSAGES[5], new String[0]);
+		WDGeoTracking.log(LOG_MESSAGES[5], new String[0]);
 		if (_client != null) {
 			if (_client.isConnected()) {
 				LocationServices.FusedLocationApi.removeLocationUpdates(_client, this);
@@ -70,16 +70,16 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
 
     @Override
     public void onConnected(Bundle connectionHint) {
-    	WDGeoTracking.a(LOG_MESSAGES[9], new String[] {connectionHint == null ? LOG_MESSAGES[11].intern() : new StringBuffer( ( LOG_MESSAGES[12].intern() ) ).append(connectionHint).toString() } );
+    	WDGeoTracking.log(LOG_MESSAGES[9], new String[] {connectionHint == null ? LOG_MESSAGES[11].intern() : new StringBuffer( ( LOG_MESSAGES[12].intern() ) ).append(connectionHint).toString() } );
 
     }
     @Override
     public void onConnectionSuspended(int pCause) {
-    	WDGeoTracking.a(LOG_MESSAGES[15], new String[0]);
+    	WDGeoTracking.log(LOG_MESSAGES[15], new String[0]);
     }
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-    	WDGeoTracking.a(LOG_MESSAGES[17], new String[] {new StringBuffer( ( LOG_MESSAGES[18].intern() ) ).append(result.getErrorCode()).toString(), result.hasResolution() ? new StringBuffer( ( LOG_MESSAGES[18].intern() ) ).append(result.getErrorMessage()).toString() : "".intern() } );
+    	WDGeoTracking.log(LOG_MESSAGES[17], new String[] {new StringBuffer( ( LOG_MESSAGES[18].intern() ) ).append(result.getErrorCode()).toString(), result.hasResolution() ? new StringBuffer( ( LOG_MESSAGES[18].intern() ) ).append(result.getErrorMessage()).toString() : "".intern() } );
     	reportUnavailable();
     }
 
@@ -88,19 +88,19 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
     	if (location == null) {
     		reportUnavailable();
     	} else {
-    		WDGeoTracking.a(LOG_MESSAGES[19], new String[] {new StringBuffer( ( LOG_MESSAGES[12].intern() ) ).append(location).toString() } );
+    		WDGeoTracking.log(LOG_MESSAGES[19], new String[] {new StringBuffer( ( LOG_MESSAGES[12].intern() ) ).append(location).toString() } );
     	}
     }
 
 
 	private void willInit(LocationHost pHost) {
-		WDGeoTracking.a(LOG_MESSAGES[0], new String[0]);
+		WDGeoTracking.log(LOG_MESSAGES[0], new String[0]);
     	_host = pHost;
 
 		int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(pHost.getContext());
     	
 		if ( resultCode ==  ConnectionResult.SUCCESS ) {
-			WDGeoTracking.a(LOG_MESSAGES[1], new String[0]);
+			WDGeoTracking.log(LOG_MESSAGES[1], new String[0]);
 			
 	    	_client = new GoogleApiClient.Builder(pHost.getContext())
 	    			.addConnectionCallbacks(this)
@@ -108,7 +108,7 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
 	    			.addApi(LocationServices.API)
 	    			.build();
 	    	if ( !_client.isConnected() || !_client.isConnecting() ) {
-				WDGeoTracking.a(LOG_MESSAGES[2], new String[0]);
+				WDGeoTracking.log(LOG_MESSAGES[2], new String[0]);
 
 	    		_client.connect();
 	    	}
@@ -119,20 +119,20 @@ public final class PlayServicesLocationClient implements LocationListener, Googl
 	}
 
 	public final void reportUnavailable() {
-		WDGeoTracking.a(LOG_MESSAGES[10], new String[0]);
+		WDGeoTracking.log(LOG_MESSAGES[10], new String[0]);
 		if (_host != null) {
 			_host.onUnavailable();
 		}
 	}
 
 	public final void handleServicesError(int pError) {
-		WDGeoTracking.a(LOG_MESSAGES[20], new String[] {});
+		WDGeoTracking.log(LOG_MESSAGES[20], new String[] {});
 	    String lError = GoogleApiAvailability.getInstance().getErrorString(pError);
 		SharedPreferences.Editor editor = AppRuntime.instance.getPreferences().edit();
 		editor.putString(LOG_MESSAGES[6],lError);
 		editor.commit();
 		try {
-		    WDGeoTracking.a(false, lError);
+		    WDGeoTracking.reportError(false, lError);
 		} finally {
 			WDGeoTracking.a( 15.0F );
 			reportUnavailable();

@@ -33,7 +33,7 @@ public class WDGeoTracking implements LocationHost {
     }
 
     // A line of the tracking's log
-    public static void a(String message, String[] args) {
+    public static void log(String message, String[] args) {
         Log.d(TAG, MessageFormatter.format(message, args));
     }
 
@@ -42,7 +42,7 @@ public class WDGeoTracking implements LocationHost {
     }
 
     // An error of the tracking: a fatal one ends the WL code, another is logged
-    public static void a(boolean fatale, String message) {
+    public static void reportError(boolean fatale, String message) {
         if (fatale) {
             WDErreurManager.a(message);
         }
