@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 
 import app.strings.StringDecoder;
 
-import fr.pcsoft.wdjava.net.k;
+import fr.pcsoft.wdjava.net.WifiService;
 
 @SuppressWarnings("deprecation")
 public class WifiStateReceiver extends BroadcastReceiver
@@ -16,7 +16,7 @@ public class WifiStateReceiver extends BroadcastReceiver
   /**
    * The service.
    */
-  public final k service;
+  public final WifiService service;
   public static final String[] receiverKeys = {decodeString(splitChars("")), decodeString(splitChars(""))};
 
   /**
@@ -24,7 +24,7 @@ public class WifiStateReceiver extends BroadcastReceiver
    *
    * @param service The service.
    */
-  public WifiStateReceiver(k service)
+  public WifiStateReceiver(WifiService service)
   {
     this.service = service;
   }
@@ -45,9 +45,9 @@ public class WifiStateReceiver extends BroadcastReceiver
 
         default:
           {
-          if (!service.c_4)
+          if (!service.networksEnabled)
           {
-            service.c_4 = true;
+            service.networksEnabled = true;
             WifiManager manager = null;
             try
             {

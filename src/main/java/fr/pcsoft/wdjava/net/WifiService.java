@@ -8,9 +8,9 @@ import android.os.IBinder;
 import d.a.a.network.WifiStateReceiver;
 
 // The Wifi service: while it runs, its receiver waits for the connection to re-enable the configured networks
-public class k extends Service {
+public class WifiService extends Service {
     // True once the networks were re-enabled
-    public boolean c_4 = false;
+    public boolean networksEnabled = false;
     private WifiStateReceiver receiver;
 
     @Override
