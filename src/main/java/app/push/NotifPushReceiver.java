@@ -11,7 +11,7 @@ public final class NotifPushReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     try {
-      WDNotifPushManager.a(context, intent);
+      WDNotifPushManager.handleBroadcast(context, intent);
     } finally {
       context.unregisterReceiver(this);
     }

@@ -10,7 +10,7 @@ public final class NoOpTelemetry extends WDTelemetrie {
   }
 
   @Override
-  public void b(String paramString) {
+  public void b(String texte) {
     // no-op
   }
 

@@ -20,19 +20,19 @@ public class TelemetryGroup extends TelemetryTimer {
     this.groupId = groupId;
   }
 
-  public final void removeChild(TelemetryTimer paramTelemetryTimer) {
+  public final void removeChild(TelemetryTimer timer) {
     try {
       if (children != null) {
-        children.remove(paramTelemetryTimer);
+        children.remove(timer);
         return;
       }
-    } catch (IllegalStateException localIllegalStateException) {
-      throw localIllegalStateException;
+    } catch (IllegalStateException e) {
+      throw e;
     }
   }
 
   @Override
-  public void setParent(TelemetryGroup paramTelemetryGroup) {
+  public void setParent(TelemetryGroup group) {
     throw new IllegalStateException();
   }
 
@@ -41,9 +41,9 @@ public class TelemetryGroup extends TelemetryTimer {
     super.detach();
     if (children != null) {
       // each child's detach() removes it from children: walk a copy
-      Iterator localIterator = new LinkedList<>(children).iterator();
-      while (localIterator.hasNext()) {
-        ((TelemetryTimer) localIterator.next()).detach();
+      Iterator<TelemetryTimer> iterator = new LinkedList<>(children).iterator();
+      while (iterator.hasNext()) {
+        iterator.next().detach();
       }
       children.clear();
       children = null;
@@ -54,9 +54,9 @@ public class TelemetryGroup extends TelemetryTimer {
   public void startAll() {
     super.start();
     if (children != null) {
-      Iterator localIterator = children.iterator();
-      while (localIterator.hasNext()) {
-        ((TelemetryTimer) localIterator.next()).start();
+      Iterator<TelemetryTimer> iterator = children.iterator();
+      while (iterator.hasNext()) {
+        iterator.next().start();
       }
     }
   }
@@ -64,18 +64,18 @@ public class TelemetryGroup extends TelemetryTimer {
   public void stopAll() {
     stop();
     if (children != null) {
-      Iterator localIterator = children.iterator();
-      while (localIterator.hasNext()) {
-        ((TelemetryTimer) localIterator.next()).stop();
+      Iterator<TelemetryTimer> iterator = children.iterator();
+      while (iterator.hasNext()) {
+        iterator.next().stop();
       }
     }
   }
 
-  public static String decodeChars(char[] paramArrayOfChar) {
-    int i = paramArrayOfChar.length;
+  public static String decodeChars(char[] chars) {
+    int i = chars.length;
     int k;
     for (int j = 0; i > j; j++) {
-      k = paramArrayOfChar[j];
+      k = chars[j];
 
       switch (j % 5) {
       default:
@@ -94,18 +94,16 @@ public class TelemetryGroup extends TelemetryTimer {
         k ^= 0x6C;
         break;
       }
-      paramArrayOfChar[j] = ((char) k);
+      chars[j] = ((char) k);
     }
-    return StringDecoder.decode(paramArrayOfChar);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] toXorChars(String paramString) {
-    char[] arrayOfChar = paramString.toCharArray();
-    int i = arrayOfChar.length;
-    if (i == 1) {
-      int k = arrayOfChar[0];
-      arrayOfChar[0] = ((char) (k ^ 0x6F));
+  public static char[] toXorChars(String text) {
+    char[] chars = text.toCharArray();
+    if (chars.length == 1) {
+      chars[0] ^= 0x6F;
     }
-    return arrayOfChar;
+    return chars;
   }
 }

@@ -10,15 +10,15 @@ public class TelemetryReceiver extends BroadcastReceiver
 {
   public final WDTelemetrieImpl telemetry;
 
-  public TelemetryReceiver(WDTelemetrieImpl paramWDTelemetrieImpl)
+  public TelemetryReceiver(WDTelemetrieImpl telemetry)
   {
-    telemetry = paramWDTelemetrieImpl;
+    this.telemetry = telemetry;
   }
 
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    WDTelemetrieImpl.a(telemetry);
+    WDTelemetrieImpl.send(telemetry);
   }
 
 }

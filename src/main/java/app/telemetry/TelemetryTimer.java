@@ -27,9 +27,8 @@ public class TelemetryTimer {
     }
 
     public final long getElapsedMs() {
-        long nowMs = System.nanoTime();
-        nowMs = (nowMs - createdNanos) / 1000000L;
-        return nowMs - accumulatedMs;
+        long sinceCreatedMs = (System.nanoTime() - createdNanos) / 1000000L;
+        return sinceCreatedMs - accumulatedMs;
     }
 
     public void detach() {
@@ -39,9 +38,9 @@ public class TelemetryTimer {
         }
     }
 
-    public void setParent(TelemetryGroup paramTelemetryGroup) {
-        parent = paramTelemetryGroup;
-        paramTelemetryGroup.children.add(this);
+    public void setParent(TelemetryGroup group) {
+        parent = group;
+        group.children.add(this);
     }
 
     public void start() {

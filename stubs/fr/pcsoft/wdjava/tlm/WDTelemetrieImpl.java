@@ -5,6 +5,6 @@ package fr.pcsoft.wdjava.tlm;
 public final class WDTelemetrieImpl {
 
     // Sends what the telemetry has gathered: nothing is gathered here
-    public static void a(WDTelemetrieImpl telemetrie) {
+    public static void send(WDTelemetrieImpl telemetrie) {
     }
 }

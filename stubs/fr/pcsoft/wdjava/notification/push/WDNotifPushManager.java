@@ -7,6 +7,6 @@ import android.content.Intent;
 // so the broadcasts that NotifPushReceiver hands on are taken and left unanswered.
 public final class WDNotifPushManager {
 
-    public static void a(Context context, Intent intent) {
+    public static void handleBroadcast(Context context, Intent intent) {
     }
 }
