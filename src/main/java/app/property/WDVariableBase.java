@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 
 public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAccessor<K, WDObjet> {
-	public static final String name;
+	public static final String readOnlyMessage;
 	public K key;
 	public WDObjet value;
 	public final EWDPropriete[] supportedProps = {
@@ -39,16 +39,16 @@ public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAcces
 
 	@Override
 	public WDObjet getClone() {
-		WDVariableBase tVar = (WDVariableBase) super.getClone();
+		WDVariableBase clone = (WDVariableBase) super.getClone();
 		if (value != null) {
-			tVar.value = value.getClone();
+			clone.value = value.getClone();
 		}
-		return tVar;
+		return clone;
 	}
 
 	@Override
-	public WDObjet getProp(EWDPropriete iW) {
-		switch (iW) {
+	public WDObjet getProp(EWDPropriete prop) {
+		switch (prop) {
 			case PROP_VALEUR:
 				return getValeur();
 			case PROP_EXISTE:
@@ -62,30 +62,30 @@ public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAcces
 				}
 			case PROP_OCCURRENCE:
 				if (value != null) {
-					IWDCollection tabl = value.checkType(IWDCollection.class);
-					if (tabl != null) {
-						return ((WDObjet) tabl).getProp(iW);
+					IWDCollection collection = value.checkType(IWDCollection.class);
+					if (collection != null) {
+						return ((WDObjet) collection).getProp(prop);
 					}
 				}
 				return new WDEntier4(0);
 			default:
-				return super.getProp(iW);
+				return super.getProp(prop);
 		}
 	}
 
 	@Override
-	public void setProp(EWDPropriete iW, WDObjet propVal) {
-		switch (iW) {
+	public void setProp(EWDPropriete prop, WDObjet propVal) {
+		switch (prop) {
 			case PROP_VALEUR:
 				setValeur(propVal);
 				break;
 			case PROP_EXISTE:
 			case PROP_TYPE:
 			case PROP_OCCURRENCE:
-				WDErreurManager.a(MessageFormatter.format(name, iW.a()));
+				WDErreurManager.a(MessageFormatter.format(readOnlyMessage, prop.a()));
 				break;
 			default:
-				super.setProp(iW, propVal);
+				super.setProp(prop, propVal);
 		}
 	}
 
@@ -131,6 +131,6 @@ public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAcces
 		    case 3:c^=0x1D;break;
 		    default:c^=0x57;break;
 		  }cA[nI]=c;}
-		name=StringDecoder.decode(cA);
+		readOnlyMessage=StringDecoder.decode(cA);
 	}
 }

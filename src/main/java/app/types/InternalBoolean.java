@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 
 final public class InternalBoolean extends WDBooleen
 {
-  public InternalBoolean(final boolean v) {
-    super(v);
+  public InternalBoolean(final boolean value) {
+    super(value);
   }
 
   @Override

@@ -5,8 +5,8 @@ import fr.pcsoft.wdjava.core.types.WDMonetaire;
 
 final public class InternalMonetary extends WDMonetaire
 {
-  public InternalMonetary(final WDObjet v) {
-    setValeur(v);
+  public InternalMonetary(final WDObjet value) {
+    setValeur(value);
   }
 
   @Override

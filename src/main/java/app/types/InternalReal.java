@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.core.types.WDReel;
 
 final public class InternalReal extends WDReel
 {
-  public InternalReal(final double v) {
-    super(v);
+  public InternalReal(final double value) {
+    super(value);
   }
 
   @Override

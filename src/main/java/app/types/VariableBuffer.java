@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.types.WDBuffer;
 
 public final class VariableBuffer extends WDBuffer
 {
-	public VariableBuffer(WDObjet WD__bufferCree)
+	public VariableBuffer(WDObjet value)
 	{
-		super(WD__bufferCree);
+		super(value);
 	}
 
 	@Override

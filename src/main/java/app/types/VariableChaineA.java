@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.core.types.WDChaineA;
 
 public final class VariableChaineA extends WDChaineA
 {
-	public VariableChaineA(String WD____chaineCree)
+	public VariableChaineA(String value)
 	{
-		super(WD____chaineCree);
+		super(value);
 	}
 
 	@Override

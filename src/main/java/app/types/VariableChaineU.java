@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 public final class VariableChaineU extends WDChaineU
 {
-	public VariableChaineU(String WD____chaineCree)
+	public VariableChaineU(String value)
 	{
-		super(WD____chaineCree);
+		super(value);
 	}
 
 	@Override

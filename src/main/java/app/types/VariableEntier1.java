@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.types.WDEntier1;
 
 public final class VariableEntier1 extends WDEntier1
 {
-	public VariableEntier1(WDObjet WD____entierCree)
+	public VariableEntier1(WDObjet value)
 	{
-		super(WD____entierCree);
+		super(value);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.types.WDEntier2;
 
 public final class VariableEntier2 extends WDEntier2
 {
-	public VariableEntier2(WDObjet WD____entierCree)
+	public VariableEntier2(WDObjet value)
 	{
-		super(WD____entierCree);
+		super(value);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 public final class VariableEntier4 extends WDEntier4
 {
-	public VariableEntier4(WDObjet WD____entierCree)
+	public VariableEntier4(WDObjet value)
 	{
-		super(WD____entierCree);
+		super(value);
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 public final class VariableEntier4Int extends WDEntier4
 {
-	public VariableEntier4Int(int WD____entierCree)
+	public VariableEntier4Int(int value)
 	{
-		super(WD____entierCree);
+		super(value);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.types.WDEntier8;
 
 public final class VariableEntier8 extends WDEntier8
 {
-	public VariableEntier8(WDObjet WD____entierCree)
+	public VariableEntier8(WDObjet value)
 	{
-		super(WD____entierCree);
+		super(value);
 	}
 
 	@Override

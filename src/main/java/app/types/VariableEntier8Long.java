@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.core.types.WDEntier8;
 
 public final class VariableEntier8Long extends WDEntier8
 {
-	public VariableEntier8Long(long WD____entierCree)
+	public VariableEntier8Long(long value)
 	{
-		super(WD____entierCree);
+		super(value);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.types.WDReel;
 
 public final class VariableReel extends WDReel
 {
-	public VariableReel(WDObjet WD____reelCree)
+	public VariableReel(WDObjet value)
 	{
-		super(WD____reelCree);
+		super(value);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
 public class CheckedVariantMember extends VariantMember {
 
-    public CheckedVariantMember(final MemberStore store, final String key, final WDObjet var) {
-        super(key, var);
+    public CheckedVariantMember(final MemberStore store, final String key, final WDObjet value) {
+        super(key, value);
         this.store = store;
     }
 

@@ -18,18 +18,18 @@ public class VariantMember extends WDVariableBase<String> {
     /**
      * Permet de stocker une valeur variant nommée (lui même étant nommé)
      * @param key la clé de cette valeur within the containing collection
-     * @param var la valeur
+     * @param value la valeur
      */
-    public VariantMember(final String key, final WDObjet var) {
-        super(key, var);
+    public VariantMember(final String key, final WDObjet value) {
+        super(key, value);
     }
 
     @Override
     public EWDPropriete[] getSupportedProps() {
-        return supportedProps2;
+        return memberProps;
     }
 
-    public final EWDPropriete[] supportedProps2 = {
+    public final EWDPropriete[] memberProps = {
             EWDPropriete.PROP_NOM,
             EWDPropriete.PROP_VALEUR,
             EWDPropriete.PROP_EXISTE,
@@ -61,7 +61,7 @@ public class VariantMember extends WDVariableBase<String> {
                 break;
             }
             case PROP_MEMBRE: {
-                WDErreurManager.a(MessageFormatter.format(typeNames[0], propriete.a()));
+                WDErreurManager.a(MessageFormatter.format(messages[0], propriete.a()));
                 break;
             }
             default:
@@ -139,7 +139,7 @@ public class VariantMember extends WDVariableBase<String> {
      */
     @Override
     public String getNomType() {
-        return MessageFormatter.getMessage(typeNames[1], new String[0]);
+        return MessageFormatter.getMessage(messages[1], new String[0]);
     }
 
     // XOR-unmasks the encoded literal before decoding it
@@ -176,7 +176,7 @@ public class VariantMember extends WDVariableBase<String> {
         return chars;
     }
 
-    public static final String[] typeNames = new String[]{
+    public static final String[] messages = new String[]{
             decode(toChars("")),
             decode(toChars("")),
     };
