@@ -54,7 +54,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 	}
 	
 	@Override
-	public WDObjet getElement(String name, boolean searchInherited)
+	public WDObjet getElement(String name, boolean erreur)
 	{
 		return get(TypeConverter.parseInt(name));
 	}
@@ -70,9 +70,9 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDJniBase implem
 			int i = (int) Math.max(0, Math.min(_position.getInt() - 1, getNbElementTotal()));
 			// bit 1 of the options: insert the element itself instead of a copy
 			if ((_options & 1) > 0)
-				((List) getList()).add(i, (Object) element);
+				((List) getList()).add(i, element);
 			else
-				((List) getList()).add(i, (Object) element.getClone());
+				((List) getList()).add(i, element.getClone());
 		}
 		else
 			WDErreurManager.a(MessageFormatter.format(messages[0], _element.getNomType()));

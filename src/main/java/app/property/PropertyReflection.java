@@ -59,7 +59,7 @@ public class PropertyReflection {
    @SuppressWarnings("rawtypes")
    public static String simpleName(Class clazz) {
       String name = clazz.getName();
-      int dot = name.lastIndexOf(46);
+      int dot = name.lastIndexOf('.');
       if(dot >= 0) {
          name = name.substring(dot + 1);
       }
@@ -77,11 +77,11 @@ public class PropertyReflection {
    }
 
    // flags: 1 caches the lookup, 2 searches only the given class, 4 and 8 set match options, 16 skips static fields
-   public static final Field findField(Class<?> clazz, String pattern, int type) {
+   public static final Field findField(Class<?> clazz, String pattern, int flags) {
       final Class<?> owner = clazz; // the walk below moves clazz up the hierarchy
       Field result = null;
       String key = null;
-      if((type & 1) > 0) {
+      if((flags & 1) > 0) {
          key = clazz.getName() + pattern;
       }
 
@@ -93,14 +93,14 @@ public class PropertyReflection {
          }
       }
 
-      boolean skipFirstOccurrence = (type & 2) > 0;
-      boolean AsStatic = (type & 16) > 0;
+      boolean ownClassOnly = (flags & 2) > 0;
+      boolean skipStatic = (flags & 16) > 0;
       int patternType = 0;
-      if((type & 4) > 0) {
+      if((flags & 4) > 0) {
          patternType = 16;
       }
 
-      if((type & 8) > 0) {
+      if((flags & 8) > 0) {
          patternType += 4;
       }
 
@@ -114,13 +114,13 @@ public class PropertyReflection {
 
          for(int index = 0; count > index; ++index) {
             Field field = fields[index];
-            if((!AsStatic || !Modifier.isStatic(field.getModifiers())) && StringUtils.compare(pattern, field.getName(), patternType) == 0) {
+            if((!skipStatic || !Modifier.isStatic(field.getModifiers())) && StringUtils.compare(pattern, field.getName(), patternType) == 0) {
                result = field;
                break;
             }
          }
 
-         if(result == null && !skipFirstOccurrence) {
+         if(result == null && !ownClassOnly) {
             clazz = clazz.getSuperclass();
             if(clazz != null && clazz.getSimpleName().startsWith(labels[4])) {
                break;
@@ -140,16 +140,16 @@ public class PropertyReflection {
          result.setAccessible(true);
       } else if(pattern.startsWith(labels[6])) {
          pattern = pattern.substring(labels[6].length());
-         result = findField(owner, labels[14] + pattern, type);
+         result = findField(owner, labels[14] + pattern, flags);
       }
 
       return result;
    }
 
-   public static final Method findMethod(Class<?> clazz, String methodName, int argCount, int flagsType) {
+   public static final Method findMethod(Class<?> clazz, String methodName, int argCount, int flags) {
       Method method = null;
       String cacheKey = null;
-      if((flagsType & 1) > 0) {
+      if((flags & 1) > 0) {
          cacheKey = clazz.getName() + methodName + argCount;
       }
 
@@ -161,26 +161,26 @@ public class PropertyReflection {
          }
       }
 
-      boolean skipFirstOccurrence = (flagsType & 2) > 0;
-      boolean searchForStaticOnly = (flagsType & 16) > 0;
+      boolean ownClassOnly = (flags & 2) > 0;
+      boolean skipStatic = (flags & 16) > 0;
       int patternType = 0;
-      if((flagsType & 4) > 0) {
+      if((flags & 4) > 0) {
          patternType = 16;
       }
 
-      if((flagsType & 8) > 0) {
+      if((flags & 8) > 0) {
          patternType += 4;
       }
 
       int bestParameterCount = 0;
 
-      while((skipFirstOccurrence || method == null) && clazz != null) {
+      while((ownClassOnly || method == null) && clazz != null) {
          Method[] methods = clazz.getDeclaredMethods();
          int methodCount = methods.length;
 
          for(int currentMethodIndex = 0; methodCount > currentMethodIndex; ++currentMethodIndex) {
             Method currentMethod = methods[currentMethodIndex];
-            if(!searchForStaticOnly || !Modifier.isStatic(currentMethod.getModifiers())) {
+            if(!skipStatic || !Modifier.isStatic(currentMethod.getModifiers())) {
                if(StringUtils.compare(methodName, currentMethod.getName(), patternType) == 0) {
                   Class<?>[] parameterTypes = currentMethod.getParameterTypes();
                   int parameterCount = parameterTypes.length;
@@ -197,7 +197,7 @@ public class PropertyReflection {
             }
          }
 
-         if(method == null && !skipFirstOccurrence) {
+         if(method == null && !ownClassOnly) {
             clazz = clazz.getSuperclass();
             if(clazz == null || !clazz.getSimpleName().startsWith(labels[4])) {
                continue;
@@ -219,8 +219,8 @@ public class PropertyReflection {
       return method;
    }
 
-   public static final Method findMethodFlagged(Class<?> usedClass, String methodName, int parameterTypes) {
-      return findMethod(usedClass, methodName, parameterTypes, 13);
+   public static final Method findMethodFlagged(Class<?> clazz, String methodName, int argCount) {
+      return findMethod(clazz, methodName, argCount, 13);
    }
 
    public static String normalizeName(String name) {
@@ -254,7 +254,7 @@ public class PropertyReflection {
       }
 
       if(clazz == null) {
-         if(DeviceUtil.getSettings() == FocusState.ACTIVE && name.indexOf(46) < 0) {
+         if(DeviceUtil.getSettings() == FocusState.ACTIVE && name.indexOf('.') < 0) {
             name = project.getPackageRacine() + labels[2] + name;
          }
 

@@ -27,7 +27,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 	}
 
 	@Override
-	public WDObjet getElement(String nomElement,boolean templateLookup) {
+	public WDObjet getElement(String nomElement,boolean erreur) {
 		return new WDJniChildElement(this,nomElement);
 	}
 
@@ -48,8 +48,8 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 		}
 	}
 
-	public static int sizeOf(WDJniCollectionBase classe) {
-		return classe.getElementSize();
+	public static int sizeOf(WDJniCollectionBase collection) {
+		return collection.getElementSize();
 	}
 
 	public final int getElementSize() {
