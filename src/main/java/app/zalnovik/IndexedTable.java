@@ -4,11 +4,11 @@ import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
 public final class IndexedTable extends WDTableauSimple {
 
-    public IndexedTable(final int requested) {
-        super(0, new int[]{requested}, 0, 31);
-        // set the table's option flags 4 and 2
-        flags |= 4;
-        flags |= 2;
+    public IndexedTable(final int size) {
+        super(0, new int[]{size}, 0, 31);
+        // set the table's option flags TABINTERNE and AUTO_AJOUT
+        flags |= TABINTERNE;
+        flags |= AUTO_AJOUT;
     }
 
     public int getTypeVar() {

@@ -21,7 +21,7 @@ public class KeyedList extends ArrayList {
     public WDObjet remove(final int index) {
         final WDObjet removed = (WDObjet) super.remove(index);
         if (removed != null) {
-            this.collection.i.remove(((WDVariableBase) removed).key);
+            this.collection.map.remove(((WDVariableBase) removed).key);
         }
 
         return removed;
@@ -35,14 +35,14 @@ public class KeyedList extends ArrayList {
             throw null;
         } else {
             super.add(index, valeur);
-            this.collection.i.put(((WDVariableBase) valeur).key, valeur);
+            this.collection.map.put(((WDVariableBase) valeur).key, valeur);
         }
     }
 
     @Override
     public void clear() {
         super.clear();
-        this.collection.i.clear();
+        this.collection.map.clear();
     }
 
     public static final String errorMessage;

@@ -15,13 +15,13 @@ public class MemberStore extends WDKeyValueCollection implements IWDCollection {
 
     // Names compare as CheckedVariantMember compares them: case and accents aside
     public MemberStore() {
-        this.i = new TreeMap<>((a, b) -> StringUtils.compare((String) a, (String) b, 20));
+        this.map = new TreeMap<>((a, b) -> StringUtils.compare((String) a, (String) b, 20));
     }
 
     // The member of that name; made (without value) when missing and asked to create it
     @Override
     public WDObjet getElement(final String nom, final boolean creer) {
-        WDObjet membre = this.i.get(nom);
+        WDObjet membre = this.map.get(nom);
         if (membre == null && creer) {
             membre = new CheckedVariantMember(this, nom, null);
             this.membres.add(this.membres.size(), membre);
@@ -31,12 +31,12 @@ public class MemberStore extends WDKeyValueCollection implements IWDCollection {
 
     // Files the member under its new name; a name already taken is refused
     public void rename(final String ancien, final String nouveau) {
-        if (this.i.containsKey(nouveau)) {
+        if (this.map.containsKey(nouveau)) {
             throw new IllegalArgumentException(nouveau);
         }
-        final WDObjet membre = this.i.remove(ancien);
+        final WDObjet membre = this.map.remove(ancien);
         if (membre != null) {
-            this.i.put(nouveau, membre);
+            this.map.put(nouveau, membre);
         }
     }
 

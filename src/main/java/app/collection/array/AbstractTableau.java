@@ -30,9 +30,9 @@ import java.util.Arrays;
 @Dependencies(types = {MessageStrings.class, ResourceStrings.class})
 public abstract class AbstractTableau extends ScreenContext implements WDArrayCollection, Tagged, Marker {
 	// Bits de flags
-	static final int DEFINI = 1;
-	static final int AUTO_AJOUT = 2;
-	static final int TABINTERNE = 4;
+	protected static final int DEFINI = 1;
+	protected static final int AUTO_AJOUT = 2;
+	protected static final int TABINTERNE = 4;
 	
 	public int flags = 0;
 	
@@ -121,7 +121,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	 */
 	public final void copySerie(WDSerie serieSrc,AbstractTableau dest) {
 		int indice = 0;
-		for (WDObjet vCur : serieSrc.e)
+		for (WDObjet vCur : serieSrc.valeurs)
 		{
 			indice++;
 			WDObjet cible = dest.get(indice);
@@ -174,11 +174,11 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	
 	@Override
 	public WDObjet getElement(String nomElementTableau, boolean retourneException) {
-		WDObjet _wdObjet = getPropertyAccessor(nomElementTableau);
-		if(_wdObjet == null && retourneException) {
+		WDObjet element = getPropertyAccessor(nomElementTableau);
+		if(element == null && retourneException) {
 			WDErreurManager.a(MessageFormatter.format(messages[3], new String[] {}));
 		}
-		return _wdObjet;
+		return element;
 	}
 	
 	@Override
@@ -265,7 +265,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 		if ((src=o.checkType(AbstractTableau.class))!=null && isCompatibleWith(src)) {
 			
 			if (copie) {
-				assignFrom((WDArrayCollection) src);				
+				assignFrom(src);				
 			} else {
 				nbElements = src.nbElements;
 				lastIndex = src.lastIndex;
@@ -302,7 +302,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 				Arrays.fill(indices, -1);				
 				
 				try {
-					serieSrc.a(indices,0,false);
+					serieSrc.mesureTailles(indices,0,false);
 				} catch (CodedException e) {			
 					WDErreurManager.a(MessageFormatter.format(messages[18], new String[] {}));
 				}
@@ -370,19 +370,19 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 			int size = elements.size();
 			clone.elements = new ArrayList<WDObjet>(size);
 			for (int i = 0; i < size; i++) {
-				clone.elements.add((WDObjet) elements.get(i).getClone());
+				clone.elements.add(elements.get(i).getClone());
 			}
 		}
 		
 		if(subTables!=null) {
-			clone.subTables = (AbstractTableau[]) subTables.clone();
+			clone.subTables = subTables.clone();
 			for (int i = 0, l = subTables.length; i < l; i++) {
 				clone.subTables[i] = (AbstractTableau) subTables[i].getClone();
 			}
 		}
 		
 		if(_dimensions != null) {
-			clone._dimensions = (int[]) _dimensions.clone();
+			clone._dimensions = _dimensions.clone();
 		}
 		
 		return clone;

@@ -7,5 +7,5 @@ import java.util.Map;
 
 // A collection whose values are found by key
 public class WDKeyValueCollection extends WDObjet {
-    public Map<Object, WDObjet> i = new HashMap<>();
+    public Map<Object, WDObjet> map = new HashMap<>();
 }

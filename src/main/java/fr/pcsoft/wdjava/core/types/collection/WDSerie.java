@@ -8,10 +8,10 @@ import java.util.Arrays;
 
 // A WL series [a, b, [c, d]]: its values, each possibly a series of the next dimension
 public class WDSerie extends WDObjet {
-    public Iterable<WDObjet> e;
+    public Iterable<WDObjet> valeurs;
 
     public WDSerie(WDObjet... valeurs) {
-        e = Arrays.asList(valeurs);
+        this.valeurs = Arrays.asList(valeurs);
     }
 
     @Override
@@ -21,15 +21,15 @@ public class WDSerie extends WDObjet {
 
     // Puts in tailles[dim] (and the next ones for sub-series) the largest size found in each dimension;
     // a dimension past the end of tailles is an error
-    public void a(int[] tailles, int dim, boolean sousSerie) throws CodedException {
+    public void mesureTailles(int[] tailles, int dim, boolean sousSerie) throws CodedException {
         if (dim >= tailles.length) {
             throw new CodedException(0, "");
         }
         int n = 0;
-        for (WDObjet v : e) {
+        for (WDObjet v : valeurs) {
             n++;
             if (v.isSerie()) {
-                ((WDSerie) v).a(tailles, dim + 1, true);
+                ((WDSerie) v).mesureTailles(tailles, dim + 1, true);
             }
         }
         tailles[dim] = Math.max(tailles[dim], n);

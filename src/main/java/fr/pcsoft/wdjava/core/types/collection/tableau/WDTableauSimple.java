@@ -19,7 +19,7 @@ public class WDTableauSimple extends AbstractTableau {
         this.typeInfo = typeInfo;
         this.fixe = fixe != 0;
         _typeElement = typeElement;
-        flags |= 1;
+        flags |= DEFINI;
         setDimensions(dimensions, 0);
     }
 
