@@ -20,7 +20,7 @@ public class AttachmentField extends WDJniCollectionBase {
 
     @Override
     public int getFunctionId() {
-        return this.email.a(EWDPropriete.PROP_ATTACHE);
+        return this.email.getFunctionId(EWDPropriete.PROP_ATTACHE);
     }
 
     @Override

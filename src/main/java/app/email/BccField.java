@@ -20,7 +20,7 @@ public class BccField extends WDJniCollectionBase {
 
     @Override
     public int getFunctionId() {
-        return this.email.a(EWDPropriete.PROP_CCI);
+        return this.email.getFunctionId(EWDPropriete.PROP_CCI);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CcField extends WDJniCollectionBase {
 
     @Override
     public int getFunctionId() {
-        return this.email.a(EWDPropriete.PROP_CC);
+        return this.email.getFunctionId(EWDPropriete.PROP_CC);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class HeaderField extends WDJniCollectionBase {
 
     @Override
     public int getFunctionId() {
-        return this.email.a(EWDPropriete.PROP_ENTETE);
+        return this.email.getFunctionId(EWDPropriete.PROP_ENTETE);
     }
 
     @Override

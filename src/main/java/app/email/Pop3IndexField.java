@@ -20,7 +20,7 @@ public class Pop3IndexField extends WDJniCollectionBase {
 
     @Override
     public int getFunctionId() {
-        return this.session.a(EWDPropriete.PROP_EMAILPARINDICE);
+        return this.session.getFunctionId(EWDPropriete.PROP_EMAILPARINDICE);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RecipientField extends WDJniCollectionBase {
 
     @Override
     public int getFunctionId() {
-        return this.email.a(EWDPropriete.PROP_DESTINATAIRE);
+        return this.email.getFunctionId(EWDPropriete.PROP_DESTINATAIRE);
     }
 
     @Override

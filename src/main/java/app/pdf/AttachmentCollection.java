@@ -22,7 +22,7 @@ public class AttachmentCollection extends WDJniCollectionBase {
 
   @Override
   public int getFunctionId() {
-    return document.a(EWDPropriete.PROP_PIECEJOINTE);
+    return document.getFunctionId(EWDPropriete.PROP_PIECEJOINTE);
   }
 
   @Override

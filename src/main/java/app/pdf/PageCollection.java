@@ -22,7 +22,7 @@ public class PageCollection extends WDJniCollectionBase {
 
   @Override
   public int getFunctionId() {
-    return document.a(EWDPropriete.PROP_PAGE);
+    return document.getFunctionId(EWDPropriete.PROP_PAGE);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class TextElementCollection extends WDJniCollectionBase {
 
   @Override
   public int getFunctionId() {
-    return page.a(EWDPropriete.PROP_ELEMENTTEXTE);
+    return page.getFunctionId(EWDPropriete.PROP_ELEMENTTEXTE);
   }
 
   @Override

@@ -15,7 +15,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 		decodeString(decodeChars("")),
 	};
 
-	public WDCollectionBase(ValueKind2 valueKind) {
+	public WDCollectionBase(WDJniObject owner) {
 	}
 
 	@Override

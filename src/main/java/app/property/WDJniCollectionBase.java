@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.jni.WDJNIException;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 public abstract class WDJniCollectionBase extends WDJniBase {
-	public final ValueKind2 handle;
+	public final WDJniObject owner;
 	public static final String[] errorMessages = {
 		decodeString(decodeChars("")),
 		decodeString(decodeChars("")),
@@ -21,9 +21,9 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 
 	public abstract boolean isIndexed();
 
-	public WDJniCollectionBase(ValueKind2 valueKind) {
+	public WDJniCollectionBase(WDJniObject owner) {
 		super();
-		handle = valueKind;
+		this.owner = owner;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 	@Override
 	public long getNbElementTotal() {
 		try {
-			return WDJNIHelper.b(handle.jniHandle, getFunctionId(),
+			return WDJNIHelper.b(owner.jniHandle, getFunctionId(),
 					isIndexed());
 		} catch (WDJNIException e) {
 			WDErreurManager.a(e);
@@ -98,7 +98,7 @@ public abstract class WDJniCollectionBase extends WDJniBase {
 	@Override
 	public void invokeJni() {
 		try {
-			WDJNIHelper.a(handle.jniHandle,getFunctionId(), isIndexed());
+			WDJNIHelper.a(owner.jniHandle,getFunctionId(), isIndexed());
 		} catch (WDJNIException e) {
 			WDErreurManager.a(e);
 			throw null;

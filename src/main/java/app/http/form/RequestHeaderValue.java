@@ -24,7 +24,7 @@ public class RequestHeaderValue extends WDJniCollectionBase
 	@Override
 	public int getFunctionId()
 	{
-		return this.request.a(EWDPropriete.PROP_ENTETE);
+		return this.request.getFunctionId(EWDPropriete.PROP_ENTETE);
 	}
 	
 	@Override

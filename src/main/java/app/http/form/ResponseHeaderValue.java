@@ -24,7 +24,7 @@ public class ResponseHeaderValue extends WDJniCollectionBase
 	@Override
 	public int getFunctionId()
 	{
-		return response.a(EWDPropriete.PROP_ENTETE);
+		return response.getFunctionId(EWDPropriete.PROP_ENTETE);
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class NativeObjectsTest extends AppTestBase {
 
    @Test public void browsesMemberListsThroughTheNativeLayer() {
       WDEmail mail = new WDEmail(5);
-      List<Object> l = WDJNIHelper.liste(5, mail.a(EWDPropriete.PROP_DESTINATAIRE));
+      List<Object> l = WDJNIHelper.liste(5, mail.getFunctionId(EWDPropriete.PROP_DESTINATAIRE));
       l.clear();
       l.addAll(List.of("a@x", "b@x"));
       RecipientField dest = (RecipientField) mail.getProp(EWDPropriete.PROP_DESTINATAIRE);

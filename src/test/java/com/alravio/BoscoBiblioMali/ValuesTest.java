@@ -14,7 +14,7 @@ import org.junit.Test;
 import app.collection.AbstractWDList;
 import app.convert.TypeConverter;
 import app.property.PropertyReflection;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.property.WDCollectionBase;
 import app.property.WDJniCollectionBase;
 import app.property.WDJniIndexedElement;
@@ -39,7 +39,7 @@ public class ValuesTest extends AppTestBase {
       public WDObjet rien() { return null; }
    }
 
-   public static class H extends ValueKind2 {
+   public static class H extends WDJniObject {
       public H(long h) { jniHandle = h; }
    }
 
@@ -148,7 +148,7 @@ public class ValuesTest extends AppTestBase {
    }
 
    static WDJniCollectionBase native_(long handle) {
-      ValueKind2 o = new ValueKind2() {};
+      WDJniObject o = new WDJniObject() {};
       o.jniHandle = handle;
       return new WDJniCollectionBase(o) {
          public int getFunctionId() { return 7; }

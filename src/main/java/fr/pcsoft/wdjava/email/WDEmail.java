@@ -6,7 +6,7 @@ import app.email.CcField;
 import app.email.EmailFactory;
 import app.email.HeaderField;
 import app.email.RecipientField;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A mail, an object of the native library known by its handle
-public class WDEmail extends ValueKind2 {
+public class WDEmail extends WDJniObject {
     public WDEmail() {
         this(WDJNIHelper.objet());
     }

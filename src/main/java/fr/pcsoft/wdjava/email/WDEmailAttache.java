@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.email;
 
 import app.email.AttachmentFactory;
 import app.email.AttachmentPropertyMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A mail's attachment, an object of the native library known by its handle
-public class WDEmailAttache extends ValueKind2 {
+public class WDEmailAttache extends WDJniObject {
     public WDEmailAttache() {
         this(WDJNIHelper.objet());
     }

@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.email;
 
 import app.email.EmailHeaderFactory;
 import app.email.NameValuePropertyMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A mail's header, an object of the native library known by its handle
-public class WDEmailEntete extends ValueKind2 {
+public class WDEmailEntete extends WDJniObject {
     public WDEmailEntete() {
         this(WDJNIHelper.objet());
     }

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.email;
 import app.email.ImapEmailList;
 import app.email.ImapSessionFactory;
 import app.email.SessionPropertyMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An IMAP mail session, an object of the native library known by its handle
-public class WDEmailSessionIMAP extends ValueKind2 {
+public class WDEmailSessionIMAP extends WDJniObject {
     public WDEmailSessionIMAP() {
         this(WDJNIHelper.objet());
     }

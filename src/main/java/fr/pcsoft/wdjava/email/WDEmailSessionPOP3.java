@@ -4,7 +4,7 @@ import app.email.EmailPropertyMap;
 import app.email.Pop3EmailList;
 import app.email.Pop3IndexField;
 import app.email.Pop3SessionFactory;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A POP3 mail session, an object of the native library known by its handle
-public class WDEmailSessionPOP3 extends ValueKind2 {
+public class WDEmailSessionPOP3 extends WDJniObject {
     public WDEmailSessionPOP3() {
         this(WDJNIHelper.objet());
     }

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.media;
 
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 import d.a.a.barcode.BarcodeFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A barcode, an object of the native library known by its handle
-public class WDCodeBarresJNI extends ValueKind2 {
+public class WDCodeBarresJNI extends WDJniObject {
     public WDCodeBarresJNI() {
         this(WDJNIHelper.objet());
     }

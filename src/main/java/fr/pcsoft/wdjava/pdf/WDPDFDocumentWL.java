@@ -4,7 +4,7 @@ import app.pdf.AttachmentCollection;
 import app.pdf.DocumentFactory;
 import app.pdf.DocumentInfoPropertyMap;
 import app.pdf.PageCollection;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A PDF document, an object of the native library known by its handle
-public class WDPDFDocumentWL extends ValueKind2 {
+public class WDPDFDocumentWL extends WDJniObject {
     public WDPDFDocumentWL() {
         this(WDJNIHelper.objet());
     }

@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.pdf;
 
 import app.pdf.TextElementFactory;
 import app.pdf.TextElementPropertyMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A text element of a PDF page, an object of the native library known by its handle
-public class WDPDFElementTexteWL extends ValueKind2 {
+public class WDPDFElementTexteWL extends WDJniObject {
     public WDPDFElementTexteWL() {
         this(WDJNIHelper.objet());
     }

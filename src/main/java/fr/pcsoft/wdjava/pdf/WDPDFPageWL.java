@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.pdf;
 import app.pdf.PageFactory;
 import app.pdf.PagePropertyMap;
 import app.pdf.TextElementCollection;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // A page of a PDF document, an object of the native library known by its handle
-public class WDPDFPageWL extends ValueKind2 {
+public class WDPDFPageWL extends WDJniObject {
     public WDPDFPageWL() {
         this(WDJNIHelper.objet());
     }

@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.net.http;
 
 import app.http.form.CookieFactory;
 import app.http.form.PropertySwitchMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An HTTP cookie, an object of the native library known by its handle
-public class WDCookie extends ValueKind2 {
+public class WDCookie extends WDJniObject {
     public WDCookie() {
         this(WDJNIHelper.objet());
     }

@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.net.http;
 
 import app.http.form.HttpProgressFactory;
 import app.http.form.PropertyIndexMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // The progress of an HTTP transfer, an object of the native library known by its handle
-public class WDHTTPAvancement extends ValueKind2 {
+public class WDHTTPAvancement extends WDJniObject {
     public WDHTTPAvancement() {
         this(WDJNIHelper.objet());
     }

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.net.http;
 import app.http.form.HttpObjectFactory;
 import app.http.form.ResponseHeaderValue;
 import app.http.form.ResponsePropertyIndexMap;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An HTTP response, an object of the native library known by its handle
-public class WDHTTPReponse extends ValueKind2 {
+public class WDHTTPReponse extends WDJniObject {
     public WDHTTPReponse() {
         this(WDJNIHelper.objet());
     }

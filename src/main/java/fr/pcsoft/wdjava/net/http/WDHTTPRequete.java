@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.net.http;
 
 import app.http.form.HttpRequestFactory;
 import app.http.form.RequestHeaderValue;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An HTTP request, an object of the native library known by its handle
-public class WDHTTPRequete extends ValueKind2 {
+public class WDHTTPRequete extends WDJniObject {
     public WDHTTPRequete() {
         this(WDJNIHelper.objet());
     }

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.net.mqtt;
 
 import app.net.mqtt.MqttSessionFactory;
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.types.ObjectFactory;
 
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An MQTT session, an object of the native library known by its handle
-public class WDMQTTSession extends ValueKind2 {
+public class WDMQTTSession extends WDJniObject {
     public WDMQTTSession() {
         this(WDJNIHelper.objet());
     }

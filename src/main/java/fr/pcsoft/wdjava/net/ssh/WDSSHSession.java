@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.net.ssh;
 
-import app.property.ValueKind2;
+import app.property.WDJniObject;
 import app.ssh.SshPropertyIndex;
 import app.ssh.SshSessionFactory;
 import app.types.ObjectFactory;
@@ -8,7 +8,7 @@ import app.types.ObjectFactory;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An SSH session, an object of the native library known by its handle
-public class WDSSHSession extends ValueKind2 {
+public class WDSSHSession extends WDJniObject {
     public WDSSHSession() {
         this(WDJNIHelper.objet());
     }

@@ -8,11 +8,11 @@ import fr.pcsoft.wdjava.jni.WDJNIException;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An object of the native library, known by its handle
-public abstract class ValueKind2 extends Barcode {
+public abstract class WDJniObject extends Barcode {
     public long jniHandle;
 
     // The native function id of what property p gives for this object (a list, a value)
-    public int a(EWDPropriete propriete) {
+    public int getFunctionId(EWDPropriete propriete) {
         return propriete.ordinal();
     }
 
@@ -28,7 +28,7 @@ public abstract class ValueKind2 extends Barcode {
             return super.getProp(propriete);
         }
         try {
-            Object valeur = WDJNIHelper.propriete(jniHandle, a(propriete));
+            Object valeur = WDJNIHelper.propriete(jniHandle, getFunctionId(propriete));
             return valeur != null ? (WDObjet) valeur : new WDChaine();
         } catch (WDJNIException e) {
             WDErreurManager.a(e);
@@ -44,7 +44,7 @@ public abstract class ValueKind2 extends Barcode {
             return;
         }
         try {
-            WDJNIHelper.propriete(jniHandle, a(propriete), valeur.getValeur().getClone());
+            WDJNIHelper.propriete(jniHandle, getFunctionId(propriete), valeur.getValeur().getClone());
         } catch (WDJNIException e) {
             WDErreurManager.a(e);
         }
