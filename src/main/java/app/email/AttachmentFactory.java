@@ -1,6 +1,6 @@
 package app.email;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.email.WDEmailAttache;
@@ -14,7 +14,7 @@ public final class AttachmentFactory
 	}
 
 	@Override
-	public Barcode fromHandle(final long pi_ihNative) {
+	public WDObjetBase fromHandle(final long pi_ihNative) {
 		return new WDEmailAttache(pi_ihNative);
 	}
 }

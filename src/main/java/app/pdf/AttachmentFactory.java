@@ -1,6 +1,6 @@
 package app.pdf;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -14,7 +14,7 @@ public final class AttachmentFactory implements HandleFactory {
   }
 
   @Override
-  public Barcode fromHandle(long l) {
+  public WDObjetBase fromHandle(long l) {
     return new WDPDFPieceJointeWL(l);
   }
 }

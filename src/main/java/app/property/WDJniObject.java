@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.jni.WDJNIException;
 import fr.pcsoft.wdjava.jni.WDJNIHelper;
 
 // An object of the native library, known by its handle
-public abstract class WDJniObject extends Barcode {
+public abstract class WDJniObject extends WDObjetBase {
     public long jniHandle;
 
     // The native function id of what property p gives for this object (a list, a value)

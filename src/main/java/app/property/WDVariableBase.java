@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 
-public abstract class WDVariableBase<K> extends Barcode implements ZalnoVikAccessor<K, WDObjet> {
+public abstract class WDVariableBase<K> extends WDObjetBase implements ZalnoVikAccessor<K, WDObjet> {
 	public static final String readOnlyMessage;
 	public K key;
 	public WDObjet value;

@@ -1,6 +1,6 @@
 package app.ssh;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -13,7 +13,7 @@ public final class SshSessionFactory implements HandleFactory {
     }
 
     @Override
-    public Barcode fromHandle(long j) {
+    public WDObjetBase fromHandle(long j) {
         return new WDSSHSession(j);
     }
 }

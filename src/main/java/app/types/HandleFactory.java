@@ -1,7 +1,7 @@
 package app.types;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 
-public interface HandleFactory<T extends Barcode> extends Factory<T> {
+public interface HandleFactory<T extends WDObjetBase> extends Factory<T> {
   T fromHandle(final long handle);
 }

@@ -1,6 +1,6 @@
 package app.http.form;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.net.http.WDHTTPReponse;
@@ -14,7 +14,7 @@ public final class HttpObjectFactory implements HandleFactory
 	}
 	
 	@Override
-	public Barcode fromHandle(long returnHandle)
+	public WDObjetBase fromHandle(long returnHandle)
 	{
 		return new WDHTTPReponse(returnHandle);
 	}

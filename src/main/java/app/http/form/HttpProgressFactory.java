@@ -1,6 +1,6 @@
 package app.http.form;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -13,7 +13,7 @@ public final class HttpProgressFactory implements HandleFactory {
     }
 
     @Override
-    public Barcode fromHandle(long handle) {
+    public WDObjetBase fromHandle(long handle) {
         return new WDHTTPAvancement(handle);
     }
 }

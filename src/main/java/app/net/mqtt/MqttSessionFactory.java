@@ -1,6 +1,6 @@
 package app.net.mqtt;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -13,7 +13,7 @@ public final class MqttSessionFactory implements HandleFactory {
     }
 
     @Override
-    public Barcode fromHandle(long handle) {
+    public WDObjetBase fromHandle(long handle) {
         return new WDMQTTSession(handle);
     }
 }

@@ -1,6 +1,6 @@
 package d.a.a.barcode;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -15,7 +15,7 @@ public final class BarcodeFactory implements HandleFactory
   }
 
   @Override
-  public Barcode fromHandle(long base)
+  public WDObjetBase fromHandle(long base)
   {
     return new WDCodeBarresJNI(base);
   }

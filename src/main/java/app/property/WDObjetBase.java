@@ -3,5 +3,5 @@ package app.property;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 // Base of the keyed values and of every object built from a native handle
-public abstract class Barcode extends WDObjet {
+public abstract class WDObjetBase extends WDObjet {
 }
