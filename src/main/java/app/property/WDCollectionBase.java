@@ -45,7 +45,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 	}
 
 	@Override
-	public void setValeur(WDObjet var) {
+	public void setValeur(WDObjet valeur) {
 		WDErreurManager.a(MessageFormatter.format(errorMessages[2], new String[0]));
 		throw null;
 	}

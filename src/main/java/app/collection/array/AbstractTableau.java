@@ -195,7 +195,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	@Override
 	public synchronized long getNbElementTotal() {
 		long nbEltDim=0;
-		for(int i=1; i<=getCount(); i++) {
+		for(int i=1; i<=getNbDimensions(); i++) {
 			if(i==1) {
 				nbEltDim = countElements();
 			} else {
@@ -206,7 +206,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	}
 	
 	@Override
-	public synchronized int getCount() {
+	public synchronized int getNbDimensions() {
 		return nbDimensions;
 	}
 	
@@ -231,7 +231,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 	
 	@Override
 	public Class getElementClass() {
-		isSpecialType();
+		isDynamicInstanceType();
 		return null;
 	}
 	
@@ -358,7 +358,7 @@ public abstract class AbstractTableau extends ScreenContext implements WDArrayCo
 		}
 	}
 
-	public final boolean isSpecialType() {
+	public final boolean isDynamicInstanceType() {
 		return _typeElement == 37 || _typeElement == 36 || _typeElement == 111;
 	}
 

@@ -18,7 +18,7 @@ public interface WDArrayCollection extends IWDCollection
 
 	int addElement(WDObjet element, int flag);
 
-	int getCount();
+	int getNbDimensions();
 
 	boolean isTableauAssociatif();
 
