@@ -257,14 +257,14 @@ public class BitmapHelper {
                 byte[] fileSignature = new byte[ImageFormat.maxSignatureLength];
                 int readSize = pbis.read(fileSignature);
 
-                if (ImageFormat.FORMAT_1.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_1;
-                } else if (ImageFormat.FORMAT_2.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_2;
-                } else if (ImageFormat.FORMAT_3.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_3;
-                } else if (ImageFormat.FORMAT_4.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_4;
+                if (ImageFormat.PNG.startsWith(fileSignature)) {
+                    match = ImageFormat.PNG;
+                } else if (ImageFormat.JPEG.startsWith(fileSignature)) {
+                    match = ImageFormat.JPEG;
+                } else if (ImageFormat.GIF.startsWith(fileSignature)) {
+                    match = ImageFormat.GIF;
+                } else if (ImageFormat.BMP.startsWith(fileSignature)) {
+                    match = ImageFormat.BMP;
                 } else {
                     match = null;
                 }

@@ -7,22 +7,22 @@ import app.io.bom.BytePrefix;
 public final class ImageFormat extends BytePrefix {
     public static int maxSignatureLength = 0;
 
-    public static final ImageFormat FORMAT_1 = new ImageFormat(new byte[] {(byte) 0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A},
+    public static final ImageFormat PNG = new ImageFormat(new byte[] {(byte) 0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A},
             decodeChars(toScrambledChars("")),
             decodeChars(toScrambledChars("")))
     ;
 
-    public static final ImageFormat FORMAT_2 = new ImageFormat(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF},
+    public static final ImageFormat JPEG = new ImageFormat(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF},
             decodeChars(toScrambledChars("")),
             decodeChars(toScrambledChars("")))
     ;
 
-    public static final ImageFormat FORMAT_3 = new ImageFormat(new byte[] {0x47, 0x49, 0x46, 0x38},
+    public static final ImageFormat GIF = new ImageFormat(new byte[] {0x47, 0x49, 0x46, 0x38},
             decodeChars(toScrambledChars("")),
             decodeChars(toScrambledChars("")))
     ;
 
-    public static final ImageFormat FORMAT_4 = new ImageFormat(new byte[] {0x42, 0x4D},
+    public static final ImageFormat BMP = new ImageFormat(new byte[] {0x42, 0x4D},
             decodeChars(toScrambledChars("")),
             decodeChars(toScrambledChars("")))
     ;
