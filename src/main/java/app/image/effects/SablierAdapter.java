@@ -20,14 +20,14 @@ public class SablierAdapter implements ActivityListener
 
   // Destroys the hourglass when the activity it belongs to finishes.
   @Override
-  public void onFinish(Activity paramActivity)
+  public void onFinish(Activity activity)
   {
-    if (this.sablier.d_4 == paramActivity)
+    if (this.sablier.ownerActivity == activity)
     	this.sablier.destroy();
   }
 
   @Override
-  public void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data)
   {
   }
 
@@ -38,57 +38,57 @@ public class SablierAdapter implements ActivityListener
   }
 
   @Override
-  public void onConfigurationChanged(Activity paramActivity, Configuration paramConfiguration)
+  public void onConfigurationChanged(Activity activity, Configuration configuration)
   {
   }
 
   @Override
-  public void onCreate(Activity paramActivity, Bundle paramBundle)
+  public void onCreate(Activity activity, Bundle savedInstanceState)
   {
   }
 
   @Override
-  public void onDestroy(Activity paramActivity)
+  public void onDestroy(Activity activity)
   {
   }
 
   @Override
-  public void onLowMemory(Activity paramActivity)
+  public void onLowMemory(Activity activity)
   {
   }
 
   @Override
-  public void onNewIntent(Activity paramActivity, Intent paramIntent)
+  public void onNewIntent(Activity activity, Intent intent)
   {
   }
 
   @Override
-  public void onPause(Activity paramActivity)
+  public void onPause(Activity activity)
   {
   }
 
   @Override
-  public void onResume(Activity paramActivity)
+  public void onResume(Activity activity)
   {
   }
 
   @Override
-  public void onSaveInstanceState(Activity paramActivity, Bundle paramBundle)
+  public void onSaveInstanceState(Activity activity, Bundle bundle)
   {
   }
 
   @Override
-  public void onSelectOption(Activity paramActivity, MenuItem paramMenuItem)
+  public void onSelectOption(Activity activity, MenuItem item)
   {
   }
 
   @Override
-  public void onStart(Activity paramActivity)
+  public void onStart(Activity activity)
   {
   }
 
   @Override
-  public void onStop(Activity paramActivity)
+  public void onStop(Activity activity)
   {
   }
 }

@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.ui.activite.WDActivite;
 // The hourglass: a spinner with a message over the current activity while a task waits
 public class WDSablierImpl implements ViewHandler {
 	// The activity the hourglass is shown over
-	public Activity d_4;
+	public Activity ownerActivity;
 	private ProgressDialog dialog;
 	private SablierAdapter adapter;
 	private boolean destroyed;
@@ -33,9 +33,9 @@ public class WDSablierImpl implements ViewHandler {
 		if (activity == null) {
 			return;
 		}
-		if (activity != d_4) {
+		if (activity != ownerActivity) {
 			destroy();
-			d_4 = activity;
+			ownerActivity = activity;
 			dialog = new ProgressDialog(activity);
 			if (activity instanceof WDActivite a && a.getFenetre() != null) {
 				adapter = new SablierAdapter(this);
@@ -59,12 +59,12 @@ public class WDSablierImpl implements ViewHandler {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		if (adapter != null && d_4 instanceof WDActivite a && a.getFenetre() != null) {
+		if (adapter != null && ownerActivity instanceof WDActivite a && a.getFenetre() != null) {
 			a.getFenetre().supprimerEcouteurActivite(adapter);
 		}
 		dialog = null;
 		adapter = null;
-		d_4 = null;
+		ownerActivity = null;
 		destroyed = true;
 	}
 }
