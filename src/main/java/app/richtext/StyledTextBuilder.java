@@ -30,6 +30,7 @@ import app.strings.StringDecoder;
 import app.text.font.AppTypeface;
 
 import fr.pcsoft.wdjava.core.WDCallback;
+import fr.pcsoft.wdjava.ui.text.CustomTypefaceSpan;
 
 import java.lang.ref.WeakReference;
 import java.util.zip.CRC32;
@@ -157,7 +158,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
             case FONT:
                 typeface = AppTypeface.createTypeface(value, 0);
                 if (typeface != null) {
-                    setSpan(new fr.pcsoft.wdjava.ui.e.j(typeface), length, length, 18);
+                    setSpan(new CustomTypefaceSpan(typeface), length, length, 18);
                     return;
                 }
                 return;

@@ -1,11 +1,11 @@
-package fr.pcsoft.wdjava.ui.e;
+package fr.pcsoft.wdjava.ui.text;
 
 import android.graphics.Typeface;
 import android.text.style.TypefaceSpan;
 
 // Rich text drawn in a typeface
-public class j extends TypefaceSpan {
-    public j(Typeface typeface) {
+public class CustomTypefaceSpan extends TypefaceSpan {
+    public CustomTypefaceSpan(Typeface typeface) {
         super(typeface);
     }
 }
