@@ -6,10 +6,10 @@ import app.strings.StringDecoder;
 public final class FillKeyframes extends KeyframeBase {
   public static final String LABEL = decode(encodeChars(""));
 
-  public Keyframe valueA;
-  public Keyframe valueB;
-  public Keyframe valueC;
-  public Keyframe valueD;
+  public Keyframe startX;
+  public Keyframe startY;
+  public Keyframe endX;
+  public Keyframe endY;
 
   public FillKeyframes() {}
 
@@ -17,16 +17,16 @@ public final class FillKeyframes extends KeyframeBase {
   public void setKeyframe(PropertyType key, Keyframe value) {
     switch(key) {
       case END_X:
-        valueC = value;
+        endX = value;
         break;
       case END_Y:
-        valueD = value;
+        endY = value;
         break;
       case START_X:
-        valueA = value;
+        startX = value;
         break;
       case START_Y:
-        valueB = value;
+        startY = value;
         break;
       default: DebugAssert.assertTrue(LABEL + key.name());
     }
@@ -35,21 +35,21 @@ public final class FillKeyframes extends KeyframeBase {
   @Override
   public void reset() {
     super.reset();
-    if(valueA != null) {
-      valueA.next = null;
-      valueA = null;
+    if(startX != null) {
+      startX.next = null;
+      startX = null;
     }
-    if(valueB != null) {
-      valueB.next = null;
-      valueB = null;
+    if(startY != null) {
+      startY.next = null;
+      startY = null;
     }
-    if(valueC != null) {
-      valueC.next = null;
-      valueC = null;
+    if(endX != null) {
+      endX.next = null;
+      endX = null;
     }
-    if(valueD != null) {
-      valueD.next = null;
-      valueD = null;
+    if(endY != null) {
+      endY.next = null;
+      endY = null;
     }
   }
 

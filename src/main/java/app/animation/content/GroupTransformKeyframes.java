@@ -10,10 +10,10 @@ public final class GroupTransformKeyframes extends KeyframeBase {
    ,decode(encodeChars(""))
   };
 
-  public Keyframe valueA;
-  public Keyframe valueB;
-  public Keyframe valueC;
-  public Keyframe valueD;
+  public Keyframe offsetX;
+  public Keyframe offsetY;
+  public Keyframe width;
+  public Keyframe height;
 
   public GroupTransformKeyframes() {}
 
@@ -22,22 +22,22 @@ public final class GroupTransformKeyframes extends KeyframeBase {
   public void setKeyframe(PropertyType key, Keyframe value) {
     switch(key) {
       case WIDTH:
-        valueC = value;
+        width = value;
         if(value.value < 0) {
           throw new AnimationParseException(ERRORS[0]);
         }
         break;
       case HEIGHT:
-        valueD = value;
+        height = value;
         if(value.value < 0) {
           throw new AnimationParseException(ERRORS[0]);
         }
         break;
       case OFFSET_X:
-        valueA = value;
+        offsetX = value;
         break;
       case OFFSET_Y:
-        valueB = value;
+        offsetY = value;
         break;
       default: DebugAssert.assertTrue(ERRORS[1] + key.name());
     }
@@ -46,21 +46,21 @@ public final class GroupTransformKeyframes extends KeyframeBase {
   @Override
   public void reset() {
     super.reset();
-    if(valueA != null) {
-      valueA.next = null;
-      valueA = null;
+    if(offsetX != null) {
+      offsetX.next = null;
+      offsetX = null;
     }
-    if(valueB != null) {
-      valueB.next = null;
-      valueB = null;
+    if(offsetY != null) {
+      offsetY.next = null;
+      offsetY = null;
     }
-    if(valueC != null) {
-      valueC.next = null;
-      valueC = null;
+    if(width != null) {
+      width.next = null;
+      width = null;
     }
-    if(valueD != null) {
-      valueD.next = null;
-      valueD = null;
+    if(height != null) {
+      height.next = null;
+      height = null;
     }
   }
 

@@ -10,9 +10,9 @@ public final class TransformKeyframes extends KeyframeBase {
    ,decode(encodeChars(""))
   };
 
-  public Keyframe valueA;
-  public Keyframe valueB;
-  public Keyframe valueC;
+  public Keyframe offsetX;
+  public Keyframe offsetY;
+  public Keyframe radius;
 
   public TransformKeyframes() {}
 
@@ -21,13 +21,13 @@ public final class TransformKeyframes extends KeyframeBase {
   public void setKeyframe(PropertyType key, Keyframe value) {
     switch(key) {
       case OFFSET_X:
-        valueA = value;
+        offsetX = value;
         break;
       case OFFSET_Y:
-        valueB = value;
+        offsetY = value;
         break;
       case RADIUS:
-        valueC = value;
+        radius = value;
         if(value.value < 0) {
           throw new AnimationParseException(ERRORS[0]);
         }
@@ -39,17 +39,17 @@ public final class TransformKeyframes extends KeyframeBase {
   @Override
   public void reset() {
     super.reset();
-    if(valueA != null) {
-      valueA.next = null;
-      valueA = null;
+    if(offsetX != null) {
+      offsetX.next = null;
+      offsetX = null;
     }
-    if(valueB != null) {
-      valueB.next = null;
-      valueB = null;
+    if(offsetY != null) {
+      offsetY.next = null;
+      offsetY = null;
     }
-    if(valueC != null) {
-      valueC.next = null;
-      valueC = null;
+    if(radius != null) {
+      radius.next = null;
+      radius = null;
     }
   }
 
