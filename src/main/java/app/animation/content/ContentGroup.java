@@ -63,7 +63,7 @@ public abstract class ContentGroup extends BaseContent implements Content {
 
   @Override
   public List<Child> getChildren() {
-    return children != null ? ((List) children) : (List) Collections.EMPTY_LIST;
+    return children != null ? children : Collections.emptyList();
   }
 
   public final int childCount() {

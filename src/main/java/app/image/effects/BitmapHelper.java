@@ -19,7 +19,6 @@ import app.error.CodedException;
 import app.io.bom.FileUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -366,7 +365,7 @@ public class BitmapHelper {
         } catch (Exception e) {
             DebugAssert.logWithCause(messages[4], e);
         } finally {
-            StreamUtils.closeQuietly((Closeable) stream);
+            StreamUtils.closeQuietly(stream);
         }
         return probe;
     }

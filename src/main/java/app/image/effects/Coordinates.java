@@ -56,9 +56,7 @@ public class Coordinates
 	@Override
 	public String toString()
 	{
-		StringBuffer buf = new StringBuffer(separators.length + 10);
-		
-		return buf.append(xCoord).append(separators[1]).append(yCoord).toString();
+		return new StringBuffer(separators.length + 10).append(xCoord).append(separators[1]).append(yCoord).toString();
 	}
 
 }

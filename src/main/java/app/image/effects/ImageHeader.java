@@ -5,7 +5,6 @@ import app.codec.LittleEndianInputStream;
 import app.codec.StreamUtils;
 import app.debug.DebugAssert;
 
-import java.io.Closeable;
 import java.io.IOException;
 
 // Rectangle read from a binary header
@@ -52,14 +51,14 @@ public final class ImageHeader implements Cloneable {
             final int height = lis.readInt();
             this.left = left;
             this.top = top;
-            this.right = this.left + +width;
+            this.right = this.left + width;
             this.bottom = this.top + height;
         }
         catch (Exception e) {
             DebugAssert.logWithCause(messages[0], e);
         }
         finally {
-            StreamUtils.closeQuietly((Closeable) lis);
+            StreamUtils.closeQuietly(lis);
         }
     }
 

@@ -34,10 +34,8 @@ public class ThreadPauser
           Thread.currentThread().interrupt();
         }
       } else {
-        Component lContexte = ExecutionContext.getContexte().getCurrentComponent();
+        Component lComposantAVerifier = ExecutionContext.getContexte().getCurrentComponent();
         MessageLoop.dispatchBlocking(lDelaiEnMilliSecondes, MessageLoop.nextRequestCode(), 0, null);
-
-        Component lComposantAVerifier = lContexte;
 
         if (lComposantAVerifier != null) {
           if (lComposantAVerifier.isReleased())

@@ -22,12 +22,12 @@ public class WDObjetResolver
     {
       NativeWindow lFenetre = null;
       if (pWDObjetFenetre != null) {
-        lFenetre = (NativeWindow)pWDObjetFenetre.checkType(NativeWindow.class);
+        lFenetre = pWDObjetFenetre.checkType(NativeWindow.class);
       }
       if (lFenetre == null) {
         String lNomFenetre = pWDObjetFenetre != null ? pWDObjetFenetre.getString() : "";
         if (lNomFenetre.equals(""))
-          lFenetre = (NativeWindow)ExecutionContext.getContexte().getCurrentWindow();
+          lFenetre = ExecutionContext.getContexte().getCurrentWindow();
         else {
           lFenetre = AppRuntime.instance.findWindow(lNomFenetre, pCharger);
         }
@@ -57,7 +57,7 @@ public class WDObjetResolver
         }
         pWDObjet = lWDObjet;
       }
-      T lObjet = (T)pWDObjet.checkType(pClasse);
+      T lObjet = pWDObjet.checkType(pClasse);
       if (lObjet == null) {
         throw new WDObjetException(pWDObjet);
       }
