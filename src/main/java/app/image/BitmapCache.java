@@ -17,7 +17,7 @@ public class BitmapCache {
     return key + '|' + width + 'x' + height;
   }
 
-  public Object get(String key, int width, int height) {
+  public Bitmap get(String key, int width, int height) {
     return cache.get(buildKey(key, width, height));
   }
 

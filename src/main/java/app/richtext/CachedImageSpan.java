@@ -29,7 +29,7 @@ public final class CachedImageSpan extends ImageSpan {
         canvas.restore();
     }
 
-    public CachedImageSpan(Drawable b) {
-        super(b);
+    public CachedImageSpan(Drawable drawable) {
+        super(drawable);
     }
 }

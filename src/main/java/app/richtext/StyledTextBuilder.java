@@ -2,6 +2,7 @@ package app.richtext;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -12,11 +13,10 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import app.animation.content.GifDrawableDecoder;
-import app.cache.Cache;
-import app.cache.LruCache;
 import app.codec.StringCodec;
 import app.codec.StringUtils;
 import app.convert.TypeConverter;
@@ -70,8 +70,8 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
             case B:
             case I:
                 if (enabled) {
-                    characterStyle = spanType == SpanType.B ? new StyleSpan(1) : new StyleSpan(2);
-                    setSpan(characterStyle, length, length, 18);
+                    characterStyle = spanType == SpanType.B ? new StyleSpan(Typeface.BOLD) : new StyleSpan(Typeface.ITALIC);
+                    setSpan(characterStyle, length, length, SPAN_INCLUSIVE_INCLUSIVE);
                     return;
                 } else {
                     StyleSpan[] styleSpanArr = getSpans(0, length, StyleSpan.class);
@@ -80,10 +80,10 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                         int index = count - 1;
                         while (index >= 0) {
                             StyleSpan styleSpan = styleSpanArr[index];
-                            if (styleSpan.getStyle() == (spanType == SpanType.B ? 1 : 2)) {
+                            if (styleSpan.getStyle() == (spanType == SpanType.B ? Typeface.BOLD : Typeface.ITALIC)) {
                                 int spanStart = getSpanStart(styleSpan);
                                 removeSpan(styleSpan);
-                                setSpan(styleSpan, spanStart, length, 33);
+                                setSpan(styleSpan, spanStart, length, SPAN_EXCLUSIVE_EXCLUSIVE);
                                 return;
                             }
                             index--;
@@ -94,32 +94,32 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                 }
             case U:
                 if (enabled) {
-                    setSpan(new UnderlineSpan(), length, length, 18);
+                    setSpan(new UnderlineSpan(), length, length, SPAN_INCLUSIVE_INCLUSIVE);
                     return;
                 } else {
                     UnderlineSpan[] underlineSpanArr = getSpans(0, length, UnderlineSpan.class);
                     int count = underlineSpanArr != null ? underlineSpanArr.length : 0;
                     if (count > 0) {
                         characterStyle = underlineSpanArr[count - 1];
-                        int spanStart2 = getSpanStart(characterStyle);
+                        int spanStart = getSpanStart(characterStyle);
                         removeSpan(characterStyle);
-                        setSpan(characterStyle, spanStart2, length, 33);
+                        setSpan(characterStyle, spanStart, length, SPAN_EXCLUSIVE_EXCLUSIVE);
                         return;
                     }
                     return;
                 }
             case BARRE:
                 if (enabled) {
-                    setSpan(new StrikethroughSpan(), length, length, 18);
+                    setSpan(new StrikethroughSpan(), length, length, SPAN_INCLUSIVE_INCLUSIVE);
                     return;
                 } else {
                     StrikethroughSpan[] strikethroughSpanArr = getSpans(0, length, StrikethroughSpan.class);
                     int count = strikethroughSpanArr != null ? strikethroughSpanArr.length : 0;
                     if (count > 0) {
                         characterStyle = strikethroughSpanArr[count - 1];
-                        int spanStart3 = getSpanStart(characterStyle);
+                        int spanStart = getSpanStart(characterStyle);
                         removeSpan(characterStyle);
-                        setSpan(characterStyle, spanStart3, length, 33);
+                        setSpan(characterStyle, spanStart, length, SPAN_EXCLUSIVE_EXCLUSIVE);
                         return;
                     }
                     return;
@@ -137,7 +137,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
             DebugAssert.assertEquals(args.length, 4L, argCheckTag);
             callback = WDCallback.a(args[1], -1);
             append(args[0]);
-            setSpan(new CallbackSpan(callback, args[2], TypeConverter.parseInt(args[3]) == 0), length, length(), 33);
+            setSpan(new CallbackSpan(callback, args[2], TypeConverter.parseInt(args[3]) == 0), length, length(), SPAN_EXCLUSIVE_EXCLUSIVE);
             if (this.viewRef != null) {
                 textView = this.viewRef.get();
             } else {
@@ -145,7 +145,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
             }
             if (textView != null && textView.getMovementMethod() != LinkMovementMethod.getInstance()) {
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                textView.setHighlightColor(0);
+                textView.setHighlightColor(Color.TRANSPARENT);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
             case FONT:
                 typeface = AppTypeface.createTypeface(value, 0);
                 if (typeface != null) {
-                    setSpan(new CustomTypefaceSpan(typeface), length, length, 18);
+                    setSpan(new CustomTypefaceSpan(typeface), length, length, SPAN_INCLUSIVE_INCLUSIVE);
                     return;
                 }
                 return;
@@ -170,11 +170,10 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                         drawable = DrawableLoader.loadResource(value);
                     }
                 } else {
-                    int lastIndexOf = value.lastIndexOf(58);
-                    if (lastIndexOf > 0 && lastIndexOf < value.length() - 1) {
-                        byte[] data = StringCodec.fromHex(value.substring(lastIndexOf + 1), 0, 0);
+                    int colonIndex = value.lastIndexOf(':');
+                    if (colonIndex > 0 && colonIndex < value.length() - 1) {
+                        byte[] data = StringCodec.fromHex(value.substring(colonIndex + 1), 0, 0);
                         Bitmap bitmap = null;
-                        DrawableLoader.newDecodeOptions();
                         DecodeOptions options = DrawableLoader.newDecodeOptions();
                         if (options.readImageInfo) {
                             options.imageInfo = ImageDataReader.read(data);
@@ -194,15 +193,9 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                             }
                             cacheKey = builder.toString();
                             BitmapCache bitmapCache = DrawableLoader.getBitmapCache();
-                            Bitmap cached = (Bitmap) bitmapCache.get(cacheKey, options.targetWidth, options.targetHeight);
+                            Bitmap cached = bitmapCache.get(cacheKey, options.targetWidth, options.targetHeight);
                             if (cached != null && cached.isRecycled()) {
-                                int targetWidth = options.targetWidth;
-                                int targetHeight = options.targetHeight;
-                                Cache cache = bitmapCache.cache;
-                                if (cache != null) {
-                                    String entryKey = bitmapCache.buildKey(cacheKey, targetWidth, targetHeight);
-                                    ((LruCache) cache).remove((Object) entryKey);
-                                }
+                                bitmapCache.cache.remove(bitmapCache.buildKey(cacheKey, options.targetWidth, options.targetHeight));
                             } else {
                                 bitmap = cached;
                             }
@@ -213,7 +206,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                             options.inInputShareable = true;
                             options.inPurgeable = true;
                             if (options.inDensity == 0) {
-                                options.inDensity = 160;
+                                options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
                             }
                             if (DecodeOptions.needsBounds(options)) {
                                 options.inJustDecodeBounds = true;
@@ -239,7 +232,7 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     append("\uFFFC");
-                    setSpan(new CachedImageSpan(drawable), length, length(), 33);
+                    setSpan(new CachedImageSpan(drawable), length, length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                     return;
                 }
                 return;
@@ -261,6 +254,6 @@ public final class StyledTextBuilder extends SpannableStringBuilder implements M
             default:
                 return;
         }
-        setSpan(colorSpan, length, length, 18);
+        setSpan(colorSpan, length, length, SPAN_INCLUSIVE_INCLUSIVE);
     }
 }
