@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 // Last decoder of image data: the platform's own (animated images included), from API 28
 public final class FallbackDrawableDecoder {
     public static Drawable decode(byte[] data) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return null;
         }
         try {
