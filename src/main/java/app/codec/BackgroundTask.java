@@ -42,7 +42,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, JobParameters> {
     }
     if (callback == null || callback.c() != null) {
       Log.e("", STRINGS[ 0 ] + _callbackName + STRINGS[ 2 ]);
-      WDBackgroudTaskScheduler.a().cancel(params.getJobId());
+      WDBackgroudTaskScheduler.getJobScheduler().cancel(params.getJobId());
       cancel(false);
     }
   }
@@ -50,7 +50,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, JobParameters> {
   @Override
   public final JobParameters doInBackground(final Void... _params) {
     boolean _runCallback = callback != null;
-    if (!AppRuntime.instance.isRunningState() && System.currentTimeMillis() - params.getExtras().getLong(STRINGS[ 3 ]) < WDBackgroudTaskScheduler.b()) {
+    if (!AppRuntime.instance.isRunningState() && System.currentTimeMillis() - params.getExtras().getLong(STRINGS[ 3 ]) < WDBackgroudTaskScheduler.getMinimumJobAge()) {
       _runCallback = false;
     }
     if (_runCallback) {

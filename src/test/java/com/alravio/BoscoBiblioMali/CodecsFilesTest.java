@@ -241,10 +241,10 @@ public class CodecsFilesTest extends AppTestBase {
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(1, Projet.runs);
       assertTrue(((ShadowJobService) Shadow.extract(service)).getIsJobFinished());
-      WDBackgroudTaskScheduler.a().schedule(new JobInfo.Builder(3, new ComponentName(app, WDBackgroudTaskScheduler.BackgroundTaskService.class)).setOverrideDeadline(1000).build());
+      WDBackgroudTaskScheduler.getJobScheduler().schedule(new JobInfo.Builder(3, new ComponentName(app, WDBackgroudTaskScheduler.BackgroundTaskService.class)).setOverrideDeadline(1000).build());
       service.onStartJob(job(3, "inconnue"));
       shadowOf(Looper.getMainLooper()).idle();
-      assertNull(WDBackgroudTaskScheduler.a().getPendingJob(3));
+      assertNull(WDBackgroudTaskScheduler.getJobScheduler().getPendingJob(3));
       assertEquals(1, Projet.runs);
    }
 

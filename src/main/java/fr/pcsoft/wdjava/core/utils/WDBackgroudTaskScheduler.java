@@ -14,12 +14,12 @@ public final class WDBackgroudTaskScheduler {
     private WDBackgroudTaskScheduler() {
     }
 
-    public static JobScheduler a() {
+    public static JobScheduler getJobScheduler() {
         return (JobScheduler) AppRuntime.instance.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
     }
 
     // Age (ms) under which a job is not run while the application is not running: the shortest period JobScheduler allows
-    public static long b() {
+    public static long getMinimumJobAge() {
         return 15 * 60 * 1000L;
     }
 
