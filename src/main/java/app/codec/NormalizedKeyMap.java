@@ -3,10 +3,10 @@ package app.codec;
 import java.util.LinkedHashMap;
 
 public class NormalizedKeyMap<T> extends LinkedHashMap<String, T> {
-    public int keyLength = 0;
+    public int keyFlags = 0;
 
-    public NormalizedKeyMap(int keyLength) {
-        this.keyLength = keyLength;
+    public NormalizedKeyMap(int keyFlags) {
+        this.keyFlags = keyFlags;
     }
 
     @Override
@@ -15,7 +15,7 @@ public class NormalizedKeyMap<T> extends LinkedHashMap<String, T> {
     }
 
     public final String normalizeKey(Object key) {
-        return StringUtils.normalize(key.toString(), keyLength, 0);
+        return StringUtils.normalize(key.toString(), keyFlags, 0);
     }
 
     @Override

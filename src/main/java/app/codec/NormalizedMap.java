@@ -5,8 +5,8 @@ import java.util.HashMap;
 public class NormalizedMap<T> extends HashMap<String, T> {
     public int keyFlags = 0;
 
-    public NormalizedMap(int nMode) {
-        this.keyFlags = nMode;
+    public NormalizedMap(int keyFlags) {
+        this.keyFlags = keyFlags;
     }
 
     public final String normalizeKey(Object key) {
