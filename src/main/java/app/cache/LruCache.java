@@ -38,14 +38,14 @@ public class LruCache<C, V> implements Cache<C, V> {
    }
 
    public V put(C key, V value) {
-      boolean valueNull = false;
+      boolean nullEntry = false;
       V previous = null;
       if(key == null || value == null) {
-         valueNull = true;
+         nullEntry = true;
       }
 
-      DebugAssert.assertTrueFlag(valueNull, messages[1]);
-      if(!valueNull) {
+      DebugAssert.assertTrueFlag(nullEntry, messages[1]);
+      if(!nullEntry) {
          synchronized(this) {
             this.currentWeight += Math.abs(this.sizeOf(key, value));
             previous = this.map.put(key, value);
@@ -63,13 +63,13 @@ public class LruCache<C, V> implements Cache<C, V> {
    public final void trimToSize() {
       while(true) {
          synchronized(this) {
-            boolean TYPE = true;
+            boolean inconsistent = true;
             if(this.currentWeight >= 0 && (!this.map.isEmpty() || this.currentWeight == 0)) {
-               TYPE = false;
+               inconsistent = false;
             }
 
-            DebugAssert.assertTrueFlag(TYPE, messages[2]);
-            if(TYPE) {
+            DebugAssert.assertTrueFlag(inconsistent, messages[2]);
+            if(inconsistent) {
                this.currentWeight = 0;
                this.map.clear();
             } else {

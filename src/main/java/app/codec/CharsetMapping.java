@@ -305,7 +305,7 @@ public class CharsetMapping implements CodeTable
    decodeString(toKeyChars("")), decodeString(toKeyChars("")), decodeString(toKeyChars(""))};
  
  public static int localeCode (Locale locale) {
-  int c;
+  int languageCode;
   if( !locale.equals(Locale.FRENCH)&&
     !locale.equals(Locale.FRANCE)&&
     !locale.equals(Locale.CANADA_FRENCH))
@@ -313,170 +313,170 @@ public class CharsetMapping implements CodeTable
         ||locale.equals(Locale.UK)
         ||locale.equals(Locale.ENGLISH)
         ||locale.getVariant().equals(strings[101]))
-    c=9;
+    languageCode=9;
    else if(locale.getLanguage().equals(strings[74]))
-    c=10;
+    languageCode=10;
    else if(locale.equals(Locale.GERMAN)||
            locale.equals(Locale.GERMANY))
-    c=7;
+    languageCode=7;
    else
    if(locale.equals(Locale.ITALIAN)||
       locale.equals(Locale.ITALY))
-    c=16;
+    languageCode=16;
    else
    if(locale.equals(Locale.JAPANESE)||
       locale.equals(Locale.JAPAN))
-    c=17;
+    languageCode=17;
    else
    if(locale.getLanguage().equals(strings[105]))
-    c=22;
+    languageCode=22;
    else
    if(locale.equals(Locale.TRADITIONAL_CHINESE)||
       locale.equals(Locale.SIMPLIFIED_CHINESE)||
       locale.equals(Locale.CHINESE)||
       locale.equals(Locale.CHINA))
-    c=4;
+    languageCode=4;
    else
    if(locale.getLanguage().equals(strings[69]))
-    c=1;
+    languageCode=1;
    else
    if(locale.getLanguage().equals(strings[90]))
-    c=2;
+    languageCode=2;
    else
    if(locale.equals(Locale.KOREAN)||
       locale.equals(Locale.KOREA))
-    c=18;
+    languageCode=18;
    else
    if(locale.getLanguage().equals(strings[94])||
       locale.getLanguage().equals(strings[93]))
-    c=26;
+    languageCode=26;
    else
    if(locale.getLanguage().equals(strings[79]))
-    c=6;
+    languageCode=6;
    else
    if (locale.getLanguage().equals(strings[95]))
-    c=37;
+    languageCode=37;
    else
    if (locale.getLanguage().equals(strings[68]))
-    c=11;
+    languageCode=11;
    else
    if(locale.getLanguage().equals(strings[66]))
-    c=8;
+    languageCode=8;
    else
    if(locale.getLanguage().equals(strings[83]))
-    c=13;
+    languageCode=13;
    else
    if(locale.getLanguage().equals(strings[99]))
-    c=14;
+    languageCode=14;
    else
    if(locale.getLanguage().equals(strings[97]))
-    c=15;
+    languageCode=15;
    else
    if(locale.getLanguage().equals(strings[89]))
-    c=38;
+    languageCode=38;
    else
    if(locale.getLanguage().equals(strings[72]))
-    c=39;
+    languageCode=39;
    else
    if(locale.getLanguage().equals(strings[76]))
-    c=19;
+    languageCode=19;
    else
    if(locale.getLanguage().equals(strings[84]))
-    c=20;
+    languageCode=20;
    else
    if(locale.getLanguage().equals(strings[104]))
-    c=21;
+    languageCode=21;
    else
    if(locale.getLanguage().equals(strings[80]))
-    c=24;
+    languageCode=24;
    else
    if(locale.getLanguage().equals(strings[103]))
-    c=25;
+    languageCode=25;
    else
    if(locale.getLanguage().equals(strings[85]))
-    c=27;
+    languageCode=27;
    else
    {
     if(locale.getLanguage().equals(strings[96]))
-     c=36;
+     languageCode=36;
     else
     {
      if(locale.getLanguage().equals(strings[65]))
-      c=29;
+      languageCode=29;
      else
      {
       if(locale.getLanguage().equals(strings[88]))
-       c=5;
+       languageCode=5;
       else
       {
        if(locale.getLanguage().equals(strings[82]))
-        c=30;
+        languageCode=30;
        else
        {
         if(locale.getLanguage().equals(strings[100]))
-         c=31;
+         languageCode=31;
         else
         {
          if(locale.getLanguage().equals(strings[86]))
-          c=42;
+          languageCode=42;
          else
          {
           if(locale.getLanguage().equals(strings[98]))
-           c=35;
+           languageCode=35;
           else
           {
            if(locale.getLanguage().equals(strings[67]))
-            c=47;
+            languageCode=47;
            else
            {
             if(locale.getLanguage().equals(strings[71]))
-             c=54;
+             languageCode=54;
             else
             {
              if (locale.getLanguage().equals(strings[75]))
-              c=69;
+              languageCode=69;
              else
              {
               if (locale.getLanguage().equals(strings[81]))
-               c=3;
+               languageCode=3;
               else
               {
                if (locale.getLanguage().equals(strings[102]))
-                c=33;
+                languageCode=33;
                else
                {
                 if (locale.getLanguage().equals(strings[78]))
-                 c=70;
+                 languageCode=70;
                 else
                 {
                  if (locale.getLanguage().equals(strings[69]))
-                  c=89;
+                  languageCode=89;
                  else
                  {
                   if (locale.getLanguage().equals(strings[73]))
-                   c=57;
+                   languageCode=57;
                   else
                   {
                    if (locale.getLanguage().equals(strings[91]))
-                    c=28;
+                    languageCode=28;
                    else
                    {
                     if (locale.getLanguage().equals(strings[92]))
-                     c=34;
+                     languageCode=34;
                     else
                     {
                      if (locale.getLanguage().equals(strings[70]))
-                      c=43;
+                      languageCode=43;
                      else
                      {
                       if (locale.getLanguage().equals(strings[77]))
-                       c=55;
+                       languageCode=55;
                       else
                       {
                        if (locale.getLanguage().equals(strings[87]))
-                        c=67;
+                        languageCode=67;
                        else 
-                        c=-1;
+                        languageCode=-1;
                       }
                      }
                     }
@@ -498,8 +498,8 @@ public class CharsetMapping implements CodeTable
     } 
    } 
   else
-   c=12;
-  return convertLanguageCode(c,0);
+   languageCode=12;
+  return convertLanguageCode(languageCode,0);
  }
  
  public static final String getCharsetName(int charsetCode)

@@ -10,15 +10,15 @@ final public class SkipInputStream extends ByteArrayInputStream {
 
   @Override
   public synchronized long skip(final long n) {
-    long k = pos + n;
-    if (k > count) {
-      k = count;
+    long target = pos + n;
+    if (target > count) {
+      target = count;
     }
-    else if (k < 0) {
-      k = 0;
+    else if (target < 0) {
+      target = 0;
     }
-    long _return = k - pos;
-    pos = (int) k;
-    return _return;
+    long skipped = target - pos;
+    pos = (int) target;
+    return skipped;
   }
 }
