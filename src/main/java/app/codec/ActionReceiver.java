@@ -22,7 +22,6 @@ public final class ActionReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     try {
-      Context _context = context;
       Bundle _extras = intent.getExtras();
       String _action = intent.getAction();
       if (_action != null && _action.equals(STRINGS[ 5 ])) {
@@ -35,12 +34,12 @@ public final class ActionReceiver extends BroadcastReceiver {
           _message = _extras.getString(STRINGS[ 4 ]);
         }
         if (_status == -1) {
-          ActivityProvider.startActivity((Intent) _extras.get(STRINGS[ 1 ]), _context);
+          ActivityProvider.startActivity((Intent) _extras.get(STRINGS[ 1 ]), context);
         }
         else {
           Toast _toast;
           if (_status != 0) {
-            _toast = Toast.makeText(_context, MessageFormatter.format(STRINGS[ 2 ], new String[0]) + "\n" + _message, Toast.LENGTH_SHORT);
+            _toast = Toast.makeText(context, MessageFormatter.format(STRINGS[ 2 ], new String[0]) + "\n" + _message, Toast.LENGTH_SHORT);
           }
           else {
             _toast = Toast.makeText(context, MessageFormatter.getMessage(STRINGS[ 0 ], new String[0]), Toast.LENGTH_SHORT);

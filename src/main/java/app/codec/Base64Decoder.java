@@ -10,7 +10,6 @@ public class Base64Decoder {
 
     public static byte[] decodeBase64(byte[] encodedData) {
         try {
-            byte[] decodedData;
             ByteArrayInputStream inputstream = new ByteArrayInputStream(encodedData);
             ByteArrayOutputStream outputstream = new ByteArrayOutputStream();
             try {
@@ -46,14 +45,12 @@ public class Base64Decoder {
                         if (tempLen == 4) {
                             if (temp[2] == 65) {
                                 outputstream.write(unpackOctet(temp, 0));
-                                decodedData = outputstream.toByteArray();
-                                return decodedData;
+                                return outputstream.toByteArray();
                             }
                             if (temp[3] == 65) {
                                 outputstream.write(unpackOctet(temp, 0));
                                 outputstream.write((((temp[1] & 15) << 4) | ((temp[2] & 0x3c) >>> 2)));
-                                decodedData = outputstream.toByteArray();
-                                return decodedData;
+                                return outputstream.toByteArray();
                             }
                             outputstream.write(unpackOctet(temp, 0));
                             outputstream.write((((temp[1] & 15) << 4) | ((temp[2] & 0x3c) >>> 2)));
@@ -64,8 +61,7 @@ public class Base64Decoder {
                 }
                 if (tempLen == 0) {
                     outputstream.flush();
-                    decodedData = outputstream.toByteArray();
-                    return decodedData;
+                    return outputstream.toByteArray();
                 }
                 throw new IOException(errorMessage);
             } finally {

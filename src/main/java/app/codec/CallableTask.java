@@ -9,9 +9,8 @@ public abstract class CallableTask<T> implements Runnable, Callable<T> {
     // rethrows the failure of call(), otherwise returns its result
     public final T getResult() {
         try {
-            Exception e = this.error;
-            if (e != null) {
-                throw e;
+            if (this.error != null) {
+                throw this.error;
             }
             return this.result;
         } catch (Throwable e2) {

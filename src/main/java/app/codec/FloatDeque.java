@@ -33,14 +33,11 @@ public class FloatDeque implements Cloneable {
     }
 
     public void add(float value) {
-        int tail;
         if (this.tail == this.data.length - 1) {
             compact(0);
         }
-        float[] fArr = this.data;
-        tail = this.tail + 1;
-        this.tail = tail;
-        fArr[tail] = value;
+        this.tail++;
+        this.data[this.tail] = value;
     }
 
     public final void compact(int capacity) {

@@ -72,7 +72,7 @@ public final class LittleEndianInputStream extends FilterInputStream {
                 if (ch <= 0) {
                     return TypeConverter.decodeWithCharset(baos.toByteArray(), charset);
                 }
-                baos.write((byte) ch);
+                baos.write(ch);
             }
         } catch (IOException e) {
             throw sneakyThrow(e);

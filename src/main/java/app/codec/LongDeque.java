@@ -23,14 +23,14 @@ public class LongDeque implements Cloneable {
         new String(chars).intern();
     }
 
-    // moves the elements to the front, growing the array when x exceeds its length (0: grow by half)
-    public final void grow(int x) {
-        if (x == 0) {
+    // moves the elements to the front, growing the array when capacity exceeds its length (0: grow by half)
+    public final void grow(int capacity) {
+        if (capacity == 0) {
             int n = size();
-            x = n + (n / 2);
+            capacity = n + (n / 2);
         }
-        if (x > this.elements.length) {
-            long[] newElements = new long[x];
+        if (capacity > this.elements.length) {
+            long[] newElements = new long[capacity];
             System.arraycopy(this.elements, this.head, newElements, 0, size());
             this.elements = newElements;
         } else {
@@ -55,10 +55,8 @@ public class LongDeque implements Cloneable {
         } catch (ArrayIndexOutOfBoundsException e2) {
             throw e2;
         }
-        long[] jArr = this.elements;
-        int i = this.tail + 1;
-        this.tail = i;
-        jArr[i] = e;
+        this.tail++;
+        this.elements[this.tail] = e;
     }
 
     public int size() {

@@ -62,7 +62,7 @@ public class StringCodec {
 			if(size == 1)
 			{
 				counted++;
-				j = (int)buffer[i++];
+				j = buffer[i++];
 				buf.append(String.format(messages[4], j & 0xFF));
 			}
 			else if(size == 2)
@@ -114,7 +114,7 @@ public class StringCodec {
 		final byte[] chunk = new byte[size];
 		final int count = hex_string.length();
 		int i = 0, n = 0;
-		final ByteArrayOutputStream o = new ByteArrayOutputStream();
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		while(i < count)
 		{
 			c1 = hex_string.charAt(i);
@@ -146,12 +146,12 @@ public class StringCodec {
             	if((wrap & 0x200) > 0 || n < size)
             	{
             		for(int j=0;j<n;++j)
-            			o.write(chunk[j]);
+            			out.write(chunk[j]);
             	}
             	else
             	{
             		for(int j=n - 1;j>=0;--j)
-            			o.write(chunk[j]);
+            			out.write(chunk[j]);
             	}
             	n= 0;
             }
@@ -159,7 +159,7 @@ public class StringCodec {
             break;
 			}
 		}
-  	return o.toByteArray();
+  	return out.toByteArray();
 	}
 	
 
