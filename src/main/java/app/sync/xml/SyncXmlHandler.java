@@ -19,7 +19,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     public static final String contextTag;
-    public static final String secretKey = decrypt(toKeyChars(""));
+    public static final String charset = decrypt(toKeyChars(""));
     public static final String sourceNameAttr;
     public static final String portAttr;
     public static final String nameAttr = decrypt(toKeyChars(""));
@@ -27,7 +27,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     public static final String descriptionAttr = decrypt(toKeyChars(""));
     public static final String versionAttr = decrypt(toKeyChars(""));
     public static final String sourceOptionAttr;
-    public static final String workspaceTag = decrypt(toKeyChars(""));
+    public static final String columnTag = decrypt(toKeyChars(""));
     public static final String hostTag = decrypt(toKeyChars(""));
     public static final String portTag = decrypt(toKeyChars(""));
     public static final String pathAttr = decrypt(toKeyChars(""));
@@ -49,14 +49,14 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     public static final String descriptionFlagAttr;
     public boolean inContext = false;
     public boolean inRepository = false;
-    public boolean inWorkspace = false;
+    public boolean inColumn = false;
     public boolean inConnexion = false;
     public boolean inFlag = false;
     public boolean inEntry = false;
     public String currentTag = "";
     public WDHF_Connexion connexion = null;
     public Repository repository = null;
-    public Column workspace = null;
+    public Column column = null;
     public int level = 1;
     public String entryName = "";
     public WDHF_Contexte context = null;
@@ -105,7 +105,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
         this.currentTag = "";
         this.connexion = null;
         this.repository = null;
-        this.workspace = null;
+        this.column = null;
         this.entryName = "";
         this.context = null;
     }
@@ -130,11 +130,11 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
 
                 value = attributes.getValue(optionAttr);
                 if (value != null) {
-                    this.context.b(value);
+                    this.context.setOption(value);
                 }
             }
         } else {
-            if (!this.inConnexion && !this.inWorkspace) {
+            if (!this.inConnexion && !this.inColumn) {
                 if (name.equals(connexionTag)) {
                     if (this.connexion == null) {
                         this.connexion = new WDHF_Connexion(attributes.getValue(nameAttr), Integer.parseInt(attributes.getValue(portAttr)));
@@ -160,23 +160,23 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                             this.repository.setSourceOption(attributes.getValue(sourceOptionAttr));
                         }
                     }
-                } else if (name.equals(workspaceTag)) {
-                    this.inWorkspace = true;
-                    if (this.workspace == null) {
-                        this.workspace = new Column(attributes.getValue(nameAttr));
+                } else if (name.equals(columnTag)) {
+                    this.inColumn = true;
+                    if (this.column == null) {
+                        this.column = new Column(attributes.getValue(nameAttr));
                     }
                 }
             } else {
                 this.currentTag = name;
-                if (this.inWorkspace) {
+                if (this.inColumn) {
                     if (name.equals(listTag)) {
                         if (!attributes.getValue(visibleAttr).equals("")) {
-                            this.workspace.visible = true;
+                            this.column.visible = true;
                             return;
                         }
 
-                        this.workspace.setPath(attributes.getValue(pathAttr));
-                        this.workspace.descriptionFlag = attributes.getValue(descriptionFlagAttr).equals("");
+                        this.column.setPath(attributes.getValue(pathAttr));
+                        this.column.descriptionFlag = attributes.getValue(descriptionFlagAttr).equals("");
                     } else if (name.equals(flagTag)) {
                         this.inFlag = true;
                     } else if (name.equals(entryTag)) {
@@ -185,9 +185,9 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                             this.entryName = attributes.getValue(nameAttr);
                         }
                     } else if (this.currentTag.equals(versionValue)) {
-                        this.workspace.mode = 1;
+                        this.column.mode = 1;
                     } else if (this.currentTag.equals(modeValue)) {
-                        this.workspace.mode = 2;
+                        this.column.mode = 2;
                     }
                 }
             }
@@ -199,16 +199,14 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
     public void characters(char[] chars, int start, int length) throws SAXException {
         String text = (new String(chars, start, length)).trim();
         if (!text.equals("")) {
-            String name;
             if (this.inContext) {
                 if (!this.inConnexion) {
                     if (this.inRepository) {
-                        if (this.inWorkspace) {
+                        if (this.inColumn) {
                             if (this.inFlag) {
                                 if (this.inEntry) {
                                     if (this.currentTag.equals(emptyValue)) {
-                                        name = this.entryName;
-                                        this.workspace.putEntry(name, !Boolean.parseBoolean(text));
+                                        this.column.putEntry(this.entryName, !Boolean.parseBoolean(text));
                                         this.currentTag = "";
                                     }
 
@@ -217,22 +215,22 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                             }
 
                             if (this.currentTag.equals(levelTag)) {
-                                this.workspace.level = Integer.parseInt(text);
+                                this.column.level = Integer.parseInt(text);
                                 return;
                             }
 
                             if (this.currentTag.equals(levelValueTag)) {
-                                this.workspace.levelValue = Integer.parseInt(text);
+                                this.column.levelValue = Integer.parseInt(text);
                                 return;
                             }
 
                             if (this.currentTag.equals(emptyValue)) {
-                                this.workspace.active = !Boolean.parseBoolean(text);
+                                this.column.active = !Boolean.parseBoolean(text);
                                 return;
                             }
 
                             if (this.currentTag.equals(dataTag)) {
-                                this.workspace.dataValue = Integer.parseInt(text);
+                                this.column.dataValue = Integer.parseInt(text);
                             }
                         }
                     }
@@ -249,9 +247,9 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                         }
 
                         if (this.currentTag.equals(entryKeyTag)) {
-                            // From level 2 on this value is stored encoded with the key
+                            // From level 2 on this value is stored encoded
                             if (this.level >= 2) {
-                                text = TypeConverter.decodeUtf(StringUtils.decode(TypeConverter.encodeWithCharset(text, secretKey)));
+                                text = TypeConverter.decodeUtf(StringUtils.decode(TypeConverter.encodeWithCharset(text, charset)));
                             }
 
                             this.connexion.f(text);
@@ -278,13 +276,13 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
             this.inContext = false;
         } else if (!name.equals(connexionTag)) {
             if (!name.equals(repositoryTag)) {
-                if (name.equals(workspaceTag)) {
-                    this.inWorkspace = false;
+                if (name.equals(columnTag)) {
+                    this.inColumn = false;
                     if (this.repository != null) {
-                        this.repository.addColumn(this.workspace);
+                        this.repository.addColumn(this.column);
                     }
 
-                    this.workspace = null;
+                    this.column = null;
                 } else if (name.equals(flagTag)) {
                     this.inFlag = false;
                 } else if (name.equals(entryTag)) {
@@ -294,14 +292,14 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
             } else {
                 this.inRepository = false;
                 if (this.repository != null) {
-                    this.context.a(this.repository);
+                    this.context.addDescription(this.repository);
                     this.repository = null;
                 }
             }
         } else {
             this.inConnexion = false;
             if (this.connexion != null) {
-                this.context.a(this.connexion);
+                this.context.addConnexion(this.connexion);
                 this.connexion = null;
             }
         }

@@ -13,15 +13,15 @@ public class WDHF_Contexte {
   public final List<Repository> descriptions = new ArrayList<>();
   public final List<WDHF_Connexion> connexions = new ArrayList<>();
 
-  public void b(String option) {
+  public void setOption(String option) {
     this.option = option;
   }
 
-  public void a(Repository description) {
+  public void addDescription(Repository description) {
     descriptions.add(description);
   }
 
-  public void a(WDHF_Connexion connexion) {
+  public void addConnexion(WDHF_Connexion connexion) {
     connexions.add(connexion);
   }
 }
