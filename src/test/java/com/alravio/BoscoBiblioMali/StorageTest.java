@@ -201,6 +201,6 @@ public class StorageTest extends AppTestBase {
 
    @Test
    public void productVersionText() {
-      assertEquals("...", ProductKeys.getClassName());
+      assertEquals("...", ProductKeys.getVersion());
    }
 }

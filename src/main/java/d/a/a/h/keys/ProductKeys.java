@@ -26,8 +26,8 @@ public final class ProductKeys {
         return chars;
     }
 
-    public static String getClassName() {
-        String key = new StringBuilder(8).append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[0], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[3], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[2], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[4], "")).toString();
-        return ConfigProperties.getBooleanProperty(ConfigKeys.PRODUCT, KEYS[5], false) ? StringDecoder.toBuilder(key).append(KEYS[1]).toString() : key;
+    public static String getVersion() {
+        String version = new StringBuilder(8).append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[0], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[3], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[2], "")).append('.').append(ConfigProperties.getStringProperty(ConfigKeys.PRODUCT, KEYS[4], "")).toString();
+        return ConfigProperties.getBooleanProperty(ConfigKeys.PRODUCT, KEYS[5], false) ? StringDecoder.toBuilder(version).append(KEYS[1]).toString() : version;
     }
 }
