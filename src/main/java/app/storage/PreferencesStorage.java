@@ -1,5 +1,6 @@
 package app.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.platform.core.model.DataNode;
@@ -27,22 +28,22 @@ public class PreferencesStorage extends AbstractStorage {
 
    @Override
    public void store(PersistentNode node, String value) {
-      String labelV = KEYS[3];
+      String valueKey = KEYS[3];
       String nodeName = node.getNomNoeudPersistance();
       if(nodeName.equals("") || node.getTypeSupportPersistance() != 0) {
          nodeName = this.nodeName((DataNode)node);
          node.setNomNoeudPersistance(nodeName, 0);
       }
 
-      String value2 = value;
+      String storedValue = value;
       if(value == null) {
-         value2 = "";
+         storedValue = "";
       }
 
       SharedPreferences preferences = this.prefs();
       if(preferences != null) {
          SharedPreferences.Editor editor = preferences.edit();
-         editor.putString(nodeName + "" + labelV, value2);
+         editor.putString(nodeName + "" + valueKey, storedValue);
          editor.putLong(nodeName + "" + KEYS[1], node.getQUID());
          editor.putString(nodeName + "" + KEYS[0], node.getChecksum());
          editor.commit();
@@ -52,7 +53,7 @@ public class PreferencesStorage extends AbstractStorage {
 
    @Override
    public String load(PersistentNode node) {
-      String labelV = KEYS[3];
+      String valueKey = KEYS[3];
       String nodeName = this.nodeName((DataNode)node);
       SharedPreferences preferences = this.prefs();
       String data = null;
@@ -60,7 +61,7 @@ public class PreferencesStorage extends AbstractStorage {
          long quid = preferences.getLong(nodeName + "" + KEYS[1], 0L);
          String storedChecksum = preferences.getString(nodeName + "" + KEYS[0], "");
          if(quid == node.getQUID() && storedChecksum.equals(node.getChecksum())) {
-            data = preferences.getString(nodeName + "" + labelV, null);
+            data = preferences.getString(nodeName + "" + valueKey, null);
          }
       }
 
@@ -115,7 +116,7 @@ public class PreferencesStorage extends AbstractStorage {
    public final SharedPreferences prefs() {
       AppRuntime runtime = AppRuntime.instance;
       String apkName = runtime.project.getNomAPK();
-      return runtime.context.getSharedPreferences(apkName, 4);
+      return runtime.context.getSharedPreferences(apkName, Context.MODE_MULTI_PROCESS);
    }
 
    public static char[] toChars(String label) {

@@ -17,12 +17,12 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
  */
 public class TextStorage extends AbstractStorage {
    // Path of the file backing the storage.
-   public String data = "";
+   public String filePath = "";
    public static final String[] LABELS = new String[20];
 
    @Override
    public void store(PersistentNode node, String value) {
-      String labelV = LABELS[13];
+      String valueKey = LABELS[13];
       String nodeName = node.getNomNoeudPersistance();
       if(nodeName.equals("") || node.getTypeSupportPersistance() != 3) {
          nodeName = this.nodeName((DataNode)node);
@@ -31,25 +31,25 @@ public class TextStorage extends AbstractStorage {
 
       // Escapes newlines so that the value survives the single-line text format.
       String escaped = (value == null ? "" : value).replaceAll("\n", LABELS[12]).replaceAll("\r", LABELS[10]);
-      NodeValueStore.set(nodeName, new WDChaine(labelV), new WDChaine(escaped), this.data);
+      NodeValueStore.set(nodeName, new WDChaine(valueKey), new WDChaine(escaped), this.filePath);
       StringBuilder sb = StringDecoder.toBuilder("");
       sb.append(node.getQUID());
-      NodeValueStore.set(nodeName, new WDChaine(LABELS[11]), new WDChaine(sb.toString()), this.data);
-      NodeValueStore.set(nodeName, new WDChaine(LABELS[8]), new WDChaine(node.getChecksum()), this.data);
+      NodeValueStore.set(nodeName, new WDChaine(LABELS[11]), new WDChaine(sb.toString()), this.filePath);
+      NodeValueStore.set(nodeName, new WDChaine(LABELS[8]), new WDChaine(node.getChecksum()), this.filePath);
    }
 
    @Override
    public String load(PersistentNode node) {
-      String labelV = LABELS[13];
+      String valueKey = LABELS[13];
       String nodeName = this.nodeName((DataNode)node);
-      String quid = NodeValueStore.get(nodeName, LABELS[11], "", this.data);
-      String storedChecksum = NodeValueStore.get(nodeName, LABELS[8], "", this.data);
+      String quid = NodeValueStore.get(nodeName, LABELS[11], "", this.filePath);
+      String storedChecksum = NodeValueStore.get(nodeName, LABELS[8], "", this.filePath);
       StringBuilder tmp = StringDecoder.toBuilder("");
       tmp.append(node.getQUID());
       String currentQuid = tmp.toString();
       String result = null;
       if(quid.equals(currentQuid) && storedChecksum.equals(node.getChecksum())) {
-         result = NodeValueStore.get(nodeName, labelV, null, this.data);
+         result = NodeValueStore.get(nodeName, valueKey, null, this.filePath);
          if(result != null) {
             // Undo the escaping applied by store().
             result = result.replaceAll(LABELS[1], "\n");
@@ -61,7 +61,7 @@ public class TextStorage extends AbstractStorage {
    }
 
    public TextStorage(String path) {
-      this.data = FileUtils.normalizeSeparators(path);
+      this.filePath = FileUtils.normalizeSeparators(path);
    }
 
    /**

@@ -52,7 +52,7 @@ public class XmlStorage extends AbstractStorage {
 
    @Override
    public void store(PersistentNode node, String value) {
-      String labelV = TAGS[21];
+      String valueTag = TAGS[21];
       String nodeName = node.getNomNoeudPersistance();
       if(nodeName.equals("") || node.getTypeSupportPersistance() != 1) {
          nodeName = this.nodeName((DataNode)node);
@@ -61,7 +61,7 @@ public class XmlStorage extends AbstractStorage {
 
       Element element = this.findElement(nodeName, true);
       if(null != element) {
-         this.setText(element, labelV, value);
+         this.setText(element, valueTag, value);
          this.setText(element, TAGS[7], node.getChecksum());
          StringBuilder quidBuilder = StringDecoder.toBuilder("");
          quidBuilder.append(node.getQUID());
@@ -72,18 +72,18 @@ public class XmlStorage extends AbstractStorage {
 
    @Override
    public String load(PersistentNode node) {
-      String labelV = TAGS[21];
+      String valueTag = TAGS[21];
       String nodeName = this.nodeName((DataNode)node);
       Element element = this.findElement(nodeName, false);
       String result = null;
       if(null != element) {
          String quidStr = this.getText(element, TAGS[19]);
-         String value = this.getText(element, TAGS[7]);
+         String storedChecksum = this.getText(element, TAGS[7]);
          StringBuilder sb = StringDecoder.toBuilder("");
          sb.append(node.getQUID());
          String currentQuid = sb.toString();
-         if(currentQuid.equals(quidStr) && node.getChecksum().equals(value)) {
-            result = this.getText(element, labelV);
+         if(currentQuid.equals(quidStr) && node.getChecksum().equals(storedChecksum)) {
+            result = this.getText(element, valueTag);
          }
       }
 
@@ -93,24 +93,24 @@ public class XmlStorage extends AbstractStorage {
    public XmlStorage(Object path, int mode) {
       this.mode = mode;
       if(this.mode == 0) {
-         File localFile = FileUtils.resolveFile(path.toString());
-         this.filePath = localFile.getPath();
-         if(localFile.exists()) {
+         File file = FileUtils.resolveFile(path.toString());
+         this.filePath = file.getPath();
+         if(file.exists()) {
             try {
-               this.document = newSecureFactory().newDocumentBuilder().parse(localFile);
+               this.document = newSecureFactory().newDocumentBuilder().parse(file);
             } catch (Exception e) {
                DebugAssert.logWithCause(TAGS[12], e);
             }
          } else {
-            Document localDocument;
+            Document newDocument;
             try {
-               localDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-               localDocument.createElement(ROOT_TAG);
+               newDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+               newDocument.createElement(ROOT_TAG);
             } catch (ParserConfigurationException e) {
-               localDocument = null;
+               newDocument = null;
             }
 
-            this.document = localDocument;
+            this.document = newDocument;
          }
       } else {
          Object value = path;
@@ -208,7 +208,7 @@ public class XmlStorage extends AbstractStorage {
             for(int i = 0; i < values.getLength(); ++i) {
                Node item = values.item(i);
                String value;
-               if(item.getNodeType() == 3) {
+               if(item.getNodeType() == Node.TEXT_NODE) {
                   value = item.getNodeValue();
                   if(!value.equals("\n")) {
                      result = value;
@@ -252,19 +252,17 @@ public class XmlStorage extends AbstractStorage {
    public final Element findOrCreateChild(Element node, String tagName, boolean createIfMissing) {
       Element tag = null;
       NodeList values;
-      Element localDocument;
-      Element element;
+      Element created;
       if(node == null) {
          values = this.document.getElementsByTagName(tagName);
          if(values == null || values.getLength() < 1) {
             if(createIfMissing) {
-               localDocument = this.document.createElement(tagName);
-               this.document.appendChild(localDocument);
-               tag = localDocument;
+               created = this.document.createElement(tagName);
+               this.document.appendChild(created);
+               tag = created;
             }
          } else {
-            element = (Element)values.item(0);
-            tag = element;
+            tag = (Element)values.item(0);
          }
       } else {
          values = node.getElementsByTagName(tagName);
@@ -276,9 +274,9 @@ public class XmlStorage extends AbstractStorage {
             }
          }
          if(tag == null && createIfMissing) {
-            localDocument = this.document.createElement(tagName);
-            node.appendChild(localDocument);
-            tag = localDocument;
+            created = this.document.createElement(tagName);
+            node.appendChild(created);
+            tag = created;
          }
       }
 
@@ -290,7 +288,7 @@ public class XmlStorage extends AbstractStorage {
       if(node != null) {
          Element tag = this.findOrCreateChild(node, tagName, true);
          Node firstChild = tag.getFirstChild();
-         if(firstChild != null && firstChild.getNodeType() == 3) {
+         if(firstChild != null && firstChild.getNodeType() == Node.TEXT_NODE) {
             firstChild.setNodeValue(text);
          } else {
             Text textNode = this.document.createTextNode(text);
@@ -317,9 +315,7 @@ public class XmlStorage extends AbstractStorage {
 
             TransformerFactory factory = TransformerFactory.newInstance();
             Transformer transformer = factory.newTransformer();
-            String propName = TAGS[10];
-            String propValue = TAGS[11];
-            transformer.setOutputProperty(propName, propValue);
+            transformer.setOutputProperty(TAGS[10], TAGS[11]);
             transformer.setOutputProperty(TAGS[8], TAGS[9]);
             transformer.transform(source, result);
             if(this.mode == 1) {
