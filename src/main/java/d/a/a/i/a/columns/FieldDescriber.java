@@ -16,24 +16,23 @@ public class FieldDescriber implements ConfigListener
       decodeChars(toXorChars("")), decodeChars(toXorChars("")), decodeChars(toXorChars("")), decodeChars(toXorChars("")),
       decodeChars(toXorChars("")), decodeChars(toXorChars("")), decodeChars(toXorChars("")) };
   
-  public static final String[] describeFields(Repository paramRepository)
+  public static final String[] describeFields(Repository table)
   {
-    LinkedList localLinkedList = new LinkedList();
+    LinkedList<String> statements = new LinkedList<>();
     
-    StringBuffer localStringBuffer1 = new StringBuffer(labels[12]);
+    StringBuffer sql = new StringBuffer(labels[12]);
     
-    localStringBuffer1.append(paramRepository.getName(true, (SqlDialect)null));
-    localStringBuffer1.append("");
+    sql.append(table.getName(true, null));
+    sql.append("");
     
-    for (Column localColumn : paramRepository.getColumns().values()) {
-      if (!localColumn.isIndex())
+    for (Column column : table.getColumns().values()) {
+      if (!column.isIndex())
       {
-        StringBuffer localStringBuffer2 = new StringBuffer("");
-        localStringBuffer2.append(localColumn.getName(true, null)).append(" ");
+        StringBuffer columnSql = new StringBuffer("");
+        columnSql.append(column.getName(true, null)).append(" ");
         
-        int i = localColumn.type;
         // Keyword for the column's type code; other codes add nothing
-        switch (i)
+        switch (column.type)
         {
         case 3: 
         case 4: 
@@ -44,7 +43,7 @@ public class FieldDescriber implements ConfigListener
         case 27: 
         case 36: 
         case 37: 
-          localStringBuffer2.append(labels[10]);
+          columnSql.append(labels[10]);
           break;
         case 2: 
         case 11: 
@@ -56,107 +55,106 @@ public class FieldDescriber implements ConfigListener
         case 35: 
         case 39: 
         case 40: 
-          localStringBuffer2.append(labels[9]);
+          columnSql.append(labels[9]);
           break;
         case 6: 
         case 7: 
         case 41: 
-          localStringBuffer2.append(labels[8]);
+          columnSql.append(labels[8]);
           break;
         case 24: 
         case 38: 
-          localStringBuffer2.append(labels[11]);
+          columnSql.append(labels[11]);
           break;
         case 28: 
         case 30: 
-          localStringBuffer2.append(labels[5]);
+          columnSql.append(labels[5]);
           break;
         }
         
-        if ((localColumn.defaultValue != null) && (!localColumn.isDefaultIgnored()))
+        if ((column.defaultValue != null) && (!column.isDefaultIgnored()))
         {
-          localStringBuffer2.append(labels[7]);
-          String str = paramRepository.getValueFormatter().formatValue(localColumn, localColumn.defaultValue, 0);
-          localStringBuffer2.append(str);
+          columnSql.append(labels[7]);
+          columnSql.append(table.getValueFormatter().formatValue(column, column.defaultValue, 0));
           
         }
-        else if (localColumn.notNull) {
-          localStringBuffer2.append(labels[6]);
+        else if (column.notNull) {
+          columnSql.append(labels[6]);
         }
         
-        localStringBuffer1.append(localStringBuffer2.toString());
+        sql.append(columnSql.toString());
         
-        localStringBuffer1.append(labels[1]);
+        sql.append(labels[1]);
       }
       
-      if (localColumn.isIndexed())
+      if (column.isIndexed())
       {
-        String str = SqlDialect.buildCondition(paramRepository, localColumn);
+        String indexStatement = SqlDialect.buildCondition(table, column);
         
-        if ((str != null) && (!str.equals(""))) {
-          localLinkedList.add(str);
+        if ((indexStatement != null) && (!indexStatement.equals(""))) {
+          statements.add(indexStatement);
         }
       }
       
     }
     
-    String str = localStringBuffer1.toString().trim();
-    int j = str.lastIndexOf(',');
+    String statement = sql.toString().trim();
+    int lastComma = statement.lastIndexOf(',');
     
-    if (j == str.length() - 1) {
-      str = str.substring(0, str.length() - 1);
+    if (lastComma == statement.length() - 1) {
+      statement = statement.substring(0, statement.length() - 1);
     }
     
-    localLinkedList.add(0, str + "");
+    statements.add(0, statement + "");
     
-    return (String[])localLinkedList.toArray(new String[localLinkedList.size()]);
+    return statements.toArray(new String[statements.size()]);
   }
   
   // Normalizes time (11), date (14) and date-time (34) values; other types pass through
-  public static final Object convertValue(Object paramObject, int paramInt)
+  public static final Object convertValue(Object value, int type)
   {
-    switch (paramInt)
+    switch (type)
     {
     case 11: 
-      return TypeConverter.normalizeTime(paramObject.toString());
+      return TypeConverter.normalizeTime(value.toString());
     case 14: 
-      return TypeConverter.normalizeDate(paramObject.toString());
+      return TypeConverter.normalizeDate(value.toString());
     case 34: 
-      return TypeConverter.normalizeDateTime(paramObject.toString());
+      return TypeConverter.normalizeDateTime(value.toString());
     default: 
-      return paramObject;
+      return value;
     }
   }
   
-  public static final String buildLabel(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt)
+  public static final String buildLabel(String name, String source, String clause, String suffix, int limit)
   {
-    StringBuffer localStringBuffer = new StringBuffer("");
+    StringBuffer buffer = new StringBuffer("");
     
-    localStringBuffer.append(labels[3]).append(paramString1).append(labels[2]);
+    buffer.append(labels[3]).append(name).append(labels[2]);
     
-    localStringBuffer.append(paramString2).append(paramString3).append(paramString4);
+    buffer.append(source).append(clause).append(suffix);
     
-    if (paramInt > -1) {
-      localStringBuffer.append(labels[4]).append(paramInt);
+    if (limit > -1) {
+      buffer.append(labels[4]).append(limit);
     }
-    return localStringBuffer.toString();
+    return buffer.toString();
   }
   
-  public static final String buildRangeLabel(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong1, long paramLong2)
+  public static final String buildRangeLabel(String name, String source, String clause, String suffix, long offset, long count)
   {
-    StringBuffer localStringBuffer = new StringBuffer("");
+    StringBuffer buffer = new StringBuffer("");
     
-    localStringBuffer.append(labels[3]).append(paramString1).append(labels[2]);
+    buffer.append(labels[3]).append(name).append(labels[2]);
     
-    localStringBuffer.append(paramString2).append(paramString3).append(paramString4);
-    localStringBuffer.append(labels[4]).append(paramLong1);
-    localStringBuffer.append(labels[1]).append(paramLong2);
+    buffer.append(source).append(clause).append(suffix);
+    buffer.append(labels[4]).append(offset);
+    buffer.append(labels[1]).append(count);
     
-    return localStringBuffer.toString();
+    return buffer.toString();
   }
   
-  public static char[] toXorChars(String automaticCodeWD) {
-	char[] charas = automaticCodeWD.toCharArray();
+  public static char[] toXorChars(String value) {
+	char[] charas = value.toCharArray();
 	if (charas.length == 1)
 		charas[0] = (char) (charas[0] ^ 0x6c);
 	return charas;
