@@ -141,8 +141,8 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 	}
 
 	@Override
-    public boolean openConnection(String uri, String login, String pwd, String host, String url) {
-		if (uri.equals("")) {
+    public boolean openConnection(String url, String user, String password, String host, String base) {
+		if (url.equals("")) {
 			if (host.equals("")) {
 				// Fall back to the application name
 				host = AppRuntime.instance.getAppName() + sqlFragmentsLegacy[7];
@@ -150,11 +150,11 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 			if (host.indexOf(46) == -1) {
 				host = StringDecoder.toBuilder(host).append(sqlFragmentsLegacy[7]).toString();
 			}
- 			uri = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], host);
-		} else if (!uri.toLowerCase().startsWith(sqlFragmentsLegacy[5])) {
-			uri = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], uri);
+ 			url = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], host);
+		} else if (!url.toLowerCase().startsWith(sqlFragmentsLegacy[5])) {
+			url = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], url);
 		}
-		return super.openConnection(uri, login, pwd, host, url);
+		return super.openConnection(url, user, password, host, base);
 	}
 
 	// Decodes an obfuscated string literal

@@ -46,15 +46,15 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 				col.append(" ");
 				int k = column.type;
 				// false where the column type takes no default clause
-				boolean length = true;
-				String s = null;
+				boolean takesDefault = true;
+				String sqlType = null;
 				switch (k) {
 				case 2:
 				case 39:
 					k = column.size;
 					if (k > 256) {
-						s = sqlFragments[8];
-						length = false;
+						sqlType = sqlFragments[8];
+						takesDefault = false;
 					} else {
 						col.append(sqlFragments[19]);
 						col.append(k);
@@ -62,60 +62,60 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 					}
 					break;
 				case 11:
-					s = sqlFragments[11];
+					sqlType = sqlFragments[11];
 					break;
 				case 12:
-					s = sqlFragments[13];
+					sqlType = sqlFragments[13];
 					break;
 				case 6:
-					s = sqlFragments[14];
+					sqlType = sqlFragments[14];
 					break;
 				case 35:
-					s = sqlFragments[1];
+					sqlType = sqlFragments[1];
 					break;
 				case 3:
-					s = sqlFragments[21];
+					sqlType = sqlFragments[21];
 					break;
 				case 40:
-					s = sqlFragments[3];
+					sqlType = sqlFragments[3];
 					break;
 				case 4:
 				case 37:
-					s = sqlFragments[10];
+					sqlType = sqlFragments[10];
 					break;
 				case 5:
-					s = sqlFragments[1];
+					sqlType = sqlFragments[1];
 					break;
 				case 7:
-					s = sqlFragments[15];
+					sqlType = sqlFragments[15];
 					break;
 				case 14:
-					s = sqlFragments[0];
+					sqlType = sqlFragments[0];
 					break;
 				case 9:
-					s = sqlFragments[2];
+					sqlType = sqlFragments[2];
 					break;
 				case 17:
-					s = sqlFragments[9];
+					sqlType = sqlFragments[9];
 					break;
 				case 24:
-					s = sqlFragments[20];
-					length = false;
+					sqlType = sqlFragments[20];
+					takesDefault = false;
 					break;
 				case 25:
-					s = sqlFragments[18];
+					sqlType = sqlFragments[18];
 					break;
 				case 26:
-					s = sqlFragments[7];
+					sqlType = sqlFragments[7];
 					break;
 				case 27:
-					s = sqlFragments[22];
+					sqlType = sqlFragments[22];
 					break;
 				case 29:
-					s = sqlFragments[3];
+					sqlType = sqlFragments[3];
 					break;
 				case 30:
-					s = sqlFragments[12];
+					sqlType = sqlFragments[12];
 					break;
 				case 28:
 					col.append(sqlFragments[19]);
@@ -123,23 +123,23 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 					col.append("");
 					break;
 				case 36:
-					s = sqlFragments[6];
+					sqlType = sqlFragments[6];
 					break;
 				case 41:
-					s = sqlFragments[9];
+					sqlType = sqlFragments[9];
 					break;
 				case 38:
-					s = sqlFragments[4];
-					length = false;
+					sqlType = sqlFragments[4];
+					takesDefault = false;
 					break;
 				case 34:
-					s = sqlFragments[17];
+					sqlType = sqlFragments[17];
 					break;
 				}
-				if (s != null) {
-					col.append(s);
+				if (sqlType != null) {
+					col.append(sqlType);
 				}
-				if ((column.defaultValue != null) && (length)) {
+				if ((column.defaultValue != null) && (takesDefault)) {
 					col.append(sqlFragments[16]);
 					col.append(formatValue(column, column.defaultValue, 0));
 				} else if (column.notNull) {
@@ -177,14 +177,14 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 			if (column.isIndex()) {
 				keys.append(column.getName(true, this));
 				keys.append("");
-				Iterator iterator = column.indexColumns.keySet().iterator();
-				int k = 0;
+				Iterator<String> iterator = column.indexColumns.keySet().iterator();
+				int count = 0;
 				while (iterator.hasNext()) {
-					if (k > 0) {
+					if (count > 0) {
 						keys.append(sqlFragments[30]);
 					}
-					keys.append((String) iterator.next());
-					k++;
+					keys.append(iterator.next());
+					count++;
 				}
 			} else if ((column.isKey()) || (column.isIdentity())) {
 				keys.append("");
@@ -201,11 +201,11 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 			}
 			keys.append("");
 		}
-		String tmp = sql.toString().trim();
-		if (tmp.lastIndexOf(',') == tmp.length() - 1) {
-			tmp = tmp.substring(0, tmp.length() - 1);
+		String statement = sql.toString().trim();
+		if (statement.lastIndexOf(',') == statement.length() - 1) {
+			statement = statement.substring(0, statement.length() - 1);
 		}
-		return new String[]{ StringDecoder.concat(StringDecoder.toBuilder(tmp).append(keys.toString().trim()).toString(), "") };
+		return new String[]{ StringDecoder.concat(StringDecoder.toBuilder(statement).append(keys.toString().trim()).toString(), "") };
 	}
 
 	@Override

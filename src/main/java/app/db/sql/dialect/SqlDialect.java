@@ -53,9 +53,9 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
     }
 
     public String surround(final String name) {
-        final String s = this.getPrefix().trim();
-        if (!StringUtils.isEmpty(s)) {
-            return new StringBuffer(name.length() + s.length() * 2).append(s).append(name).append(s).toString();
+        final String quote = this.getPrefix().trim();
+        if (!StringUtils.isEmpty(quote)) {
+            return new StringBuffer(name.length() + quote.length() * 2).append(quote).append(name).append(quote).toString();
         }
         return name;
     }
@@ -65,7 +65,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
         this.lastStatement = "";
     }
 
-    public String formatValue(final Column column, final Object value, final int n) {
+    public String formatValue(final Column column, final Object value, final int mode) {
         if (value == null) {
             return fragments[20];
         }
@@ -103,7 +103,7 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
                         }
                         if (value instanceof WDObjet) {
                             final WDObjet wdObjet = (WDObjet) value;
-                            s = String.valueOf(column.type == 41 ? wdObjet.getBigDecimal() : ((Object)wdObjet.getCurrency()));
+                            s = String.valueOf(column.type == 41 ? wdObjet.getBigDecimal() : wdObjet.getCurrency());
                             break;
                         }
                         s = String.valueOf(TypeConverter.parseDouble(value.toString()));
@@ -151,14 +151,12 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
                         else {
                             booleanValue = TypeConverter.isTruthy(value.toString());
                         }
-                        String s2;
                         if (booleanValue) {
-                            s2 = "";
+                            s = "";
                         }
                         else {
-                            s2 = "";
+                            s = "";
                         }
-                        s = s2;
                         break;
                     }
                     default: {
@@ -208,48 +206,48 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
                     return fragments[20];
                 }
             }
-            s = this.escapeLike(s, n);
+            s = this.escapeLike(s, mode);
         }
         return s;
     }
 
-    public abstract int rank(final Repository p0, final Options p1);
+    public abstract int rank(final Repository table, final Options options);
 
     public abstract Object getValue();
 
-    public abstract Object convert(final Object p0, final int p1);
+    public abstract Object convert(final Object value, final int type);
 
-    public abstract Integer keyFor(final int p0, final boolean p1);
+    public abstract Integer keyFor(final int key, final boolean flag);
 
     public abstract String getDialectName();
 
-    public abstract String quoteName(final String p0);
+    public abstract String quoteName(final String name);
 
-    public abstract String joinNames(final String p0, final String p1);
+    public abstract String joinNames(final String first, final String second);
 
-    public abstract String[] columnNames(final Repository p0);
+    public abstract String[] columnNames(final Repository table);
 
-    public abstract String buildColumnSpec(final String p0, final String p1, final String p2, final String p3, final int p4);
+    public abstract String buildColumnSpec(final String name, final String source, final String clause, final String suffix, final int limit);
 
-    public abstract String buildLongColumnSpec(final String p0, final String p1, final String p2, final String p3, final long p4, final long p5, final String p6, final boolean p7);
+    public abstract String buildLongColumnSpec(final String name, final String source, final String clause, final String suffix, final long offset, final long count, final String extra, final boolean flag);
 
-    public abstract boolean isAutoIncrement(final Repository p0, final Column p1);
+    public abstract boolean isAutoIncrement(final Repository table, final Column column);
 
-    public abstract boolean hasUniqueKey(final String p0, final int p1);
+    public abstract boolean hasUniqueKey(final String name, final int maxLength);
 
-    public abstract boolean hasKey(final String p0, final int p1, final Object[] p2);
+    public abstract boolean hasKey(final String name, final int index, final Object[] values);
 
-    public abstract boolean isSame(final String p0, final String p1, final String p2, final String p3, final String p4);
+    public abstract boolean isSame(final String first, final String second, final String third, final String fourth, final String fifth);
 
-    public abstract boolean checkFlag(final String p0, final boolean p1);
+    public abstract boolean checkFlag(final String name, final boolean flag);
 
-    public abstract boolean executeSql(final String p0, final Object[] p1);
+    public abstract boolean executeSql(final String sql, final Object[] params);
 
-    public abstract boolean executeBatch(final String[] p0);
+    public abstract boolean executeBatch(final String[] statements);
 
-    public abstract long queryLongValue(final Repository p0, final Column p1);
+    public abstract long queryLongValue(final Repository table, final Column column);
 
-    public abstract Object[] subArray(final Object[] p0, final int p1, final int p2);
+    public abstract Object[] subArray(final Object[] values, final int start, final int end);
 
     public abstract void close();
 
@@ -272,45 +270,45 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
         this.tableAlias = null;
         this.lastStatement = null;
     }
-    public final String escapeLike(final String s, final int n) {
-        boolean b = false;
-        if (n == 2 || n == 64 || n == 128) {
-            b = true;
+    public final String escapeLike(final String text, final int mode) {
+        boolean likeMode = false;
+        if (mode == 2 || mode == 64 || mode == 128) {
+            likeMode = true;
         }
         // set once a LIKE wildcard has been escaped, so the escape clause is appended
         boolean escaped = false;
-        final StringBuffer sb = new StringBuffer(s.length() + 2);
+        final StringBuffer sb = new StringBuffer(text.length() + 2);
         sb.append("");
-        if (n == 64 || n == 128) {
+        if (mode == 64 || mode == 128) {
             sb.append("");
         }
-        for (int length = s.length(), i = 0; i < length; ++i) {
-            final char char1 = s.charAt(i);
-            switch (char1) {
+        for (int length = text.length(), i = 0; i < length; ++i) {
+            final char ch = text.charAt(i);
+            switch (ch) {
                 case 39: {
-                    sb.append(char1);
+                    sb.append(ch);
                     break;
                 }
                 case 92: {
                     if (!(this instanceof MySqlDialect)) {
                         break;
                     }
-                    sb.append(char1);
+                    sb.append(ch);
                     break;
                 }
                 case 95:
                 case 37: {
-                    if (b) {
-                        sb.append('\\').append(char1);
+                    if (likeMode) {
+                        sb.append('\\').append(ch);
                         escaped = true;
                         continue;
                     }
                     break;
                 }
             }
-            sb.append(char1);
+            sb.append(ch);
         }
-        if (n == 2 || n == 64) {
+        if (mode == 2 || mode == 64) {
             sb.append("");
         }
         sb.append("");
@@ -325,34 +323,34 @@ public abstract class SqlDialect implements ConfigListener, Cloneable {
     }
     public static String buildCondition(final Repository repository, final Column column) {
         final StringBuffer sb = new StringBuffer();
-        final String name = repository.getName(true, (SqlDialect) null);
-        final String name2 = repository.getName(false, (SqlDialect) null);
+        final String quotedName = repository.getName(true, null);
+        final String plainName = repository.getName(false, null);
         if (column.isIndex()) {
             sb.append((column.keyType == 1 || column.isUnique()) ? fragments[63] : fragments[60]);
-            sb.append(name2);
+            sb.append(plainName);
             sb.append("");
             sb.append(column.getName(false, null));
             sb.append(fragments[62]);
             sb.append(fragments[59]);
-            sb.append(name);
+            sb.append(quotedName);
             sb.append("");
             int n = 0;
-            for (final Object s : column.indexColumns.keySet()) {
+            for (final String s : column.indexColumns.keySet()) {
                 if (n > 0) {
                     sb.append(fragments[61]);
                 }
-                sb.append((String) s);
+                sb.append(s);
                 ++n;
             }
         }
         else if (column.isUnique() || column.isNullable() || column.keyType == 1 || column.keyType == 2) {
             sb.append((column.isUnique() || column.isNullable() || column.keyType == 1) ? fragments[63] : fragments[60]);
-            sb.append(name2);
+            sb.append(plainName);
             sb.append("");
             sb.append(column.getName(false, null));
             sb.append(fragments[62]);
             sb.append(fragments[59]);
-            sb.append(name);
+            sb.append(quotedName);
             sb.append("");
             sb.append(column.getName(true, null));
         }

@@ -24,23 +24,23 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    public static final String[] STRINGS;
 
    @Override
-   public String[] createTableStatements(Repository bean) {
-      ArrayList list = new ArrayList();
+   public String[] createTableStatements(Repository table) {
+      ArrayList<String> list = new ArrayList<>();
       StringBuffer sql = new StringBuffer(STRINGS[4]);
-      sql.append(bean.getName(true, this));
+      sql.append(table.getName(true, this));
       sql.append("");
-      Iterator it = bean.getColumns().values().iterator();
+      Iterator<Column> it = table.getColumns().values().iterator();
 
       while (it.hasNext()) {
-         Column c = (Column)it.next();
-         if (!c.isIndex()) {
+         Column column = it.next();
+         if (!column.isIndex()) {
             StringBuffer columnSql = new StringBuffer("");
-            columnSql.append(c.getName(true, this));
+            columnSql.append(column.getName(true, this));
             columnSql.append(" ");
             // sized types are followed by the column size, unknown types get no type at all
             String type = null;
             String sizedType = null;
-            switch (c.type) {
+            switch (column.type) {
                case 2:
                case 39:
                   sizedType = STRINGS[18];
@@ -107,18 +107,18 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
 
             if (sizedType != null) {
                columnSql.append(sizedType);
-               columnSql.append(c.size);
+               columnSql.append(column.size);
                columnSql.append("");
             } else if (type != null) {
                columnSql.append(type);
             }
 
-            if (c.defaultValue != null && !c.isDefaultIgnored()) {
+            if (column.defaultValue != null && !column.isDefaultIgnored()) {
                columnSql.append(STRINGS[24]);
-               columnSql.append(this.formatValue(c, c.defaultValue, 0));
+               columnSql.append(this.formatValue(column, column.defaultValue, 0));
             }
 
-            if (c.notNull && !c.isPrimaryKey()) {
+            if (column.notNull && !column.isPrimaryKey()) {
                columnSql.append(STRINGS[25]);
             }
 
@@ -126,9 +126,9 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
             sql.append(STRINGS[5]);
          }
 
-         String string = app.db.sql.dialect.SqlDialect.buildCondition(bean, c);
-         if (string != null && !string.equals("")) {
-            list.add(string);
+         String indexStatement = app.db.sql.dialect.SqlDialect.buildCondition(table, column);
+         if (indexStatement != null && !indexStatement.equals("")) {
+            list.add(indexStatement);
          }
       }
 
@@ -139,9 +139,8 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
       String[] result = new String[list.size()];
       int index = 0;
 
-      for (Iterator iterator = list.iterator(); iterator.hasNext(); ++index) {
-         String value = (String)iterator.next();
-         result[index] = value;
+      for (Iterator<String> iterator = list.iterator(); iterator.hasNext(); ++index) {
+         result[index] = iterator.next();
       }
 
       return result;
@@ -173,7 +172,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public Object readTimestamp(Column o, ResultSet rs, int index) {
+   public Object readTimestamp(Column column, ResultSet rs, int index) {
       try {
          return rs.getTimestamp(index);
       } catch (Throwable thrown) {
@@ -223,7 +222,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public long queryLongValue(Repository c, Column column) {
+   public long queryLongValue(Repository table, Column column) {
       long count = 0L;
       Statement statement = null;
 
@@ -231,7 +230,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
          try {
             StringBuffer query = (new StringBuffer(STRINGS[1])).append(column.getName(true, this));
             query.append(STRINGS[0]);
-            query.append(c.getName(true, this));
+            query.append(table.getName(true, this));
             statement = this.connection.createStatement();
             statement.executeQuery(query.toString());
             if (statement.getResultSet().next()) {
@@ -286,7 +285,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public boolean isAutoIncrement(Repository c, Column column) {
+   public boolean isAutoIncrement(Repository table, Column column) {
       return false;
    }
 
