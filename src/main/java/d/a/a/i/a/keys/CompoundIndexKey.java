@@ -9,7 +9,7 @@ public class CompoundIndexKey extends IndexKey
   public String schema = null;
   public String alias = null;
   
-  public static final String separator2;
+  public static final String compoundSeparator;
   
   static
   {
@@ -20,19 +20,19 @@ public class CompoundIndexKey extends IndexKey
     // Reverses the XOR obfuscation of the constant
     for (int i = 0; len > i; i++)
       charas[i] = (char) (charas[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 67 : 79 ) : 97 ) : 102 ) : 19));
-    separator2 = StringDecoder.decode(charas);
+    compoundSeparator = StringDecoder.decode(charas);
   }
   
   public CompoundIndexKey() {}
   
   public CompoundIndexKey(String columnKey, String aliasKey) {
     if (columnKey != null) {
-      String[] columns = columnKey.split(separator2);
+      String[] columns = columnKey.split(compoundSeparator);
       if (columns.length > 1) {
         this.tableName = StringUtils.normalize(columns[0].toLowerCase());
         this.columnName = StringUtils.normalize(columns[1].toLowerCase());
         if (aliasKey != null) {
-          String[] aliases = aliasKey.split(separator2);
+          String[] aliases = aliasKey.split(compoundSeparator);
           if (aliases.length > 2) {
             this.catalog = StringUtils.normalize(aliases[0].toLowerCase());
             this.schema = StringUtils.normalize(aliases[1].toLowerCase());

@@ -9,7 +9,7 @@ public class FullIndexKey extends CompoundIndexKey
   public String revision = null;
   public String variant = null;
   
-  public static final String separator3;
+  public static final String fullSeparator;
   
   static
   {
@@ -20,24 +20,24 @@ public class FullIndexKey extends CompoundIndexKey
     // Reverses the XOR obfuscation of the constant
     for (int i = 0; len > i; i++)
       charas[i] = (char) (charas[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 53 : 70 ) : 49 ) : 70 ) : 36));
-    separator3 = StringDecoder.decode(charas);
+    fullSeparator = StringDecoder.decode(charas);
   }
   
   public FullIndexKey(String columnKey, String aliasKey, String partitionKey)
   {
     if (columnKey != null) {
-      String[] columns = columnKey.split(separator3);
+      String[] columns = columnKey.split(fullSeparator);
       if (columns.length > 1) {
         this.tableName = StringUtils.normalize(columns[0].toLowerCase());
         this.columnName = StringUtils.normalize(columns[1].toLowerCase());
         if (aliasKey != null) {
-          String[] aliases = aliasKey.split(separator3);
+          String[] aliases = aliasKey.split(fullSeparator);
           if (aliases.length > 2) {
             this.catalog = StringUtils.normalize(aliases[0].toLowerCase());
             this.schema = StringUtils.normalize(aliases[1].toLowerCase());
             this.alias = StringUtils.normalize(aliases[2].toLowerCase());
             if (partitionKey != null) {
-              String[] partitions = partitionKey.split(separator3);
+              String[] partitions = partitionKey.split(fullSeparator);
               if (partitions.length > 2) {
                 this.partition = StringUtils.normalize(partitions[0].toLowerCase());
                 this.revision = StringUtils.normalize(partitions[1].toLowerCase());

@@ -31,11 +31,11 @@ public class IndexKey
   public IndexKey(String name)
   {
     if (name != null) {
-      String[] ref = name.split(separator);
+      String[] parts = name.split(separator);
       
-      if (ref.length > 1) {
-        this.tableName = StringUtils.normalize(ref[0].toLowerCase());
-        this.columnName = StringUtils.normalize(ref[1].toLowerCase());
+      if (parts.length > 1) {
+        this.tableName = StringUtils.normalize(parts[0].toLowerCase());
+        this.columnName = StringUtils.normalize(parts[1].toLowerCase());
       } else {
         Column column = (Column)WDIndirection.get2(name, 6);
         if (column == null) {
@@ -63,9 +63,8 @@ public class IndexKey
   @Override
   public String getName()
   {
-    String key = this.cachedKey;
-    if (key != null) {
-      return key;
+    if (this.cachedKey != null) {
+      return this.cachedKey;
     }
     return buildKey();
   }
