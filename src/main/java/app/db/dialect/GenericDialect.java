@@ -32,7 +32,7 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 
 	@Override
     public String getDialectName() {
-		return sqlFragmentsLegacy[0];
+		return sqlFragments[0];
 	}
 
 	@Override
@@ -44,9 +44,9 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
     public int mapErrorCode(SQLException ex) {
 		String msg = ex.getMessage().toLowerCase();
 		int code = 99;
-		if (msg.startsWith(sqlFragmentsLegacy[11])) {
+		if (msg.startsWith(sqlFragments[11])) {
 			code = 70018;
-		} else if (msg.indexOf(sqlFragmentsLegacy[10]) >= 0) {
+		} else if (msg.indexOf(sqlFragments[10]) >= 0) {
 			code = 1;
 		}
 		return code;
@@ -58,9 +58,9 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 		Statement stmt = null;
 		try {
 			StringBuffer buf = new StringBuffer();
-			buf.append(sqlFragmentsLegacy[3]).append(column.getName(true, this));
-			buf.append(sqlFragmentsLegacy[2]).append(table.getName(true, this));
-			buf.append(sqlFragmentsLegacy[1]);
+			buf.append(sqlFragments[3]).append(column.getName(true, this));
+			buf.append(sqlFragments[2]).append(table.getName(true, this));
+			buf.append(sqlFragments[1]);
 			stmt = connection.createStatement();
 			stmt.executeQuery(buf.toString());
 			ResultSetMetaData meta = stmt.getResultSet().getMetaData();
@@ -87,8 +87,8 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 		Statement stmt = null;
 		try {
 			StringBuffer sql = new StringBuffer();
-			sql.append(sqlFragmentsLegacy[8]).append(keyCol.getName(true, this));
-			sql.append(sqlFragmentsLegacy[9]).append(table.getName(true, this));
+			sql.append(sqlFragments[8]).append(keyCol.getName(true, this));
+			sql.append(sqlFragments[9]).append(table.getName(true, this));
 			stmt = connection.createStatement();
 			stmt.executeQuery(sql.toString());
 			if (stmt.getResultSet().next()) {
@@ -131,13 +131,13 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 	}
 
 	@Override
-    public String buildColumnSpec(String colName, String ps, String string, String dataLen, int size) {
-		return FieldDescriber.buildLabel(colName, ps, string, dataLen, size);
+    public String buildColumnSpec(String name, String source, String clause, String suffix, int limit) {
+		return FieldDescriber.buildLabel(name, source, clause, suffix, limit);
 	}
 
 	@Override
-    public String buildLongColumnSpec(String colName, String ps, String string, String dataLen, long size, long current, String autoIncrementOrNull, boolean isNewColumnOK) {
-		return FieldDescriber.buildRangeLabel(colName, ps, string, dataLen, size, current);
+    public String buildLongColumnSpec(String name, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
+		return FieldDescriber.buildRangeLabel(name, source, clause, suffix, offset, count);
 	}
 
 	@Override
@@ -145,14 +145,14 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 		if (url.equals("")) {
 			if (host.equals("")) {
 				// Fall back to the application name
-				host = AppRuntime.instance.getAppName() + sqlFragmentsLegacy[7];
+				host = AppRuntime.instance.getAppName() + sqlFragments[7];
 			}
 			if (host.indexOf(46) == -1) {
-				host = StringDecoder.toBuilder(host).append(sqlFragmentsLegacy[7]).toString();
+				host = StringDecoder.toBuilder(host).append(sqlFragments[7]).toString();
 			}
- 			url = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], host);
-		} else if (!url.toLowerCase().startsWith(sqlFragmentsLegacy[5])) {
-			url = StringDecoder.build(new StringBuilder(), sqlFragmentsLegacy[6], url);
+ 			url = StringDecoder.build(new StringBuilder(), sqlFragments[6], host);
+		} else if (!url.toLowerCase().startsWith(sqlFragments[5])) {
+			url = StringDecoder.build(new StringBuilder(), sqlFragments[6], url);
 		}
 		return super.openConnection(url, user, password, host, base);
 	}
@@ -195,7 +195,7 @@ public class GenericDialect extends AbstractDialect implements ConfigListener {
 		return buf;
 	}
 
-	public static final String[] sqlFragmentsLegacy = { unscramble(toCharsXor("")),
+	public static final String[] sqlFragments = { unscramble(toCharsXor("")),
 			unscramble(toCharsXor("")), unscramble(toCharsXor("")), unscramble(toCharsXor("")),
 			unscramble(toCharsXor("")), unscramble(toCharsXor("")), unscramble(toCharsXor("")), unscramble(toCharsXor("")),
 			unscramble(toCharsXor("")), unscramble(toCharsXor("")), unscramble(toCharsXor("")),

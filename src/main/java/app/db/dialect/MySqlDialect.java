@@ -214,25 +214,25 @@ public class MySqlDialect extends AbstractDialect implements ConfigListener {
 	}
 
 	@Override
-    public String buildColumnSpec(String colName, String ps, String string, String dataLen, int size) {
+    public String buildColumnSpec(String name, String source, String clause, String suffix, int limit) {
 		StringBuffer col = new StringBuffer("");
 		col.append(sqlFragments[32]);
-		col.append(colName);
+		col.append(name);
 		col.append(sqlFragments[24]);
-		col.append(ps);
-		col.append(string);
-		col.append(dataLen);
-		if (size > -1) {
+		col.append(source);
+		col.append(clause);
+		col.append(suffix);
+		if (limit > -1) {
 			col.append(sqlFragments[33]);
-			col.append(size);
+			col.append(limit);
 		}
 		return col.toString();
 	}
 
 	@Override
-    public String buildLongColumnSpec(String colName, String ps, String string, String dataLen, long size, long current, String autoIncrementOrNull, boolean isNewColumnOK) {
-		return new StringBuffer("").append(sqlFragments[32]).append(colName).append(sqlFragments[24]).append(ps).append(string).append(dataLen)
-				.append(sqlFragments[33]).append(size).append(sqlFragments[30]).append(current).toString();
+    public String buildLongColumnSpec(String name, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
+		return new StringBuffer("").append(sqlFragments[32]).append(name).append(sqlFragments[24]).append(source).append(clause).append(suffix)
+				.append(sqlFragments[33]).append(offset).append(sqlFragments[30]).append(count).toString();
 	}
 
 	@Override
