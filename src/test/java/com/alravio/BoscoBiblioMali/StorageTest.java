@@ -33,7 +33,7 @@ import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import d.a.a.h.cache.CacheEntry;
 import d.a.a.h.cache.CacheSlot;
-import d.a.a.h.keys.ProductKeys;
+import app.runtime.ProductKeys;
 import d.a.a.i.a.keys.CompoundIndexKey;
 import d.a.a.i.a.keys.IndexKey;
 import fr.pcsoft.wdjava.core.types.WDChaine;

@@ -1,7 +1,4 @@
-package d.a.a.h.keys;
-
-import app.runtime.ConfigKeys;
-import app.runtime.ConfigProperties;
+package app.runtime;
 
 import app.strings.StringDecoder;
 
