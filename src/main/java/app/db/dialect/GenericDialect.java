@@ -3,7 +3,6 @@ package app.db.dialect;
 import app.db.sql.dialect.Column;
 import app.db.sql.dialect.ConfigListener;
 import app.db.sql.dialect.Repository;
-import d.a.a.i.a.columns.FieldDescriber;
 import app.runtime.AppRuntime;
 import app.strings.StringDecoder;
 

@@ -1,4 +1,4 @@
-package d.a.a.i.a.columns;
+package app.db.dialect;
 
 import app.strings.StringDecoder;
 import app.db.sql.dialect.Column;
