@@ -57,14 +57,14 @@ public abstract class AbstractStorage implements Storage {
     * Builds the persistence path for a node by walking up its parent champs,
     * prefixing the path with each parent's name preceded by the given separator.
     */
-   public String buildPath(String currentPath, PersistentNode node, String suffix) {
+   public String buildPath(String currentPath, PersistentNode node, String separator) {
       ComponentNode parent = node.getSuperChamp();
       String result;
       if(parent != null) {
-         StringBuilder sb = StringDecoder.toBuilder(suffix);
+         StringBuilder sb = StringDecoder.toBuilder(separator);
          sb.append(parent.getName());
          sb.append(currentPath);
-         result = this.buildPath(sb.toString(), parent, suffix);
+         result = this.buildPath(sb.toString(), parent, separator);
       } else {
          result = currentPath;
       }

@@ -52,12 +52,12 @@ public class DefaultSqlDialect extends SqlDialect {
     }
 
     @Override
-    public String buildColumnSpec(String name, String type, String size, String extra, int flags) {
+    public String buildColumnSpec(String name, String source, String clause, String suffix, int limit) {
         return null;
     }
 
     @Override
-    public String buildLongColumnSpec(String name, String type, String size, String extra, long min, long max, String defaultValue, boolean nullable) {
+    public String buildLongColumnSpec(String name, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
         return null;
     }
     @Override
@@ -66,7 +66,7 @@ public class DefaultSqlDialect extends SqlDialect {
     }
 
     @Override
-    public boolean hasUniqueKey(String name, int index) {
+    public boolean hasUniqueKey(String name, int maxLength) {
         return false;
     }
 
