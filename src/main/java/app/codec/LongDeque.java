@@ -36,24 +36,16 @@ public class LongDeque implements Cloneable {
         } else {
             System.arraycopy(this.elements, this.head, this.elements, 0, size());
         }
-        try {
-            this.tail -= this.head;
-            this.head = 0;
-            if (this.fillValue != 0) {
-                Arrays.fill(this.elements, this.tail + 1, this.elements.length, this.fillValue);
-            }
-        } catch (ArrayIndexOutOfBoundsException e) {
-            throw e;
+        this.tail -= this.head;
+        this.head = 0;
+        if (this.fillValue != 0) {
+            Arrays.fill(this.elements, this.tail + 1, this.elements.length, this.fillValue);
         }
     }
 
     public void push(long e) {
-        try {
-            if (this.tail == this.elements.length - 1) {
-                grow(0);
-            }
-        } catch (ArrayIndexOutOfBoundsException e2) {
-            throw e2;
+        if (this.tail == this.elements.length - 1) {
+            grow(0);
         }
         this.tail++;
         this.elements[this.tail] = e;
