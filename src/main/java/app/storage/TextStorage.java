@@ -70,20 +70,15 @@ public class TextStorage extends AbstractStorage {
     */
    public String nodeName(DataNode node) {
       StringBuffer nameBuffer = new StringBuffer("");
-      String part;
       if(node.isFenetre()) {
-         part = node.getName();
-         nameBuffer.append(part);
+         nameBuffer.append(node.getName());
       } else if(node.isColonne()) {
-         part = this.nodeName((DataNode)node.getPere());
-         nameBuffer.append(part);
+         nameBuffer.append(this.nodeName((DataNode)node.getPere()));
          nameBuffer.append("");
          nameBuffer.append(node.getName());
       } else if(node.isChamp()) {
-         part = node.getFenetreMere().getNomFenetre();
-         nameBuffer.append(part);
-         part = this.buildPath("", (ComponentNode)node, "");
-         nameBuffer.append(part);
+         nameBuffer.append(node.getFenetreMere().getNomFenetre());
+         nameBuffer.append(this.buildPath("", (ComponentNode)node, ""));
          nameBuffer.append("");
          nameBuffer.append(node.getName());
       }

@@ -164,30 +164,21 @@ public class XmlStorage extends AbstractStorage {
     */
    public String nodeName(DataNode node) {
       StringBuffer nameBuffer = new StringBuffer("");
-      String part;
       if(node.isFenetre()) {
-         part = ROOT_TAG;
-         nameBuffer.append(part);
+         nameBuffer.append(ROOT_TAG);
          nameBuffer.append("");
-         part = node.getName();
-         nameBuffer.append(part);
+         nameBuffer.append(node.getName());
       } else if(node.isColonne()) {
-         part = this.nodeName((DataNode)node.getPere());
-         nameBuffer.append(part);
+         nameBuffer.append(this.nodeName((DataNode)node.getPere()));
          nameBuffer.append("");
-         part = node.getName();
-         nameBuffer.append(part);
+         nameBuffer.append(node.getName());
       } else if(node.isChamp()) {
-         part = ROOT_TAG;
-         nameBuffer.append(part);
+         nameBuffer.append(ROOT_TAG);
          nameBuffer.append("");
-         part = node.getFenetreMere().getNomFenetre();
-         nameBuffer.append(part);
-         part = this.buildPath("", (PersistentNode)node, "");
-         nameBuffer.append(part);
+         nameBuffer.append(node.getFenetreMere().getNomFenetre());
+         nameBuffer.append(this.buildPath("", (PersistentNode)node, ""));
          nameBuffer.append("");
-         part = node.getName();
-         nameBuffer.append(part);
+         nameBuffer.append(node.getName());
       }
 
       String name = nameBuffer.toString();
