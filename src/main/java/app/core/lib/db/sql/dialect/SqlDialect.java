@@ -204,7 +204,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public String buildColumnSpec(String text, String source, String clause, String suffix, int limit) {
+   public String buildColumnSpec(String name, String source, String clause, String suffix, int limit) {
       StringBuffer buffer = new StringBuffer("");
       if (limit > -1) {
          buffer.append(STRINGS[41]);
@@ -213,7 +213,7 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
          buffer.append(STRINGS[40]);
       }
 
-      return buffer.append(text).append(STRINGS[39]).append(source).append(clause).append(suffix).toString();
+      return buffer.append(name).append(STRINGS[39]).append(source).append(clause).append(suffix).toString();
    }
 
    @Override
@@ -290,8 +290,8 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public String buildLongColumnSpec(String text, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
-      return offset != 0L ? "" : this.buildColumnSpec(text, source, clause, suffix, (int)count);
+   public String buildLongColumnSpec(String name, String source, String clause, String suffix, long offset, long count, String extra, boolean flag) {
+      return offset != 0L ? "" : this.buildColumnSpec(name, source, clause, suffix, (int)count);
    }
 
    @Override
