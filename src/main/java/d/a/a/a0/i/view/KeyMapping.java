@@ -1,5 +1,7 @@
 package d.a.a.a0.i.view;
 
+import android.view.KeyEvent;
+
 public class KeyMapping {
   public int code;
   
@@ -10,205 +12,205 @@ public class KeyMapping {
     if (translate) {
       switch (keyCode) {
         case 8:
-          keyCode = 67;
+          keyCode = KeyEvent.KEYCODE_DEL;
           break;
         case 13:
-          keyCode = 23;
+          keyCode = KeyEvent.KEYCODE_DPAD_CENTER;
           break;
         case 27:
-          keyCode = 4;
+          keyCode = KeyEvent.KEYCODE_BACK;
           break;
         case 32:
-          keyCode = 62;
+          keyCode = KeyEvent.KEYCODE_SPACE;
           break;
         case 521:
-          keyCode = 81;
+          keyCode = KeyEvent.KEYCODE_PLUS;
           break;
         case 61443:
-          keyCode = 91;
+          keyCode = KeyEvent.KEYCODE_MUTE;
           break;
         case 61445:
-          keyCode = 26;
+          keyCode = KeyEvent.KEYCODE_POWER;
           break;
         case 114:
-          keyCode = 5;
+          keyCode = KeyEvent.KEYCODE_CALL;
           break;
         case 115:
-          keyCode = 6;
+          keyCode = KeyEvent.KEYCODE_ENDCALL;
           break;
         case 37:
-          keyCode = 21;
+          keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
           break;
         case 38:
-          keyCode = 19;
+          keyCode = KeyEvent.KEYCODE_DPAD_UP;
           break;
         case 39:
-          keyCode = 22;
+          keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
           break;
         case 40:
-          keyCode = 20;
+          keyCode = KeyEvent.KEYCODE_DPAD_DOWN;
           break;
         case 44:
-          keyCode = 55;
+          keyCode = KeyEvent.KEYCODE_COMMA;
           break;
         case 45:
-          keyCode = 69;
+          keyCode = KeyEvent.KEYCODE_MINUS;
           break;
         case 46:
-          keyCode = 56;
+          keyCode = KeyEvent.KEYCODE_PERIOD;
           break;
         case 47:
-          keyCode = 76;
+          keyCode = KeyEvent.KEYCODE_SLASH;
           break;
         case 48:
         case 96:
-          keyCode = 7;
+          keyCode = KeyEvent.KEYCODE_0;
           break;
         case 49:
         case 97:
-          keyCode = 8;
+          keyCode = KeyEvent.KEYCODE_1;
           break;
         case 50:
         case 98:
-          keyCode = 9;
+          keyCode = KeyEvent.KEYCODE_2;
           break;
         case 51:
         case 99:
-          keyCode = 10;
+          keyCode = KeyEvent.KEYCODE_3;
           break;
         case 52:
         case 100:
-          keyCode = 11;
+          keyCode = KeyEvent.KEYCODE_4;
           break;
         case 53:
         case 101:
-          keyCode = 12;
+          keyCode = KeyEvent.KEYCODE_5;
           break;
         case 54:
         case 102:
-          keyCode = 13;
+          keyCode = KeyEvent.KEYCODE_6;
           break;
         case 55:
         case 103:
-          keyCode = 14;
+          keyCode = KeyEvent.KEYCODE_7;
           break;
         case 56:
         case 104:
-          keyCode = 15;
+          keyCode = KeyEvent.KEYCODE_8;
           break;
         case 57:
         case 105:
-          keyCode = 16;
+          keyCode = KeyEvent.KEYCODE_9;
           break;
         case 65:
-          keyCode = 29;
+          keyCode = KeyEvent.KEYCODE_A;
           break;
         case 66:
-          keyCode = 30;
+          keyCode = KeyEvent.KEYCODE_B;
           break;
         case 67:
-          keyCode = 31;
+          keyCode = KeyEvent.KEYCODE_C;
           break;
         case 68:
-          keyCode = 32;
+          keyCode = KeyEvent.KEYCODE_D;
           break;
         case 69:
-          keyCode = 33;
+          keyCode = KeyEvent.KEYCODE_E;
           break;
         case 70:
-          keyCode = 34;
+          keyCode = KeyEvent.KEYCODE_F;
           break;
         case 71:
-          keyCode = 35;
+          keyCode = KeyEvent.KEYCODE_G;
           break;
         case 72:
-          keyCode = 36;
+          keyCode = KeyEvent.KEYCODE_H;
           break;
         case 73:
-          keyCode = 37;
+          keyCode = KeyEvent.KEYCODE_I;
           break;
         case 74:
-          keyCode = 38;
+          keyCode = KeyEvent.KEYCODE_J;
           break;
         case 75:
-          keyCode = 39;
+          keyCode = KeyEvent.KEYCODE_K;
           break;
         case 76:
-          keyCode = 40;
+          keyCode = KeyEvent.KEYCODE_L;
           break;
         case 77:
-          keyCode = 41;
+          keyCode = KeyEvent.KEYCODE_M;
           break;
         case 78:
-          keyCode = 42;
+          keyCode = KeyEvent.KEYCODE_N;
           break;
         case 79:
-          keyCode = 43;
+          keyCode = KeyEvent.KEYCODE_O;
           break;
         case 80:
-          keyCode = 44;
+          keyCode = KeyEvent.KEYCODE_P;
           break;
         case 81:
-          keyCode = 45;
+          keyCode = KeyEvent.KEYCODE_Q;
           break;
         case 82:
-          keyCode = 46;
+          keyCode = KeyEvent.KEYCODE_R;
           break;
         case 83:
-          keyCode = 47;
+          keyCode = KeyEvent.KEYCODE_S;
           break;
         case 84:
-          keyCode = 48;
+          keyCode = KeyEvent.KEYCODE_T;
           break;
         case 85:
-          keyCode = 49;
+          keyCode = KeyEvent.KEYCODE_U;
           break;
         case 86:
-          keyCode = 50;
+          keyCode = KeyEvent.KEYCODE_V;
           break;
         case 87:
-          keyCode = 51;
+          keyCode = KeyEvent.KEYCODE_W;
           break;
         case 88:
-          keyCode = 52;
+          keyCode = KeyEvent.KEYCODE_X;
           break;
         case 89:
-          keyCode = 53;
+          keyCode = KeyEvent.KEYCODE_Y;
           break;
         case 90:
-          keyCode = 54;
+          keyCode = KeyEvent.KEYCODE_Z;
           break;
         case 91:
-          keyCode = 3;
+          keyCode = KeyEvent.KEYCODE_HOME;
           break;
         case 117:
-          keyCode = 24;
+          keyCode = KeyEvent.KEYCODE_VOLUME_UP;
           break;
         case 118:
-          keyCode = 25;
+          keyCode = KeyEvent.KEYCODE_VOLUME_DOWN;
           break;
         case 119:
-          keyCode = 17;
+          keyCode = KeyEvent.KEYCODE_STAR;
           break;
         case 120:
-          keyCode = 18;
+          keyCode = KeyEvent.KEYCODE_POUND;
           break;
         case 137:
-          keyCode = 82;
+          keyCode = KeyEvent.KEYCODE_MENU;
           break;
         case 138:
-          keyCode = 84;
+          keyCode = KeyEvent.KEYCODE_SEARCH;
           break;
         case 139:
-          keyCode = 27;
+          keyCode = KeyEvent.KEYCODE_CAMERA;
           break;
         default:
-          keyCode = 0;
+          keyCode = KeyEvent.KEYCODE_UNKNOWN;
           break;
       } 
-      if ((modifiers & 0x10) == 16)
+      if ((modifiers & 0x10) == 0x10)
         flags = 1; 
-      modifiers = ((modifiers & 0x40) == 64) ? (flags + 2) : flags;
+      modifiers = ((modifiers & 0x40) == 0x40) ? (flags + 2) : flags;
     } 
     this.code = keyCode & 0xFFFF | modifiers << 16;
   }
