@@ -43,8 +43,7 @@ public class ScrollableHorizontalView extends HorizontalScrollView implements Sc
     if (getChildCount() == 0)
       return false; 
     int scrollX = getScrollX();
-    int range = getChildAt(0).getWidth();
-    range = range + getPaddingLeft() + getPaddingRight() - getWidth();
+    int range = getChildAt(0).getWidth() + getPaddingLeft() + getPaddingRight() - getWidth();
     return ((direction > 0 && scrollX < range) || (direction < 0 && scrollX > 0));
   }
   
@@ -76,7 +75,7 @@ public class ScrollableHorizontalView extends HorizontalScrollView implements Sc
   
   @Override
   public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
-    if ((direction & 0x2) != 0) {
+    if ((direction & View.FOCUS_FORWARD) != 0) {
       this.window.focusInitial();
       return true;
     } 

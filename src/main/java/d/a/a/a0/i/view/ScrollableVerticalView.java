@@ -46,8 +46,7 @@ public class ScrollableVerticalView extends ScrollView implements ScrollContaine
     if (getChildCount() == 0)
       return false; 
     int scrollY = getScrollY();
-    int range = getChildAt(0).getHeight();
-    range = range + getPaddingTop() + getPaddingBottom() - getHeight();
+    int range = getChildAt(0).getHeight() + getPaddingTop() + getPaddingBottom() - getHeight();
     return ((direction > 0 && scrollY < range) || (direction < 0 && scrollY > 0));
   }
   
@@ -76,7 +75,7 @@ public class ScrollableVerticalView extends ScrollView implements ScrollContaine
   
   @Override
   public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
-    if ((direction & 0x2) != 0) {
+    if ((direction & View.FOCUS_FORWARD) != 0) {
       this.window.focusInitial();
       return true;
     } 

@@ -24,11 +24,9 @@ public class ToolbarScrollHandler {
   public boolean onTouch(View view, MotionEvent event) {
     if (this.window.H1 == null)
       return false; 
-    event.getX();
-    event.getY();
-    switch (event.getAction() & 0xFF) {
-      case 3:
-      case 1:
+    switch (event.getAction() & MotionEvent.ACTION_MASK) {
+      case MotionEvent.ACTION_CANCEL:
+      case MotionEvent.ACTION_UP:
         if (this.window.H1.isShown() && this.window.H1.getHideOffset() > 0)
           if (this.lastDelta > 0) {
             this.window.H1.hide();
@@ -36,7 +34,7 @@ public class ToolbarScrollHandler {
             this.window.H1.show();
           }  
         return false;
-      case 2: {
+      case MotionEvent.ACTION_MOVE: {
         int rawY = (int)event.getRawY();
         int delta = this.lastRawY - rawY;
         if (!this.dragging && Math.abs(delta) >= DisplayUtils.touchSlopPx) {
@@ -56,7 +54,7 @@ public class ToolbarScrollHandler {
         } 
         return false;
       }
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.lastDelta = 0;
         this.dragging = false;
         this.lastRawY = (int)event.getRawY();
