@@ -2,9 +2,9 @@ package app.ui.embed;
 
 public interface PhaseListener
 {
-	void begin(PanelHandler spec);
+	void begin(PanelHandler handler);
 	
-	void finish(PanelHandler spec);
+	void finish(PanelHandler handler);
 	
-	void cancel(PanelHandler spec);
+	void cancel(PanelHandler handler);
 }

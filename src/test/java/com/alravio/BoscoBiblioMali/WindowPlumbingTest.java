@@ -22,7 +22,7 @@ import app.image.effects.DisplayUtils;
 import app.platform.core.ui.fields.FieldElement;
 import app.runtime.AppRuntime;
 import app.ui.UiThread;
-import app.ui.embed.PlanActionListener;
+import app.ui.embed.PlanUpdateVisitor;
 import app.ui.embed.ext.parcel.UncoverStateCreator;
 import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
@@ -184,7 +184,7 @@ public class WindowPlumbingTest extends AppTestBase {
    @Test
    public void embeddingPlanAndSavedState() {
       Win field = new Win();
-      assertTrue(new PlanActionListener(null, 3).visitField(field));
+      assertTrue(new PlanUpdateVisitor(null, 3).visitField(field));
       assertEquals(3, field.getPlan());
       assertEquals(2, new UncoverStateCreator().newArray(2).length);
    }

@@ -6,5 +6,5 @@ public interface ExtendedPanelHost extends PanelHost
 {
 	int getSlotCount();
 	
-	int resolve(int index, int default_);
+	int resolve(int index, int defaultValue);
 }

@@ -5,28 +5,28 @@ import app.platform.core.model.node.ComponentNode;
 import app.platform.core.ui.fields.ElementVisitor;
 import app.platform.core.ui.fields.FieldElement;
 
-public class PlanActionListener implements ElementVisitor
+public class PlanUpdateVisitor implements ElementVisitor
 {
 	public final int planId;
 
 	
 	@Override
-	public boolean visitElement(UiElement evt)
+	public boolean visitElement(UiElement element)
 	{
 		return true;
 	}
 
 	
-	public PlanActionListener(final EmbedHelper owner, final int planId)
+	public PlanUpdateVisitor(final EmbedHelper owner, final int planId)
 	{
 		this.planId = planId;
 	}
 
 	
 	@Override
-	public boolean visitField(FieldElement element)
+	public boolean visitField(FieldElement field)
 	{
-		((ComponentNode) element).majPlan(planId);
+		((ComponentNode) field).majPlan(planId);
 		return true;
 	}
 }
