@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.view.View;
 
 // Saved state of the sliding menu
-public class o extends View.BaseSavedState {
-  public o(Parcel source, ClassLoader loader) {
+public class UncoverState extends View.BaseSavedState {
+  public UncoverState(Parcel source, ClassLoader loader) {
     super(source, loader);
   }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.view.View;
 
 // Saved state of an internal window
-public class pb extends View.BaseSavedState {
-  public pb(Parcel source, ClassLoader loader) {
+public class InternalWindowState extends View.BaseSavedState {
+  public InternalWindowState(Parcel source, ClassLoader loader) {
     super(source, loader);
   }
 }
