@@ -11,24 +11,24 @@ public final class EncodedStringList extends ArrayList<Object> {
       c[0] ^= 0x64;
     } 
     for (; c.length > i; i++) {
-      char cz = c[i];
-      int i4 = i % 5;
-      int i3 = 100;
-      if (i4 != 0) {
-        if (i4 != 1) {
-          if (i4 != 2) {
-            if (i4 == 3)
-              i3 = 111; 
+      char ch = c[i];
+      int keyIndex = i % 5;
+      int key = 100;
+      if (keyIndex != 0) {
+        if (keyIndex != 1) {
+          if (keyIndex != 2) {
+            if (keyIndex == 3)
+              key = 111; 
           } else {
-            i3 = 93;
+            key = 93;
           } 
         } else {
-          i3 = 24;
+          key = 24;
         } 
       } else {
-        i3 = 120;
+        key = 120;
       } 
-      c[i] = (char)(cz ^ i3);
+      c[i] = (char)(ch ^ key);
     } 
     (new String(c)).intern();
   }
