@@ -4,66 +4,65 @@ import app.strings.StringDecoder;
 
 public abstract class BaseBody implements HttpBody
 {
-	public static final String nullNameMessage;
-	public final String name;
+	public static final String nullMimeTypeMessage;
+	public final String mimeType;
 	
 	static
 	{
-		char[] cArray = "".toCharArray();
-		final int n = cArray.length;
-		int n2 = 0;
-		if (n == 1)
+		char[] chars = "".toCharArray();
+		final int length = chars.length;
+		int key = 0;
+		if (length == 1)
 		{
-			cArray[0] ^= 80;
+			chars[0] ^= 80;
 		}
-		final int n3 = cArray.length;
-		// n2 starts the loop at index 0 and then holds the key for each position.
-		for (int i = n2; n3 > i; i++)
+		// key starts the loop at index 0 and then holds the key for each position.
+		for (int i = key; length > i; i++)
 		{
-			final int c0 = cArray[i];
+			final int ch = chars[i];
 			switch (i % 5)
 			{
 			case 0:
-				n2 = 88;
+				key = 88;
 				break;
 			case 1:
-				n2 = 109;
+				key = 109;
 				break;
 			case 2:
-				n2 = 14;
+				key = 14;
 				break;
 			case 3:
-				n2 = 46;
+				key = 46;
 				break;
 			default:
-				n2 = 80;
+				key = 80;
 				break;
 			}
-			cArray[i] = (char) (c0 ^ n2);
+			chars[i] = (char) (ch ^ key);
 		}
-		nullNameMessage = StringDecoder.decode(cArray);
+		nullMimeTypeMessage = StringDecoder.decode(chars);
 	}
 	
-	public BaseBody(final String name)
+	public BaseBody(final String mimeType)
 	{
-		if (name == null)
+		if (mimeType == null)
 		{
 			throw new IllegalArgumentException(
-					BaseBody.nullNameMessage);
+					BaseBody.nullMimeTypeMessage);
 		}
-		final int index = name.indexOf((int) 47);
+		final int index = mimeType.indexOf('/');
 		if (index != -1)
 		{
 			try
 			{
-				name.substring(0, index);
-				name.substring(index + 1);
+				mimeType.substring(0, index);
+				mimeType.substring(index + 1);
 			}
 			catch (final IllegalArgumentException ex)
 			{
 				throw ex;
 			}
 		}
-		this.name = name;
+		this.mimeType = mimeType;
 	}
 }

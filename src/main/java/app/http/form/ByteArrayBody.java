@@ -14,57 +14,57 @@ public class ByteArrayBody extends BaseBody
 	public final byte[] content;
 	public final String fileName;
 	
-	public ByteArrayBody(final MultipartEntity entity, final byte[] buf,
+	public ByteArrayBody(final MultipartEntity entity, final byte[] content,
 			final String fileName)
 	{
 		super(ByteArrayBody.labels[0]);
-		if (buf == null)
+		if (content == null)
 		{
 			throw new IllegalArgumentException(
 					ByteArrayBody.labels[2]);
 		}
-		this.content = buf;
+		this.content = content;
 		this.fileName = fileName;
 	}
 	
-	public static String decode(final char[] cArray)
+	public static String decode(final char[] chars)
 	{
-		final int n = cArray.length;
-		for (int i = 0; n > i; i++)
+		final int length = chars.length;
+		for (int i = 0; length > i; i++)
 		{
-			final int c0 = cArray[i];
-			int c1 = 0;
+			final int ch = chars[i];
+			int key = 0;
 			switch (i % 5)
 			{
 			case 0:
-				c1 = 38;
+				key = 38;
 				break;
 			case 1:
-				c1 = 45;
+				key = 45;
 				break;
 			case 2:
-				c1 = 93;
+				key = 93;
 				break;
 			case 3:
-				c1 = 11;
+				key = 11;
 				break;
 			default:
-				c1 = 10;
+				key = 10;
 				break;
 			}
-			cArray[i] = (char) (c0 ^ c1);
+			chars[i] = (char) (ch ^ key);
 		}
-		return StringDecoder.decode(cArray);
+		return StringDecoder.decode(chars);
 	}
 	
 	public static char[] toChars(final String s)
 	{
-		final char[] cArray = s.toCharArray();
-		if (cArray.length == 1)
+		final char[] chars = s.toCharArray();
+		if (chars.length == 1)
 		{
-			cArray[0] ^= 10;
+			chars[0] ^= 10;
 		}
-		return cArray;
+		return chars;
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class ByteArrayBody extends BaseBody
 	}
 	
 	@Override
-	public String getContentType()
+	public String getTransferEncoding()
 	{
 		return ByteArrayBody.labels[1];
 	}

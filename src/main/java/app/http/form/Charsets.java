@@ -20,43 +20,43 @@ public final class Charsets
 				.decode(toChars("")));
 	}
 	
-	public static String decode(final char[] cArray)
+	public static String decode(final char[] chars)
 	{
-		final int n = cArray.length;
-		for (int i = 0; n > i; i++)
+		final int length = chars.length;
+		for (int i = 0; length > i; i++)
 		{
-			final int c0 = cArray[i];
-			int c1 = 0;
+			final int ch = chars[i];
+			int key = 0;
 			switch (i % 5)
 			{
 			case 0:
-				c1 = 100;
+				key = 100;
 				break;
 			case 1:
-				c1 = 95;
+				key = 95;
 				break;
 			case 2:
-				c1 = 94;
+				key = 94;
 				break;
 			case 3:
-				c1 = 66;
+				key = 66;
 				break;
 			default:
-				c1 = 93;
+				key = 93;
 				break;
 			}
-			cArray[i] = (char) (c0 ^ c1);
+			chars[i] = (char) (ch ^ key);
 		}
-		return StringDecoder.decode(cArray);
+		return StringDecoder.decode(chars);
 	}
 	
 	public static char[] toChars(final String s)
 	{
-		final char[] cArray = s.toCharArray();
-		if (cArray.length == 1)
+		final char[] chars = s.toCharArray();
+		if (chars.length == 1)
 		{
-			cArray[0] ^= 93;
+			chars[0] ^= 93;
 		}
-		return cArray;
+		return chars;
 	}
 }

@@ -38,46 +38,46 @@ public class FileBody extends BaseBody
 		this.charset = null;
 	}
 	
-	public static String decode(char[] cs)
+	public static String decode(char[] chars)
 	{
-		int n = cs.length;
+		int length = chars.length;
 		int i = 0;
-		while (n > i)
+		while (length > i)
 		{
-			int c0 = cs[i];
-			int c1;
+			int ch = chars[i];
+			int key;
 			switch (i % 5)
 			{
 			case 0:
-				c1 = 78;
+				key = 78;
 				break;
 			case 1:
-				c1 = 76;
+				key = 76;
 				break;
 			case 2:
-				c1 = 48;
+				key = 48;
 				break;
 			case 3:
-				c1 = 66;
+				key = 66;
 				break;
 			default:
-				c1 = 43;
+				key = 43;
 				break;
 			}
-			cs[i] = (char) (c0 ^ c1);
+			chars[i] = (char) (ch ^ key);
 			i++;
 		}
-		return StringDecoder.decode(cs);
+		return StringDecoder.decode(chars);
 	}
 	
 	public static char[] toChars(String s)
 	{
-		char[] cs = s.toCharArray();
-		if (cs.length == 1)
+		char[] chars = s.toCharArray();
+		if (chars.length == 1)
 		{
-			cs[0] ^= 43;
+			chars[0] ^= 43;
 		}
-		return cs;
+		return chars;
 	}
 	
 	@Override
@@ -120,7 +120,7 @@ public class FileBody extends BaseBody
 	}
 	
 	@Override
-	public String getContentType()
+	public String getTransferEncoding()
 	{
 		return labels[2];
 	}

@@ -21,22 +21,22 @@ public class HeaderList implements Iterable<HeaderPair> {
         if (headerPair == null) {
             return;
         }
-        final String lowerCase = headerPair.name.toLowerCase(Locale.US);
-        List<HeaderPair> list = this.headersByName.get(lowerCase);
+        final String key = headerPair.name.toLowerCase(Locale.US);
+        List<HeaderPair> list = this.headersByName.get(key);
         if (list == null) {
             list = new LinkedList<HeaderPair>();
-            this.headersByName.put(lowerCase, list);
+            this.headersByName.put(key, list);
         }
         list.add(headerPair);
         this.headers.add(headerPair);
     }
 
-    public HeaderPair getHeader(final String s) {
-        if (s == null) {
+    public HeaderPair getHeader(final String name) {
+        if (name == null) {
             return null;
         }
-        final String lowerCase = s.toLowerCase(Locale.US);
-        final List<HeaderPair> list = this.headersByName.get(lowerCase);
+        final String key = name.toLowerCase(Locale.US);
+        final List<HeaderPair> list = this.headersByName.get(key);
         if (list != null && !list.isEmpty()) {
         	return list.get(0);
         }

@@ -8,10 +8,10 @@ public class HeaderPair
     public final String value;
     public static final String SEPARATOR;
     
-    public HeaderPair(final String s, final String s2) {
+    public HeaderPair(final String name, final String value) {
         super();
-        this.name = s;
-        this.value = s2;
+        this.name = name;
+        this.value = value;
     }
     
     static {

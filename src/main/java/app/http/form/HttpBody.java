@@ -12,7 +12,7 @@ public abstract interface HttpBody
 	
 	public abstract long getLength();
 	
-	public abstract String getContentType();
+	public abstract String getTransferEncoding();
 	
 	public abstract String getCharset();
 }

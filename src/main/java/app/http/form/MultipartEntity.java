@@ -21,7 +21,7 @@ public class MultipartEntity implements HttpEntity
 {
     public static final String[] MESSAGES;
     public static final char[] ALPHABET;
-    public final MultipartWriter body;
+    public final MultipartWriter writer;
     public final Header contentType;
     public volatile boolean lengthStale;
     public long contentLength;
@@ -29,25 +29,25 @@ public class MultipartEntity implements HttpEntity
     public MultipartEntity() {
         super();
         // random boundary of 30 to 40 characters
-        final StringBuilder sb = new StringBuilder();
+        final StringBuilder boundary = new StringBuilder();
         final Random random = new Random();
-        final int n = random.nextInt(11) + 30;
-        for (int i = 0; i < n; ++i) {
-            sb.append(MultipartEntity.ALPHABET[random.nextInt(MultipartEntity.ALPHABET.length)]);
+        final int length = random.nextInt(11) + 30;
+        for (int i = 0; i < length; ++i) {
+            boundary.append(MultipartEntity.ALPHABET[random.nextInt(MultipartEntity.ALPHABET.length)]);
         }
-        this.body = new MultipartWriter(MultipartEntity.MESSAGES[1], null, sb.toString(), Strings.DEFAULT);
-        this.contentType = new BasicHeader(MultipartEntity.MESSAGES[2], MultipartEntity.MESSAGES[4] + sb.toString());
+        this.writer = new MultipartWriter(MultipartEntity.MESSAGES[1], null, boundary.toString(), MultipartMode.DEFAULT);
+        this.contentType = new BasicHeader(MultipartEntity.MESSAGES[2], MultipartEntity.MESSAGES[4] + boundary.toString());
         this.lengthStale = true;
     }
     
-    public void addPart(final String s, final HttpBody httpBody) throws IOException {
-        this.body.addPart(new MultipartPart(s, httpBody));
+    public void addPart(final String name, final HttpBody body) throws IOException {
+        this.writer.addPart(new MultipartPart(name, body));
         this.lengthStale = true;
     }
     
     @Override
     public void writeTo(final OutputStream outputStream) throws IOException {
-        this.body.writeTo(this.body.mode, outputStream, true);
+        this.writer.writeTo(this.writer.mode, outputStream, true);
     }
     
     @Override
@@ -62,7 +62,7 @@ public class MultipartEntity implements HttpEntity
     
     @Override
     public boolean isRepeatable() {
-        for (final MultipartPart multipartPart : this.body.parts) {
+        for (final MultipartPart multipartPart : this.writer.parts) {
             if (multipartPart.body.getLength() < 0L) {
                 return false;
             }
@@ -78,24 +78,24 @@ public class MultipartEntity implements HttpEntity
     @Override
     public long getContentLength() {
         if (this.lengthStale) {
-            long value = 0L;
+            long partsLength = 0L;
             // stays -1 when a part has an unknown length or the headers cannot be written
             long result = -1L;
             boolean known = true;
-            final Iterator<MultipartPart> iterator = this.body.parts.iterator();
+            final Iterator<MultipartPart> iterator = this.writer.parts.iterator();
             while (iterator.hasNext()) {
                 final long length = iterator.next().body.getLength();
                 if (length < 0L) {
                     known = false;
                     break;
                 }
-                value += length;
+                partsLength += length;
             }
             if (known) {
                 try {
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    this.body.writeTo(this.body.mode, byteArrayOutputStream, false);
-                    result = value + byteArrayOutputStream.toByteArray().length;
+                    this.writer.writeTo(this.writer.mode, byteArrayOutputStream, false);
+                    result = partsLength + byteArrayOutputStream.toByteArray().length;
                 }
                 catch (IOException ex) {}
             }
@@ -122,45 +122,45 @@ public class MultipartEntity implements HttpEntity
         }
     }
     
-    public void addObjectPart(final String s, final WDObjet wdObjet) throws IOException {
-        if (wdObjet.isMemoBinaire()) {
-            this.addPart(s, new ByteArrayBody(this, wdObjet.getDonneeBinaire(), null));
+    public void addObjectPart(final String name, final WDObjet value) throws IOException {
+        if (value.isMemoBinaire()) {
+            this.addPart(name, new ByteArrayBody(this, value.getDonneeBinaire(), null));
         }
         else {
-            final WDChaine wdChaine = wdObjet.checkType(WDChaine.class);
+            final WDChaine wdChaine = value.checkType(WDChaine.class);
             if (wdChaine != null) {
-                this.addPart(s, new StringBody(wdChaine.getString(), StringBody.labels[1], Charset.forName(wdChaine.f())));
+                this.addPart(name, new StringBody(wdChaine.getString(), StringBody.labels[1], Charset.forName(wdChaine.f())));
             }
             else {
-                this.addPart(s, new StringBody(wdObjet.getString(), StringBody.labels[1], null));
+                this.addPart(name, new StringBody(value.getString(), StringBody.labels[1], null));
             }
         }
     }
     
     static {
         MESSAGES = new String[] { 
-        	decodeChars(toCharArray3("")), 
-        	decodeChars(toCharArray3("")), 
-        	decodeChars(toCharArray3("")), 
-        	decodeChars(toCharArray3("")),
-        	decodeChars(toCharArray3("")), 
-        	decodeChars(toCharArray3("")) 
+        	decode(toChars("")), 
+        	decode(toChars("")), 
+        	decode(toChars("")), 
+        	decode(toChars("")),
+        	decode(toChars("")), 
+        	decode(toChars("")) 
         };
-        ALPHABET = decodeChars(toCharArray3("")).toCharArray();
+        ALPHABET = decode(toChars("")).toCharArray();
     }
     
-    public static String decodeChars(final char[] array) {
-        for (int length = array.length, i = 0; i < length; ++i) {
-            array[i] ^= "P\u0005\u001b37".charAt(i % 5);
+    public static String decode(final char[] chars) {
+        for (int length = chars.length, i = 0; i < length; ++i) {
+            chars[i] ^= "P\u0005\u001b37".charAt(i % 5);
         }
-        return StringDecoder.decode(array);
+        return StringDecoder.decode(chars);
     }
     
-    public static char[] toCharArray3(final String s) {
-        final char[] charArray = s.toCharArray();
-        if (charArray.length == 1) {
-            charArray[0] ^= 0x37;
+    public static char[] toChars(final String s) {
+        final char[] chars = s.toCharArray();
+        if (chars.length == 1) {
+            chars[0] ^= 0x37;
         }
-        return charArray;
+        return chars;
     }
 }

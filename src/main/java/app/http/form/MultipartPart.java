@@ -18,89 +18,89 @@ public class MultipartPart
 	public final HttpBody body;
 	public final HeaderList headers;
 	
-	public MultipartPart(final String s, final HttpBody httpBody)
+	public MultipartPart(final String name, final HttpBody body)
 	{
-		if (s == null)
+		if (name == null)
 		{
 			throw new IllegalArgumentException(
 					MultipartPart.labels[1]);
 		}
-		if (httpBody == null)
+		if (body == null)
 		{
 			throw new IllegalArgumentException(
 					MultipartPart.labels[2]);
 		}
-		this.name = s;
-		this.body = httpBody;
+		this.name = name;
+		this.body = body;
 		this.headers = new HeaderList();
 		final StringBuilder sb = new StringBuilder();
 		sb.append(MultipartPart.labels[4]).append(this.name)
 				.append("");
-		if (httpBody.getFileName() != null)
+		if (body.getFileName() != null)
 		{
 			sb.append(MultipartPart.labels[5])
-					.append(httpBody.getFileName()).append("");
+					.append(body.getFileName()).append("");
 		}
 		this.addHeader(MultipartPart.labels[3], sb.toString());
 		final StringBuilder sb2 = new StringBuilder();
-		sb2.append(((BaseBody) httpBody).name);
-		if (httpBody.getCharset() != null)
+		sb2.append(((BaseBody) body).mimeType);
+		if (body.getCharset() != null)
 		{
 			sb2.append(MultipartPart.labels[6]).append(
-					httpBody.getCharset());
+					body.getCharset());
 		}
 		this.addHeader(MultipartPart.labels[7], sb2.toString());
 		this.addHeader(MultipartPart.labels[8],
-				httpBody.getContentType());
+				body.getTransferEncoding());
 	}
 	
-	public static String decode(final char[] cArray)
+	public static String decode(final char[] chars)
 	{
-		final int n = cArray.length;
-		for (int i = 0; n > i; i++)
+		final int length = chars.length;
+		for (int i = 0; length > i; i++)
 		{
-			final int c0 = cArray[i];
-			int c1 = 0;
+			final int ch = chars[i];
+			int key = 0;
 			switch (i % 5)
 			{
 			case 0:
-				c1 = 7;
+				key = 7;
 				break;
 			case 1:
-				c1 = 127;
+				key = 127;
 				break;
 			case 2:
-				c1 = 69;
+				key = 69;
 				break;
 			case 3:
-				c1 = 8;
+				key = 8;
 				break;
 			default:
-				c1 = 75;
+				key = 75;
 				break;
 			}
-			cArray[i] = (char) (c0 ^ c1);
+			chars[i] = (char) (ch ^ key);
 		}
-		return StringDecoder.decode(cArray);
+		return StringDecoder.decode(chars);
 	}
 	
 	public static char[] toChars(final String s)
 	{
-		final char[] cArray = s.toCharArray();
-		if (cArray.length == 1)
+		final char[] chars = s.toCharArray();
+		if (chars.length == 1)
 		{
-			cArray[0] ^= 75;
+			chars[0] ^= 75;
 		}
-		return cArray;
+		return chars;
 	}
 	
-	public void addHeader(final String s, final String s2)
+	public void addHeader(final String name, final String value)
 	{
-		if (s == null)
+		if (name == null)
 		{
 			throw new IllegalArgumentException(
 					MultipartPart.labels[0]);
 		}
-		this.headers.add(new HeaderPair(s, s2));
+		this.headers.add(new HeaderPair(name, value));
 	}
 }

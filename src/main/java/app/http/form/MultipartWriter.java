@@ -23,7 +23,7 @@ public class MultipartWriter {
     public final Charset charset;
     public final String boundary;
     public final List<MultipartPart> parts;
-    public final Strings mode;
+    public final MultipartMode mode;
 
     static {
         strings = new String[4];
@@ -38,9 +38,9 @@ public class MultipartWriter {
         BOUNDARY_DELIMITER = encode(Charsets.defaultCharset, decode(toChars("")));
     }
 
-    public MultipartWriter(String str, Charset charset, String boundary, Strings mode) {
+    public MultipartWriter(String subType, Charset charset, String boundary, MultipartMode mode) {
         super();
-        if (str == null) {
+        if (subType == null) {
             throw new IllegalArgumentException(strings[2]);
         }
         if (boundary == null) {
@@ -100,14 +100,14 @@ public class MultipartWriter {
         writeBuffer(LINE_DELIMITER, outputStream);
     }
 
-    public final void writeTo(Strings mode, OutputStream stream, boolean bool) throws IOException {
+    public final void writeTo(MultipartMode mode, OutputStream stream, boolean writeContent) throws IOException {
         ByteArrayBuffer boundaryBuffer = encode(this.charset, this.boundary);
         for (MultipartPart multipartPart : this.parts) {
             writeBuffer(BOUNDARY_DELIMITER, stream);
             stream.write(boundaryBuffer.buffer(), 0, boundaryBuffer.length());
             writeBuffer(LINE_DELIMITER, stream);
             HeaderList headers = multipartPart.headers;
-            switch (StringsSwitchMap.ordinalMap[mode.ordinal()]) {
+            switch (MultipartModeSwitchMap.ordinalMap[mode.ordinal()]) {
                 case 1:
                     for (HeaderPair headerPair : headers) {
                         String name = headerPair.name;
@@ -132,7 +132,7 @@ public class MultipartWriter {
                     break;
             }
             writeBuffer(LINE_DELIMITER, stream);
-            if (bool) {
+            if (writeContent) {
                 multipartPart.body.writeTo(stream);
             }
             writeBuffer(LINE_DELIMITER, stream);

@@ -36,44 +36,44 @@ public class StringBody extends BaseBody
 		this.charset = cs;
 	}
 	
-	public static String decode(final char[] cArray)
+	public static String decode(final char[] chars)
 	{
-		final int n = cArray.length;
-		for (int i = 0; n > i; i++)
+		final int length = chars.length;
+		for (int i = 0; length > i; i++)
 		{
-			final int c0 = cArray[i];
-			int c1 = 0;
+			final int ch = chars[i];
+			int key = 0;
 			switch (i % 5)
 			{
 			case 0:
-				c1 = 107;
+				key = 107;
 				break;
 			case 1:
-				c1 = 116;
+				key = 116;
 				break;
 			case 2:
-				c1 = 83;
+				key = 83;
 				break;
 			case 3:
-				c1 = 106;
+				key = 106;
 				break;
 			default:
-				c1 = 24;
+				key = 24;
 				break;
 			}
-			cArray[i] = (char) (c0 ^ c1);
+			chars[i] = (char) (ch ^ key);
 		}
-		return StringDecoder.decode(cArray);
+		return StringDecoder.decode(chars);
 	}
 	
 	public static char[] toChars(final String s)
 	{
-		final char[] cArray = s.toCharArray();
-		if (cArray.length == 1)
+		final char[] chars = s.toCharArray();
+		if (chars.length == 1)
 		{
-			cArray[0] ^= 24;
+			chars[0] ^= 24;
 		}
-		return cArray;
+		return chars;
 	}
 	
 	@Override
@@ -104,7 +104,7 @@ public class StringBody extends BaseBody
 	}
 	
 	@Override
-	public String getContentType()
+	public String getTransferEncoding()
 	{
 		return StringBody.labels[4];
 	}

@@ -1,16 +1,16 @@
 package app.http.form;
 
-public class StringsSwitchMap
+public class MultipartModeSwitchMap
 {
 	public static final int[] ordinalMap;
 	
 	static
 	{
-		ordinalMap = new int[Strings.values().length];
+		ordinalMap = new int[MultipartMode.values().length];
 		
 		try
 		{
-			ordinalMap[Strings.STRING.ordinal()] = 1;
+			ordinalMap[MultipartMode.STRING.ordinal()] = 1;
 		}
 		catch (final NoSuchFieldError noSuchFieldError)
 		{
@@ -18,7 +18,7 @@ public class StringsSwitchMap
 		
 		try
 		{
-			ordinalMap[Strings.FILE.ordinal()] = 2;
+			ordinalMap[MultipartMode.FILE.ordinal()] = 2;
 		}
 		catch (final NoSuchFieldError noSuchFieldError)
 		{

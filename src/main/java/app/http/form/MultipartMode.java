@@ -1,6 +1,6 @@
 package app.http.form;
 
 // How a multipart body writes the headers of its parts
-public enum Strings {
+public enum MultipartMode {
     STRING, FILE, DEFAULT
 }
