@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.http.form.ContextIntValue;
-import app.http.form.Settings2;
+import app.http.form.HttpSettings;
 import app.runtime.AppRuntime;
 import app.values.IntValue;
 import fr.pcsoft.wdjava.net.http.WDVariableHTTP;
@@ -38,7 +38,7 @@ public class HttpXorStringTable {
 	        // Applies the project's "ignore HTTPS certificate errors" setting to the shared HTTP option value.
 	        if(AppRuntime.instance.project.isIgnoreErreurCertificatHTTPS()){
 	        	if(WDVariableHTTP.a == null) {
-	    			WDVariableHTTP.a = Settings2.jniEnabled ? new IntValue(10, 38, 8) : new ContextIntValue();
+	    			WDVariableHTTP.a = HttpSettings.jniEnabled ? new IntValue(10, 38, 8) : new ContextIntValue();
 	    		}
 	    		WDVariableHTTP.a.setValeur(39);
 	        }

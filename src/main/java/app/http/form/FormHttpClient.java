@@ -18,7 +18,6 @@ import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
-import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
@@ -26,7 +25,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ClientConnectionManager;
@@ -65,13 +63,13 @@ public class FormHttpClient extends DefaultHttpClient
     }
 
     public static final HttpParams createParams() {
-        final HttpParams httpParams = (HttpParams)new BasicHttpParams();
+        final HttpParams httpParams = new BasicHttpParams();
         HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
         HttpProtocolParams.setContentCharset(httpParams, FormHttpClient.STRINGS[10]);
         HttpProtocolParams.setUseExpectContinue(httpParams, false);
-        HttpProtocolParams.setUserAgent(httpParams, Settings2.agent);
+        HttpProtocolParams.setUserAgent(httpParams, HttpSettings.agent);
         ConnManagerParams.setTimeout(httpParams, 1000L);
-        final int timeout = Settings2.timeoutMillis;
+        final int timeout = HttpSettings.timeoutMillis;
         HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
         HttpConnectionParams.setSoTimeout(httpParams, timeout);
         HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
@@ -80,12 +78,12 @@ public class FormHttpClient extends DefaultHttpClient
         return httpParams;
     }
 
-    public static final FormHttpClient create(final boolean b) {
+    public static final FormHttpClient create(final boolean threadSafe) {
         final HttpParams params = createParams();
-        final FormHttpClient formHttpClient = b
+        final FormHttpClient formHttpClient = threadSafe
                 ? new FormHttpClient(createConnManager(params), params)
                 : new FormHttpClient(params);
-        Settings2.noop();
+        HttpSettings.noop();
         return formHttpClient;
     }
     
@@ -93,63 +91,63 @@ public class FormHttpClient extends DefaultHttpClient
         final SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme(FormHttpClient.STRINGS[1], PlainSocketFactory.getSocketFactory(), 80));
         schemeRegistry.register(new Scheme(FormHttpClient.STRINGS[0], SSLSocketFactory.getSocketFactory(), 443));
-        return (ClientConnectionManager)new ThreadSafeClientConnManager(httpParams, schemeRegistry);
+        return new ThreadSafeClientConnManager(httpParams, schemeRegistry);
     }
 
     // each "name:value" line becomes a request header
-    private final void addHeaders(final HttpRequest httpRequest, final String s) {
-        for (final String s2 : StringUtils.splitLines(s)) {
-            final int index = s2.indexOf(58);
+    private final void addHeaders(final HttpRequest request, final String headerLines) {
+        for (final String line : StringUtils.splitLines(headerLines)) {
+            final int index = line.indexOf(':');
             if (index <= 0) {
                 continue;
             }
-            httpRequest.addHeader(s2.substring(0, index), s2.substring(index + 1));
+            request.addHeader(line.substring(0, index), line.substring(index + 1));
         }
     }
 
-    public final Marker executeForm(final WDHTTPForm form, String s, final int n, final String s2, final String s3) throws ErrorCodeException {
-        HttpRequestBase base;
+    public final HttpResult executeForm(final WDHTTPForm form, String url, final int method, final String headerLines, final String contentType) throws ErrorCodeException {
+        HttpRequestBase request;
         
-        switch(n)
+        switch(method)
         {
         case 1:
     		// get
-        	base = new HttpGet();
+        	request = new HttpGet();
         	break;
         case 3:
     		// put
-        	base = new HttpPut();
+        	request = new HttpPut();
         	break;
         case 4:
     		// delete
-        	base = new HttpDelete();
+        	request = new HttpDelete();
         	break;
         default:
     		// post
-        	base = new HttpPost();
+        	request = new HttpPost();
         }
         
-        final boolean enclosing = base instanceof HttpEntityEnclosingRequestBase;
+        final boolean enclosing = request instanceof HttpEntityEnclosingRequestBase;
         // files are only sent as multipart with a request that has a body
-        final boolean b = enclosing && form.getNbFiles() > 0;
-        if (!b) {
+        final boolean multipart = enclosing && form.getNbFiles() > 0;
+        if (!multipart) {
             final Iterator<String> paramIterator = form.getParamIterator();
             if (paramIterator != null) {
-                if (enclosing && s3 != null && !s3.equalsIgnoreCase(FormHttpClient.STRINGS[6])) {
+                if (enclosing && contentType != null && !contentType.equalsIgnoreCase(FormHttpClient.STRINGS[6])) {
                     // parameters joined as name=value pairs into a plain body
                     final StringBuilder builder = new StringBuilder();
                     while (paramIterator.hasNext()) {
-                        final String next = paramIterator.next();
-                        final WDObjet paramByName = form.getParamByName(next);
+                        final String name = paramIterator.next();
+                        final WDObjet value = form.getParamByName(name);
                         if (builder.length() > 0) {
                             builder.append('&');
                         }
-                        builder.append(next);
+                        builder.append(name);
                         builder.append('=');
-                        builder.append(paramByName.getString());
+                        builder.append(value.getString());
                     }
                     try {
-                        ((HttpEntityEnclosingRequestBase)base).setEntity(new StringEntity(builder.toString(), AppRuntime.instance.charset));
+                        ((HttpEntityEnclosingRequestBase)request).setEntity(new StringEntity(builder.toString(), AppRuntime.instance.charset));
                     }
                     catch (UnsupportedCharsetException ex) {
                         DebugAssert.logWithCause(FormHttpClient.STRINGS[3], ex);
@@ -158,23 +156,23 @@ public class FormHttpClient extends DefaultHttpClient
                 else {
                     final List<NameValuePair> list = new LinkedList<NameValuePair>();
                     while (paramIterator.hasNext()) {
-                        final String next = paramIterator.next();
-                        final WDObjet paramByName = form.getParamByName(next);
-                        list.add(new BasicNameValuePair(next, paramByName.getString()));
+                        final String name = paramIterator.next();
+                        final WDObjet value = form.getParamByName(name);
+                        list.add(new BasicNameValuePair(name, value.getString()));
                     }
                     if (!enclosing) {
                         // without a body the parameters go into the query string
-                        if (!s.endsWith("")) {
-                            s = StringDecoder.concat(s, "");
+                        if (!url.endsWith("")) {
+                            url = StringDecoder.concat(url, "");
                         }
-                        s = StringDecoder.toBuilder(s).append(URLEncodedUtils.format(list, FormHttpClient.STRINGS[5])).toString();
+                        url = StringDecoder.toBuilder(url).append(URLEncodedUtils.format(list, FormHttpClient.STRINGS[5])).toString();
                     }
                     else {
                         try {
-                            ((HttpEntityEnclosingRequestBase)base).setEntity(new UrlEncodedFormEntity(list, AppRuntime.instance.charset));
+                            ((HttpEntityEnclosingRequestBase)request).setEntity(new UrlEncodedFormEntity(list, AppRuntime.instance.charset));
                         }
-                        catch (UnsupportedEncodingException ex2) {
-                            DebugAssert.logWithCause(FormHttpClient.STRINGS[3], ex2);
+                        catch (UnsupportedEncodingException ex) {
+                            DebugAssert.logWithCause(FormHttpClient.STRINGS[3], ex);
                         }
                     }
                 }
@@ -182,16 +180,16 @@ public class FormHttpClient extends DefaultHttpClient
         }
         else {
             final MultipartEntity multipartEntity = new MultipartEntity();
-            final Iterator<String> paramIterator2 = form.getParamIterator();
-            if (paramIterator2 != null) {
-                while (paramIterator2.hasNext()) {
-                    final String next2 = paramIterator2.next();
-                    final WDObjet paramByName2 = form.getParamByName(next2);
-                    if (paramByName2 == null) {
+            final Iterator<String> paramIterator = form.getParamIterator();
+            if (paramIterator != null) {
+                while (paramIterator.hasNext()) {
+                    final String name = paramIterator.next();
+                    final WDObjet value = form.getParamByName(name);
+                    if (value == null) {
                         continue;
                     }
                     try {
-                        multipartEntity.addObjectPart(next2, paramByName2);
+                        multipartEntity.addObjectPart(name, value);
                     }
                     catch (IOException ex) {
                         DebugAssert.logWithCause(FormHttpClient.STRINGS[2], ex);
@@ -201,71 +199,71 @@ public class FormHttpClient extends DefaultHttpClient
             final Iterator<String> fileIterator = form.getFileIterator();
             if (fileIterator != null) {
                 while (fileIterator.hasNext()) {
-                    final String next3 = fileIterator.next();
-                    final TaggedFile fileByName = form.getFileByName(next3);
+                    final String name = fileIterator.next();
+                    final TaggedFile file = form.getFileByName(name);
                     try {
-                        multipartEntity.addPart(next3, new FileBody(multipartEntity, fileByName, fileByName.tag));
+                        multipartEntity.addPart(name, new FileBody(multipartEntity, file, file.mimeType));
                     }
-                    catch (IOException ex2) {
-                        DebugAssert.logWithCause(FormHttpClient.STRINGS[7], ex2);
-                        throw new ErrorCodeException(ex2.getMessage());
+                    catch (IOException ex) {
+                        DebugAssert.logWithCause(FormHttpClient.STRINGS[7], ex);
+                        throw new ErrorCodeException(ex.getMessage());
                     }
                 }
             }
-            ((HttpEntityEnclosingRequestBase)base).setEntity(multipartEntity);
+            ((HttpEntityEnclosingRequestBase)request).setEntity(multipartEntity);
         }
-        if (!URLUtil.isNetworkUrl(s)) {
-        	s = StringDecoder.build(new StringBuilder(), FormHttpClient.STRINGS[8], s);
+        if (!URLUtil.isNetworkUrl(url)) {
+        	url = StringDecoder.build(new StringBuilder(), FormHttpClient.STRINGS[8], url);
         }
-        base.setURI(URI.create(s));
-        if (s3 != null) {
-            base.setHeader(FormHttpClient.STRINGS[4], s3);
+        request.setURI(URI.create(url));
+        if (contentType != null) {
+            request.setHeader(FormHttpClient.STRINGS[4], contentType);
         }
-        if (!StringUtils.isEmpty(s2)) {
-            this.addHeaders((HttpRequest)base, s2);
-        }
-        try {
-            return new ResponseWrapper(this.execute((HttpUriRequest)base));
-        }
-        catch (Exception ex3) {
-        	throw new ErrorCodeException(ex3.getMessage());
-        }
-    }
-
-    public Marker executeRaw(final String s, final byte[] array, final String s2, final String s3) throws ErrorCodeException {
-    	HttpRequestBase base;
-        if (array != null) {
-            final HttpPost httpPost = new HttpPost(s);
-            base = httpPost;
-            final ByteArrayEntity httpEntity = new ByteArrayEntity(array);
-            httpEntity.setContentType(s3);
-            httpPost.setEntity(httpEntity);
-        }
-        else {
-            base = new HttpGet(s);
-        }
-        if (!StringUtils.isEmpty(s2)) {
-        	this.addHeaders((HttpRequest)base, s2);
+        if (!StringUtils.isEmpty(headerLines)) {
+            this.addHeaders(request, headerLines);
         }
         try {
-            return new ResponseWrapper(this.execute((HttpUriRequest)base));
+            return new ResponseWrapper(this.execute(request));
         }
         catch (Exception ex) {
         	throw new ErrorCodeException(ex.getMessage());
         }
     }
 
-    public final void setUserAgent(final String s) {
-        this.getParams().setParameter(FormHttpClient.STRINGS[9], (Object)s);
+    public HttpResult executeRaw(final String url, final byte[] body, final String headerLines, final String contentType) throws ErrorCodeException {
+    	HttpRequestBase request;
+        if (body != null) {
+            final HttpPost httpPost = new HttpPost(url);
+            request = httpPost;
+            final ByteArrayEntity entity = new ByteArrayEntity(body);
+            entity.setContentType(contentType);
+            httpPost.setEntity(entity);
+        }
+        else {
+            request = new HttpGet(url);
+        }
+        if (!StringUtils.isEmpty(headerLines)) {
+        	this.addHeaders(request, headerLines);
+        }
+        try {
+            return new ResponseWrapper(this.execute(request));
+        }
+        catch (Exception ex) {
+        	throw new ErrorCodeException(ex.getMessage());
+        }
     }
 
-    public final void setCredentials(final String s, final String s2) {
-        if (StringUtils.isEmpty(s)) {
+    public final void setUserAgent(final String userAgent) {
+        this.getParams().setParameter(FormHttpClient.STRINGS[9], userAgent);
+    }
+
+    public final void setCredentials(final String user, final String password) {
+        if (StringUtils.isEmpty(user)) {
             return;
         }
         final BasicCredentialsProvider basicCredentialsProvider = new BasicCredentialsProvider();
-        basicCredentialsProvider.setCredentials(new AuthScope(AuthScope.ANY_HOST, -1), new UsernamePasswordCredentials(s, (s2 != null) ? s2 : ""));
-        this.setCredentialsProvider((CredentialsProvider)basicCredentialsProvider);
+        basicCredentialsProvider.setCredentials(new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT), new UsernamePasswordCredentials(user, (password != null) ? password : ""));
+        this.setCredentialsProvider(basicCredentialsProvider);
     }
 
     public void release() {
@@ -285,32 +283,32 @@ public class FormHttpClient extends DefaultHttpClient
         };
     }
     
-    public static String decodeString(final char[] array) {
-        for (int length = array.length, i = 0; i < length; ++i) {
-            final char c = array[i];
-            final int n = i % 5;
-            char c2 = 'D';
-            switch (n) {
+    public static String decodeString(final char[] chars) {
+        for (int length = chars.length, i = 0; i < length; ++i) {
+            final char ch = chars[i];
+            final int keyIndex = i % 5;
+            char key = 'D';
+            switch (keyIndex) {
                 case 2: {
-                    c2 = '\u0002';
+                    key = '\u0002';
                     break;
                 }
                 case 4: {
-                    c2 = '"';
+                    key = '"';
                     break;
                 }
                 case 3: {
-                    c2 = ')';
+                    key = ')';
                     break;
                 }
                 case 1: {
-                    c2 = 'h';
+                    key = 'h';
                     break;
                 }
             }
-            array[i] = (char)(c ^ c2);
+            chars[i] = (char)(ch ^ key);
         }
-        return StringDecoder.decode(array);
+        return StringDecoder.decode(chars);
     }
     
     public static char[] toChars(final String s) {

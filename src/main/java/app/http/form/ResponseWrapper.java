@@ -3,7 +3,7 @@ package app.http.form;
 import app.strings.StringDecoder;
 import org.apache.http.HttpResponse;
 
-public final class ResponseWrapper implements Marker
+public final class ResponseWrapper implements HttpResult
 {
 	public static final String[] labels = new String[] {
 			ResponseWrapper.decode(toChars("")),
@@ -16,42 +16,42 @@ public final class ResponseWrapper implements Marker
 		this.response = response;
 	}
 	
-	public static String decode(final char[] cArray)
+	public static String decode(final char[] chars)
 	{
-		final int n = cArray.length;
-		for (int i = 0; n > i; i++)
+		final int length = chars.length;
+		for (int i = 0; length > i; i++)
 		{
-			int c0 = cArray[i];
+			int ch = chars[i];
 			switch (i % 5)
 			{
 			case 0:
-				c0 ^= 10;
+				ch ^= 10;
 				break;
 			case 1:
-				c0 ^= 125;
+				ch ^= 125;
 				break;
 			case 2:
-				c0 ^= 68;
+				ch ^= 68;
 				break;
 			case 3:
-				c0 ^= 111;
+				ch ^= 111;
 				break;
 			default:
-				c0 ^= 10;
+				ch ^= 10;
 				break;
 			}
-			cArray[i] = (char) c0;
+			chars[i] = (char) ch;
 		}
-		return StringDecoder.decode(cArray);
+		return StringDecoder.decode(chars);
 	}
 	
 	public static char[] toChars(final String s)
 	{
-		final char[] cArray = s.toCharArray();
-		if (cArray.length == 1)
+		final char[] chars = s.toCharArray();
+		if (chars.length == 1)
 		{
-			cArray[0] ^= 10;
+			chars[0] ^= 10;
 		}
-		return cArray;
+		return chars;
 	}
 }

@@ -4,11 +4,11 @@ import java.io.File;
 
 public class TaggedFile extends java.io.File
 {
-	public String tag;
+	public String mimeType;
 	
 	public TaggedFile(File file)
 	{
 		super(file.getPath());
-		this.tag = "";
+		this.mimeType = "";
 	}
 }

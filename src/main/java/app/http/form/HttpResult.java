@@ -1,0 +1,4 @@
+package app.http.form;
+
+public interface HttpResult {
+}

@@ -1,4 +1,0 @@
-package app.http.form;
-
-public interface Marker {
-}
