@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.net.http;
 
 import app.http.form.CookieFactory;
-import app.http.form.PropertySwitchMap;
+import app.http.form.CookiePropertySwitchMap;
 import app.property.ValueKind2;
 import app.types.ObjectFactory;
 
@@ -19,7 +19,7 @@ public class WDCookie extends ValueKind2 {
 
     @Override
     protected int[] getTableProprietes() {
-        return PropertySwitchMap.ordinalMap;
+        return CookiePropertySwitchMap.ordinalMap;
     }
 
     static {

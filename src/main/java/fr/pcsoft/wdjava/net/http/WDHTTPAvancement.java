@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.net.http;
 
 import app.http.form.HttpProgressFactory;
-import app.http.form.PropertyIndexMap;
+import app.http.form.ProgressPropertyIndexMap;
 import app.property.ValueKind2;
 import app.types.ObjectFactory;
 
@@ -19,7 +19,7 @@ public class WDHTTPAvancement extends ValueKind2 {
 
     @Override
     protected int[] getTableProprietes() {
-        return PropertyIndexMap.INDEX;
+        return ProgressPropertyIndexMap.INDEX;
     }
 
     static {

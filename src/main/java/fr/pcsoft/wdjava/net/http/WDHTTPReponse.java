@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.net.http;
 
-import app.http.form.HttpObjectFactory;
+import app.http.form.HttpResponseFactory;
 import app.http.form.ResponseHeaderValue;
 import app.http.form.ResponsePropertyIndexMap;
 import app.property.ValueKind2;
@@ -37,6 +37,6 @@ public class WDHTTPReponse extends ValueKind2 {
     }
 
     static {
-        ObjectFactory.register(WDHTTPReponse.class, new HttpObjectFactory());
+        ObjectFactory.register(WDHTTPReponse.class, new HttpResponseFactory());
     }
 }

@@ -2,7 +2,7 @@ package app.http.form;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 
-public class PropertySwitchMap
+public class CookiePropertySwitchMap
 {
 	public static final int[] ordinalMap;
 	

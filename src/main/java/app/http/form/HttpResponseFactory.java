@@ -5,7 +5,7 @@ import app.types.HandleFactory;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.net.http.WDHTTPReponse;
 
-public final class HttpObjectFactory implements HandleFactory
+public final class HttpResponseFactory implements HandleFactory
 {
 	@Override
 	public WDObjet create()
@@ -14,8 +14,8 @@ public final class HttpObjectFactory implements HandleFactory
 	}
 	
 	@Override
-	public Barcode fromHandle(long returnHandle)
+	public Barcode fromHandle(long handle)
 	{
-		return new WDHTTPReponse(returnHandle);
+		return new WDHTTPReponse(handle);
 	}
 }

@@ -2,7 +2,7 @@ package app.http.form;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 
-public class PropertyIndexMap {
+public class ProgressPropertyIndexMap {
     public static final int[] INDEX = new int[EWDPropriete.values().length];
 
     // properties missing from the runtime are skipped
