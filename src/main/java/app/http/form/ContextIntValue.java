@@ -16,34 +16,34 @@ public final class ContextIntValue extends WDEntier4
 	}
 	
 	@Override
-	public void setValeur(final double n)
+	public void setValeur(final double value)
 	{
-		setValeur((int) n);
+		setValeur((int) value);
 	}
 	
 	@Override
-	public void setValeur(final int i)
+	public void setValeur(final int value)
 	{
 		final WDContexteHTTP context = ContextRegistry
 				.find(WDContexteHTTP.class, true);
-		context.a(i);
+		context.a(value);
 	}
 	
 	@Override
-	public void setValeur(final long n)
+	public void setValeur(final long value)
 	{
-		setValeur((int) n);
+		setValeur((int) value);
 	}
 	
 	@Override
-	public void setValeur(final WDObjet wdObjet)
+	public void setValeur(final WDObjet value)
 	{
-		this.setValeur(wdObjet.getInt());
+		this.setValeur(value.getInt());
 	}
 	
 	@Override
-	public void setValeur(final boolean b)
+	public void setValeur(final boolean value)
 	{
-		setValeur(b ? 1 : 0);
+		setValeur(value ? 1 : 0);
 	}
 }
