@@ -8,8 +8,8 @@ import fr.pcsoft.wdjava.net.oauth2.WDOAuth2Manager;
 public final class OAuth2TokenCreator implements Parcelable.Creator<WDOAuth2Manager.OAuth2Token> {
 
     @Override
-    public final WDOAuth2Manager.OAuth2Token createFromParcel(Parcel src) {
-        return new WDOAuth2Manager.OAuth2Token(src);
+    public final WDOAuth2Manager.OAuth2Token createFromParcel(Parcel source) {
+        return new WDOAuth2Manager.OAuth2Token(source);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import app.events.EventHooks;
 import app.strings.StringDecoder;
-import app.ui.window.WindowContext;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.net.oauth2.WDOAuth2Manager;
@@ -67,9 +66,9 @@ public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, 
 
     // One exchange with the sign-in service: the token, or null with the error kept; null once the task is cancelled
     @Override
-    public WDOAuth2Manager.OAuth2Token doInBackground(WDOAuth2Manager.OAuth2Parameters... oAuth2ParametersArr) {
+    public WDOAuth2Manager.OAuth2Token doInBackground(WDOAuth2Manager.OAuth2Parameters... parameters) {
         try {
-            WDOAuth2Manager.OAuth2Token token = WDOAuth2Manager.requestToken(oAuth2ParametersArr[0]);
+            WDOAuth2Manager.OAuth2Token token = WDOAuth2Manager.requestToken(parameters[0]);
             return isCancelled() ? null : token;
         } catch (Exception e) {
             this.error = e;
@@ -96,7 +95,7 @@ public class OAuthTokenTask extends AsyncTask<WDOAuth2Manager.OAuth2Parameters, 
                 resultCode = Activity.RESULT_CANCELED;
             }
             activity.setResult(resultCode, intent);
-            EventHooks.ON_CLOSE.trigger((WindowContext) null, new WDObjet[0]);
+            EventHooks.ON_CLOSE.trigger(null, new WDObjet[0]);
             activity.finish();
         }
     }
