@@ -10,13 +10,13 @@ import app.strings.StringDecoder;
 
 public class UrlOpener
 {
-  public static final String[] urlMessages = {decodeString(splitChars("")), decodeString(
-      splitChars("")), decodeString(splitChars("")),
-      decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))};
+  public static final String[] urlMessages = {decodeString(toChars("")), decodeString(
+      toChars("")), decodeString(toChars("")),
+      decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))};
 
   /**
    * Opens the given URL.
@@ -45,26 +45,26 @@ public class UrlOpener
     }
   }
 
-  public static String decodeString(char[] param0) {
-    int length = param0.length;
+  public static String decodeString(char[] chars) {
+    int length = chars.length;
     for (int i = 0; length > i; i++) {
-      int code;
-      int p4 = i % 5;
-      if (p4 == 0) {
-        code = 94;
-      } else if (p4 == 1) {
-        code = 28;
-      } else if (p4 != 2) {
-        code = p4 != 3 ? 48 : 99;
+      int key;
+      int keyIndex = i % 5;
+      if (keyIndex == 0) {
+        key = 94;
+      } else if (keyIndex == 1) {
+        key = 28;
+      } else if (keyIndex != 2) {
+        key = keyIndex != 3 ? 48 : 99;
       } else {
-        code = 77;
+        key = 77;
       }
-      param0[i] = (char) (param0[i] ^ code);
+      chars[i] = (char) (chars[i] ^ key);
     }
-    return StringDecoder.decode(param0);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] splitChars(String s) {
+  public static char[] toChars(String s) {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {

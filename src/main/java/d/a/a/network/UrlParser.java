@@ -22,36 +22,36 @@ public class UrlParser
     {
       return;
     }
-    String[] split = StringUtils.split(params, "&");
-    String val;
+    String[] entries = StringUtils.split(params, "&");
+    String value;
 
-    for (String ent : split)
+    for (String entry : entries)
     {
-      int differ = ent.indexOf('=');
-      if (differ <= 0 || differ + 1 == ent.length())
+      int index = entry.indexOf('=');
+      if (index <= 0 || index + 1 == entry.length())
       {
-        val = null;
-        ent = differ > 0 ? ent.substring(0, differ) : ent;
+        value = null;
+        entry = index > 0 ? entry.substring(0, index) : entry;
       }
       else
       {
-        val = ent.substring(differ + 1);
-        ent = ent.substring(0, differ);
+        value = entry.substring(index + 1);
+        entry = entry.substring(0, index);
       }
-      result.put(ent, val);
+      result.put(entry, value);
     }
   }
 
   static
   {
     // Decoded without being stored.
-    decodeString(splitChars(""));
-    decodeString(splitChars(""));
+    decodeString(toChars(""));
+    decodeString(toChars(""));
   }
 
-  public static final String[] urlKeys = {decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars(""))};
+  public static final String[] urlKeys = {decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars(""))};
 
   /**
    * Extract various parts of the given URL as identified by the given flag.
@@ -152,26 +152,26 @@ public class UrlParser
     return result.toString();
   }
 
-  public static String decodeString(char[] param0) {
-    int length = param0.length;
+  public static String decodeString(char[] chars) {
+    int length = chars.length;
     for (int i = 0; length > i; i++) {
-      int code;
-      int p4 = i % 5;
-      if (p4 == 0) {
-        code = 81;
-      } else if (p4 == 1) {
-        code = 123;
-      } else if (p4 != 2) {
-        code = p4 != 3 ? 42 : 92;
+      int key;
+      int keyIndex = i % 5;
+      if (keyIndex == 0) {
+        key = 81;
+      } else if (keyIndex == 1) {
+        key = 123;
+      } else if (keyIndex != 2) {
+        key = keyIndex != 3 ? 42 : 92;
       } else {
-        code = 83;
+        key = 83;
       }
-      param0[i] = (char) (param0[i] ^ code);
+      chars[i] = (char) (chars[i] ^ key);
     }
-    return StringDecoder.decode(param0);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] splitChars(String s) {
+  public static char[] toChars(String s) {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {

@@ -14,15 +14,15 @@ import app.strings.StringDecoder;
 @SuppressWarnings("deprecation")
 public class WifiManagerHelper
 {
-  public static final String[] wifiKeys = {decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars("")), decodeString(splitChars(""))};
+  public static final String[] wifiKeys = {decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars(""))};
   public static BroadcastReceiver scanReceiver = null;
   public static BroadcastReceiver stateReceiver = null;
   public static boolean wifiDisabled = false;
@@ -60,34 +60,34 @@ public class WifiManagerHelper
   {
     if (wifi != null)
     {
-      List<WifiConfiguration> conf = wifi.getConfiguredNetworks();
-      for (WifiConfiguration i : conf)
+      List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
+      for (WifiConfiguration network : networks)
       {
-        wifi.enableNetwork(i.networkId, false);
+        wifi.enableNetwork(network.networkId, false);
       }
     }
   }
 
-  public static String decodeString(char[] param0) {
-    int length = param0.length;
+  public static String decodeString(char[] chars) {
+    int length = chars.length;
     for (int i = 0; length > i; i++) {
-      int code;
-      int p4 = i % 5;
-      if (p4 == 0) {
-        code = 15;
-      } else if (p4 == 1) {
-        code = 12;
-      } else if (p4 != 2) {
-        code = p4 != 3 ? 31 : 94;
+      int key;
+      int keyIndex = i % 5;
+      if (keyIndex == 0) {
+        key = 15;
+      } else if (keyIndex == 1) {
+        key = 12;
+      } else if (keyIndex != 2) {
+        key = keyIndex != 3 ? 31 : 94;
       } else {
-        code = 8;
+        key = 8;
       }
-      param0[i] = (char) (param0[i] ^ code);
+      chars[i] = (char) (chars[i] ^ key);
     }
-    return StringDecoder.decode(param0);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] splitChars(String s) {
+  public static char[] toChars(String s) {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {

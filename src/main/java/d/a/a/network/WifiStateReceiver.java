@@ -17,7 +17,7 @@ public class WifiStateReceiver extends BroadcastReceiver
    * The service.
    */
   public final k service;
-  public static final String[] receiverKeys = {decodeString(splitChars("")), decodeString(splitChars(""))};
+  public static final String[] receiverKeys = {decodeString(toChars("")), decodeString(toChars(""))};
 
   /**
    * Simple constructor.
@@ -64,26 +64,26 @@ public class WifiStateReceiver extends BroadcastReceiver
     }
   }
 
-  public static String decodeString(char[] param0) {
-    int length = param0.length;
+  public static String decodeString(char[] chars) {
+    int length = chars.length;
     for (int i = 0; length > i; i++) {
-      int code;
-      int p4 = i % 5;
-      if (p4 == 0) {
-        code = 15;
-      } else if (p4 == 1) {
-        code = 65;
-      } else if (p4 != 2) {
-        code = p4 != 3 ? 18 : 47;
+      int key;
+      int keyIndex = i % 5;
+      if (keyIndex == 0) {
+        key = 15;
+      } else if (keyIndex == 1) {
+        key = 65;
+      } else if (keyIndex != 2) {
+        key = keyIndex != 3 ? 18 : 47;
       } else {
-        code = 49;
+        key = 49;
       }
-      param0[i] = (char) (param0[i] ^ code);
+      chars[i] = (char) (chars[i] ^ key);
     }
-    return StringDecoder.decode(param0);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] splitChars(String s) {
+  public static char[] toChars(String s) {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
