@@ -64,13 +64,13 @@ public class UrlParser
   {
     StringBuilder result = new StringBuilder();
 
-    Matcher m = Pattern.compile(urlKeys[3]).matcher(url);
-    if (m.matches())
+    Matcher matcher = Pattern.compile(urlKeys[3]).matcher(url);
+    if (matcher.matches())
     {
       String part;
       if ((flags & 1) > 0)
       {
-        part = m.group(2);
+        part = matcher.group(2);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -78,7 +78,7 @@ public class UrlParser
       }
       if ((flags & 2) > 0)
       {
-        part = m.group(4);
+        part = matcher.group(4);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -86,7 +86,7 @@ public class UrlParser
       }
       if ((flags & 4) > 0)
       {
-        part = m.group(5);
+        part = matcher.group(5);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -94,7 +94,7 @@ public class UrlParser
       }
       if ((flags & 8) > 0)
       {
-        part = m.group(6);
+        part = matcher.group(6);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -102,7 +102,7 @@ public class UrlParser
       }
       if ((flags & 0x10) > 0)
       {
-        part = m.group(8);
+        part = matcher.group(8);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -110,7 +110,7 @@ public class UrlParser
       }
       if ((flags & 0x20) > 0)
       {
-        part = m.group(10);
+        part = matcher.group(10);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -118,7 +118,7 @@ public class UrlParser
       }
       if ((flags & 0x40) > 0)
       {
-        part = m.group(12);
+        part = matcher.group(12);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -126,7 +126,7 @@ public class UrlParser
       }
       if ((flags & 0x80) > 0)
       {
-        part = m.group(13);
+        part = matcher.group(13);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -134,7 +134,7 @@ public class UrlParser
       }
       if ((flags & 0x100) > 0)
       {
-        part = m.group(16);
+        part = matcher.group(16);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -142,7 +142,7 @@ public class UrlParser
       }
       if ((flags & 0x200) > 0)
       {
-        part = m.group(18);
+        part = matcher.group(18);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
