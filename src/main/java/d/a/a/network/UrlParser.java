@@ -22,36 +22,36 @@ public class UrlParser
     {
       return;
     }
-    String[] split = StringUtils.split(params, "&");
-    String val;
+    String[] entries = StringUtils.split(params, "&");
+    String value;
 
-    for (String ent : split)
+    for (String entry : entries)
     {
-      int differ = ent.indexOf('=');
-      if (differ <= 0 || differ + 1 == ent.length())
+      int index = entry.indexOf('=');
+      if (index <= 0 || index + 1 == entry.length())
       {
-        val = null;
-        ent = differ > 0 ? ent.substring(0, differ) : ent;
+        value = null;
+        entry = index > 0 ? entry.substring(0, index) : entry;
       }
       else
       {
-        val = ent.substring(differ + 1);
-        ent = ent.substring(0, differ);
+        value = entry.substring(index + 1);
+        entry = entry.substring(0, index);
       }
-      result.put(ent, val);
+      result.put(entry, value);
     }
   }
 
   static
   {
     // Decoded without being stored.
-    decodeString(splitChars(""));
-    decodeString(splitChars(""));
+    decodeString(toChars(""));
+    decodeString(toChars(""));
   }
 
-  public static final String[] urlKeys = {decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars(""))
-      , decodeString(splitChars("")), decodeString(splitChars(""))};
+  public static final String[] urlKeys = {decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars(""))
+      , decodeString(toChars("")), decodeString(toChars(""))};
 
   /**
    * Extract various parts of the given URL as identified by the given flag.
@@ -64,13 +64,13 @@ public class UrlParser
   {
     StringBuilder result = new StringBuilder();
 
-    Matcher m = Pattern.compile(urlKeys[3]).matcher(url);
-    if (m.matches())
+    Matcher matcher = Pattern.compile(urlKeys[3]).matcher(url);
+    if (matcher.matches())
     {
       String part;
       if ((flags & 1) > 0)
       {
-        part = m.group(2);
+        part = matcher.group(2);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -78,7 +78,7 @@ public class UrlParser
       }
       if ((flags & 2) > 0)
       {
-        part = m.group(4);
+        part = matcher.group(4);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -86,7 +86,7 @@ public class UrlParser
       }
       if ((flags & 4) > 0)
       {
-        part = m.group(5);
+        part = matcher.group(5);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -94,7 +94,7 @@ public class UrlParser
       }
       if ((flags & 8) > 0)
       {
-        part = m.group(6);
+        part = matcher.group(6);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -102,7 +102,7 @@ public class UrlParser
       }
       if ((flags & 0x10) > 0)
       {
-        part = m.group(8);
+        part = matcher.group(8);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -110,7 +110,7 @@ public class UrlParser
       }
       if ((flags & 0x20) > 0)
       {
-        part = m.group(10);
+        part = matcher.group(10);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -118,7 +118,7 @@ public class UrlParser
       }
       if ((flags & 0x40) > 0)
       {
-        part = m.group(12);
+        part = matcher.group(12);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -126,7 +126,7 @@ public class UrlParser
       }
       if ((flags & 0x80) > 0)
       {
-        part = m.group(13);
+        part = matcher.group(13);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -134,7 +134,7 @@ public class UrlParser
       }
       if ((flags & 0x100) > 0)
       {
-        part = m.group(16);
+        part = matcher.group(16);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -142,7 +142,7 @@ public class UrlParser
       }
       if ((flags & 0x200) > 0)
       {
-        part = m.group(18);
+        part = matcher.group(18);
         if (!StringUtils.isEmpty(part))
         {
           result.append(part);
@@ -152,26 +152,26 @@ public class UrlParser
     return result.toString();
   }
 
-  public static String decodeString(char[] param0) {
-    int length = param0.length;
+  public static String decodeString(char[] chars) {
+    int length = chars.length;
     for (int i = 0; length > i; i++) {
-      int code;
-      int p4 = i % 5;
-      if (p4 == 0) {
-        code = 81;
-      } else if (p4 == 1) {
-        code = 123;
-      } else if (p4 != 2) {
-        code = p4 != 3 ? 42 : 92;
+      int key;
+      int keyIndex = i % 5;
+      if (keyIndex == 0) {
+        key = 81;
+      } else if (keyIndex == 1) {
+        key = 123;
+      } else if (keyIndex != 2) {
+        key = keyIndex != 3 ? 42 : 92;
       } else {
-        code = 83;
+        key = 83;
       }
-      param0[i] = (char) (param0[i] ^ code);
+      chars[i] = (char) (chars[i] ^ key);
     }
-    return StringDecoder.decode(param0);
+    return StringDecoder.decode(chars);
   }
 
-  public static char[] splitChars(String s) {
+  public static char[] toChars(String s) {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
