@@ -10,9 +10,9 @@ public class AttachmentCollection extends WDJniCollectionBase {
 
   public final WDPDFDocumentWL document;
 
-  public AttachmentCollection(WDPDFDocumentWL paramWDPDFDocumentWL) {
-    super(paramWDPDFDocumentWL);
-    this.document = paramWDPDFDocumentWL;
+  public AttachmentCollection(WDPDFDocumentWL document) {
+    super(document);
+    this.document = document;
   }
 
   @Override
@@ -22,7 +22,7 @@ public class AttachmentCollection extends WDJniCollectionBase {
 
   @Override
   public int getFunctionId() {
-    return document.a(EWDPropriete.PROP_PIECEJOINTE);
+    return document.getFunctionId(EWDPropriete.PROP_PIECEJOINTE);
   }
 
   @Override

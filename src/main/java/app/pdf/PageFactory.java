@@ -1,6 +1,6 @@
 package app.pdf;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -15,8 +15,8 @@ public final class PageFactory implements HandleFactory
   }
 
   @Override
-  public Barcode fromHandle(long l)
+  public WDObjetBase fromHandle(long handle)
   {
-    return new WDPDFPageWL(l);
+    return new WDPDFPageWL(handle);
   }
 }

@@ -10,9 +10,9 @@ public class TextElementCollection extends WDJniCollectionBase {
 
   public final WDPDFPageWL page;
 
-  public TextElementCollection(WDPDFPageWL paramWDPDFPageWL) {
-    super(paramWDPDFPageWL);
-    this.page = paramWDPDFPageWL;
+  public TextElementCollection(WDPDFPageWL page) {
+    super(page);
+    this.page = page;
   }
 
   @Override
@@ -22,7 +22,7 @@ public class TextElementCollection extends WDJniCollectionBase {
 
   @Override
   public int getFunctionId() {
-    return page.a(EWDPropriete.PROP_ELEMENTTEXTE);
+    return page.getFunctionId(EWDPropriete.PROP_ELEMENTTEXTE);
   }
 
   @Override

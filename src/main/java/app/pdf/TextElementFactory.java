@@ -1,6 +1,6 @@
 package app.pdf;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -13,8 +13,8 @@ public final class TextElementFactory implements HandleFactory {
   }
 
   @Override
-  public Barcode fromHandle(long l) {
-    return new WDPDFElementTexteWL(l);
+  public WDObjetBase fromHandle(long handle) {
+    return new WDPDFElementTexteWL(handle);
   }
 
 }

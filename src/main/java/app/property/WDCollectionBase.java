@@ -15,7 +15,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 		decodeString(decodeChars("")),
 	};
 
-	public WDCollectionBase(ValueKind2 valueKind) {
+	public WDCollectionBase(WDJniObject owner) {
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public abstract class WDCollectionBase extends ScreenContext implements IWDColle
 	}
 
 	@Override
-	public void setValeur(WDObjet var) {
+	public void setValeur(WDObjet valeur) {
 		WDErreurManager.fatal(MessageFormatter.format(errorMessages[2], new String[0]));
 		throw null;
 	}

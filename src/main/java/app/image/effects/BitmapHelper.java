@@ -19,7 +19,6 @@ import app.error.CodedException;
 import app.io.bom.FileUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -257,14 +256,14 @@ public class BitmapHelper {
                 byte[] fileSignature = new byte[ImageFormat.maxSignatureLength];
                 int readSize = pbis.read(fileSignature);
 
-                if (ImageFormat.FORMAT_1.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_1;
-                } else if (ImageFormat.FORMAT_2.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_2;
-                } else if (ImageFormat.FORMAT_3.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_3;
-                } else if (ImageFormat.FORMAT_4.startsWith(fileSignature)) {
-                    match = ImageFormat.FORMAT_4;
+                if (ImageFormat.PNG.startsWith(fileSignature)) {
+                    match = ImageFormat.PNG;
+                } else if (ImageFormat.JPEG.startsWith(fileSignature)) {
+                    match = ImageFormat.JPEG;
+                } else if (ImageFormat.GIF.startsWith(fileSignature)) {
+                    match = ImageFormat.GIF;
+                } else if (ImageFormat.BMP.startsWith(fileSignature)) {
+                    match = ImageFormat.BMP;
                 } else {
                     match = null;
                 }
@@ -366,7 +365,7 @@ public class BitmapHelper {
         } catch (Exception e) {
             DebugAssert.logWithCause(messages[4], e);
         } finally {
-            StreamUtils.closeQuietly((Closeable) stream);
+            StreamUtils.closeQuietly(stream);
         }
         return probe;
     }

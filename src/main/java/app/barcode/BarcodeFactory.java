@@ -1,6 +1,6 @@
-package d.a.a.barcode;
+package app.barcode;
 
-import app.property.Barcode;
+import app.property.WDObjetBase;
 import app.types.HandleFactory;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -15,8 +15,8 @@ public final class BarcodeFactory implements HandleFactory
   }
 
   @Override
-  public Barcode fromHandle(long base)
+  public WDObjetBase fromHandle(long handle)
   {
-    return new WDCodeBarresJNI(base);
+    return new WDCodeBarresJNI(handle);
   }
 }
