@@ -80,8 +80,8 @@ public class ContextRegistry {
             UiThread.prepare();
             backend=null;
         }
-        WDContexte localWDContexte = getOrCreate(WDContexte.class);
-        Described described = localWDContexte.getFrameProject();
+        WDContexte contexte = getOrCreate(WDContexte.class);
+        Described described = contexte.getFrameProject();
         int i = 0;
         IWDEnsembleElement element;
         // Walk the projects of the same group until one provides an HF context
@@ -91,9 +91,9 @@ public class ContextRegistry {
                 break;
             }
             i++;
-            Described localProjet2 = localWDContexte.getFrameProject(described,i);
-            if(localProjet2!=null && localProjet2.getEnsemble()==described.getEnsemble()){
-                described=localProjet2;
+            Described nextProject = contexte.getFrameProject(described,i);
+            if(nextProject!=null && nextProject.getEnsemble()==described.getEnsemble()){
+                described=nextProject;
                 continue;
             }
             element=described.getEnsemble();

@@ -27,15 +27,15 @@ public class NonFatalErrorHandler{
             case 0:
                 throw e;
             case 1: {
-                WDCallback localWDProcedure = WDCallback.find(payload.toString(), 0);
-                if (localWDProcedure == null) {
+                WDCallback procedure = WDCallback.find(payload.toString(), 0);
+                if (procedure == null) {
                     return;
                 }
-                WDObjet localWDObjet = localWDProcedure.execute(1, new WDObjet[0]);
-                if ((localWDObjet == null) || (localWDObjet instanceof WDVoid)) {
+                WDObjet result = procedure.execute(1, new WDObjet[0]);
+                if ((result == null) || (result instanceof WDVoid)) {
                     return;
                 }
-                switch (localWDObjet.getInt()) {
+                switch (result.getInt()) {
                     case -2147483645:
                         throw new FocusError(null);
                     case -2147483644:
