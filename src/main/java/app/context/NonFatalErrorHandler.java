@@ -16,9 +16,9 @@ public class NonFatalErrorHandler{
     public final Object payload;
     public final ContextScope context;
 
-    public NonFatalErrorHandler(WDContexte ctx, int resourceId, Object target, ContextScope context) {
-        this.kind = resourceId;
-        this.payload = target;
+    public NonFatalErrorHandler(WDContexte ctx, int kind, Object payload, ContextScope context) {
+        this.kind = kind;
+        this.payload = payload;
         this.context = context;
     }
     
