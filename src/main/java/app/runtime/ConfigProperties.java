@@ -7,7 +7,6 @@ import app.debug.DebugAssert;
 
 import app.strings.StringDecoder;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -83,7 +82,7 @@ public class ConfigProperties
 				DebugAssert.logWithCause(STRINGS[12], e);
 			}
 			finally {
-				StreamUtils.closeQuietly((Closeable) inputStream);
+				StreamUtils.closeQuietly(inputStream);
 			}
 		}
 		return properties;
