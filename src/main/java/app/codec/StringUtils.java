@@ -73,7 +73,7 @@ public final class StringUtils {
         return (flags & 1) != 0 ? key.toUpperCase(Locale.ROOT) : key;
     }
 
-    public static byte[] decode(byte[] data) {
+    public static byte[] decodeBase64(byte[] data) {
         return Base64Decoder.decodeBase64(data);
     }
 

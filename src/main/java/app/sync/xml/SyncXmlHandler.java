@@ -249,7 +249,7 @@ public class SyncXmlHandler extends DefaultHandler implements ConfigListener {
                         if (this.currentTag.equals(entryKeyTag)) {
                             // From level 2 on this value is stored encoded
                             if (this.level >= 2) {
-                                text = TypeConverter.decodeUtf(StringUtils.decode(TypeConverter.encodeWithCharset(text, charset)));
+                                text = TypeConverter.decodeUtf(StringUtils.decodeBase64(TypeConverter.encodeWithCharset(text, charset)));
                             }
 
                             this.connexion.f(text);
