@@ -18,7 +18,7 @@ import app.messages.MessageFormatter;
 import app.strings.StringDecoder;
 import app.context.ExecutionContext;
 import app.ui.UiThread;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 public class MessageLoop
 {

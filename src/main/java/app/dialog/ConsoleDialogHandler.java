@@ -3,7 +3,7 @@ package app.dialog;
 import app.debug.DebugAssert;
 import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;

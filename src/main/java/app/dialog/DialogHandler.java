@@ -6,7 +6,7 @@ import app.runtime.AppRuntime;
 import app.lib.core.common.runtime.Platform;
 import app.lib.core.common.util.PlatformUtils;
 import app.codec.StringUtils;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.WDCallback;

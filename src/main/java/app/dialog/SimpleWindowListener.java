@@ -1,7 +1,7 @@
 package app.dialog;
 
-import app.view.WindowListener;
-import app.view.NativeWindow;
+import app.ui.window.WindowListener;
+import app.ui.window.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

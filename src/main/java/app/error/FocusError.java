@@ -9,7 +9,7 @@ import app.runtime.RunMode;
 import app.strings.StringDecoder;
 
 import app.ui.Component;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;

@@ -35,7 +35,7 @@ import app.startup.ProjectLoader;
 import app.display.CacheDirProvider;
 import app.messages.MessageFormatter;
 import app.activity.ActivityProvider;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 import app.strings.StringDecoder;
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Process;
 
 import app.activity.ActivityProvider;
-import app.view.NativeWindow;
-import app.view.OpenMode;
+import app.ui.window.NativeWindow;
+import app.ui.window.OpenMode;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

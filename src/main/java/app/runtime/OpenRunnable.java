@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.view.OpenMode;
+import app.ui.window.OpenMode;
 
 public class OpenRunnable implements Runnable
 {

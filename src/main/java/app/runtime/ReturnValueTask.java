@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 

@@ -1,7 +1,7 @@
 package app.runtime;
 
-import app.view.NativeWindow;
-import app.view.WindowListener;
+import app.ui.window.NativeWindow;
+import app.ui.window.WindowListener;
 import app.ui.UiThread;
 
 public class WindowEventListener implements WindowListener {

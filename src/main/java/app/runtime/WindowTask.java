@@ -1,7 +1,7 @@
 package app.runtime;
 
 import app.codec.BaseTask;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import app.ui.UiThread;
 
 public class WindowTask extends BaseTask<Boolean> {

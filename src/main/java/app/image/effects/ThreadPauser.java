@@ -5,7 +5,7 @@ import app.context.ExecutionContext;
 import app.error.ComponentError;
 import app.ui.ElementNode;
 import app.ui.Component;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 public class ThreadPauser
   {

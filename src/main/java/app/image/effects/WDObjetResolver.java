@@ -3,7 +3,7 @@ package app.image.effects;
 import app.context.ExecutionContext;
 
 import app.widget.ResolvableElement;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import app.error.SimpleException;
 import app.error.WDObjetException;
 import app.runtime.AppRuntime;

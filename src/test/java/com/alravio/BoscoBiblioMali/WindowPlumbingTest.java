@@ -28,7 +28,7 @@ import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import d.a.a.a0.i.view.ChildPCodeRunnable;
 import d.a.a.a0.i.view.KeyMapping;
-import app.view.OpenMode;
+import app.ui.window.OpenMode;
 import d.a.a.a0.i.view.OpenWindowTask;
 import d.a.a.a0.i.view.PCodeRunnable;
 import d.a.a.a0.i.view.ScrollableVerticalView;

@@ -17,7 +17,7 @@ import app.image.effects.DisplayUtils;
 import app.info.CommonInfo;
 import app.runtime.AppRuntime;
 import app.messages.MessageFormatter;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 import app.strings.StringDecoder;
 

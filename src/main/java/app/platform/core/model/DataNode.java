@@ -1,6 +1,6 @@
 package app.platform.core.model;
 
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 /**
  * A window, a table column or a field, as the storages name it.

@@ -20,7 +20,7 @@ import engine.shared.base.ui.effects.ViewEffects;
 import engine.shared.base.ui.fields.HtmlFocusListener;
 import engine.shared.base.ui.fields.PositionedLayoutParams;
 import engine.shared.base.ui.fields.container.ParentContainer;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import engine.shared.base.ui.fields.view.ViewStrings;
 import app.text.font.AppTypeface;
 import app.ui.menu.OptionMenuItem;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core;
 import app.context.ExecutionContext;
 import app.runtime.AppRuntime;
 
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 // A WL object found from its name (indirection)
 public class WDIndirection {

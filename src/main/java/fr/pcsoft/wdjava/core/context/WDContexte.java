@@ -11,7 +11,7 @@ import app.runtime.Described;
 import app.ui.Component;
 import app.zalnovik.ScreenContext;
 
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.erreur;
 
 import app.context.ExecutionContext;
 
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 import fr.pcsoft.wdjava.core.context.WDContexte;
 

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import app.runtime.Described;
 import app.ui.Component;
 import app.widget.activity.ActivityListener;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import engine.shared.base.ui.color.ColorFactory;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 

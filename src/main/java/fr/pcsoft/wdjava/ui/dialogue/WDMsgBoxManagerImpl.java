@@ -32,7 +32,7 @@ import app.error.report.data.ReportMap;
 import app.runtime.AppRuntime;
 import app.ui.UiThread;
 import com.alravio.BoscoBiblioMali.R;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.menu;
 
 import app.ui.menu.NamedMenuOption;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 /**
  * Main menu of a window; its options are added to the window's options menu.

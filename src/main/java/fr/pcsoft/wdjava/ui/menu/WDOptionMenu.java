@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import app.ui.menu.MenuItemClickHandler;
 import app.ui.menu.NamedMenuOption;
 import app.ui.menu.OptionMenuItem;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 
 /**
  * Option of a main menu, shown as an item of the window's options menu.

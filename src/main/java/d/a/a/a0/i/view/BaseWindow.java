@@ -8,8 +8,8 @@ import app.zalnovik.ScreenContext;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import lombok.SneakyThrows;
-import app.view.NativeWindow;
-import app.view.OpenMode;
+import app.ui.window.NativeWindow;
+import app.ui.window.OpenMode;
 
 // Base of the windows
 public abstract class BaseWindow extends ScreenContext implements Component, ComponentNode {

@@ -3,7 +3,7 @@ package d.a.a.a0.i.view;
 import app.codec.BlockingTask;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import app.view.OpenMode;
+import app.ui.window.OpenMode;
 
 public final class OpenWindowTask extends BlockingTask {
   public final WDObjet target;

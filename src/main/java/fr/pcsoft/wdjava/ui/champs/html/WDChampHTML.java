@@ -31,7 +31,7 @@ import app.ui.html.HtmlWebViewClient;
 import app.ui.html.JsInterfaceRunnable;
 import app.ui.html.JsResultCallback;
 import app.ui.html.WrapSizeTask;
-import app.view.NativeWindow;
+import app.ui.window.NativeWindow;
 import app.decor.BaseDecor;
 import engine.shared.base.ui.fields.PositionedLayoutParams;
 import engine.shared.base.ui.fields.container.ParentContainer;

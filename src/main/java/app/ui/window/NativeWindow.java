@@ -1,4 +1,4 @@
-package app.view;
+package app.ui.window;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 

@@ -1,4 +1,4 @@
-package app.view;
+package app.ui.window;
 
 public enum OpenMode {
   STANDARD
