@@ -11,7 +11,7 @@ public class DefaultSqlDialect extends SqlDialect {
 
     public static final String nullLiteral;
     @Override
-    public int rank(Repository repository, Options options) {
+    public int rank(Repository table, Options options) {
         return 0;
     }
 

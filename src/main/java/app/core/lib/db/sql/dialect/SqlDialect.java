@@ -12,6 +12,7 @@ import app.strings.StringDecoder;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -295,15 +296,15 @@ public class SqlDialect extends AbstractDialect implements ConfigListener {
    }
 
    @Override
-   public boolean openConnection(String user, String password, String host, String port, String base) {
-      boolean opened = super.openConnection(user, password, host, port, base);
+   public boolean openConnection(String url, String user, String password, String host, String base) {
+      boolean opened = super.openConnection(url, user, password, host, base);
       if (opened) {
          try {
-            if (this.connection != null && this.connection.getMetaData().supportsTransactionIsolationLevel(1)) {
-               this.connection.setTransactionIsolation(1);
+            if (this.connection != null && this.connection.getMetaData().supportsTransactionIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED)) {
+               this.connection.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
             }
          } catch (SQLException ex) {
-            WDErreurManager.fatal(MessageFormatter.format(STRINGS[2], user, port) + "\n" + MessageFormatter.format(STRINGS[3], port, String.valueOf(ex.getErrorCode()), ex.getMessage()));
+            WDErreurManager.fatal(MessageFormatter.format(STRINGS[2], url, host) + "\n" + MessageFormatter.format(STRINGS[3], host, String.valueOf(ex.getErrorCode()), ex.getMessage()));
          }
       }
 
