@@ -1,6 +1,6 @@
 package app.property;
 
-import d.a.a.h.cache.Marker;
+import app.cache.Marker;
 import app.marker.Tagged;
 import app.runtime.Described;
 

@@ -1,6 +1,6 @@
 package app.animation.content;
 
-import d.a.a.h.cache.Releasable;
+import app.cache.Releasable;
 
 public final class IndexedConstant implements Releasable {
   public static final IndexedConstant EMPTY = new IndexedConstant(0);

@@ -10,7 +10,7 @@ import app.marker.Tagged;
 import app.zalnovik.ScreenContext;
 import app.convert.TypeConverter;
 import app.strings.StringDecoder;
-import d.a.a.h.cache.Marker;
+import app.cache.Marker;
 import app.messages.MessageFormatter;
 
 import fr.pcsoft.wdjava.core.WDObjet;

@@ -44,7 +44,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
-import d.a.a.network.ErrorCodeException;
+import app.network.ErrorCodeException;
 import app.codec.StringUtils;
 import app.debug.DebugAssert;
 import app.runtime.AppRuntime;

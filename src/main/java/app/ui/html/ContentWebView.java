@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import d.a.a.a0.i.listeners.ViewListener;
+import app.ui.window.listeners.ViewListener;
 
 import fr.pcsoft.wdjava.ui.champs.html.WDChampHTML;
 

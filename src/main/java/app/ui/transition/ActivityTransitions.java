@@ -6,9 +6,9 @@ import app.debug.DebugAssert;
 import app.zalnovik.ScreenContext;
 import app.runtime.core.ui.activity.ScreenElement;
 import app.platform.core.model.node.ComponentNode;
-import d.a.a.a0.i.listeners.ViewListener;
+import app.ui.window.listeners.ViewListener;
 import app.ui.embed.ext.ExtendedPanelHost;
-import d.a.a.a0.i.windows.WindowComponent;
+import app.ui.window.windows.WindowComponent;
 import app.context.ExecutionContext;
 import app.strings.StringDecoder;
 

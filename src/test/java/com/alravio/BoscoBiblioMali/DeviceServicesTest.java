@@ -34,7 +34,7 @@ import app.telemetry.TelemetryGroup;
 import app.telemetry.TelemetryTimer;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import d.a.a.network.WifiManagerHelper;
+import app.network.WifiManagerHelper;
 import fr.pcsoft.wdjava.geo.WDGeoTracking;
 import fr.pcsoft.wdjava.nfc.WDNFCActivity;
 import fr.pcsoft.wdjava.nfc.WDNFCManager;

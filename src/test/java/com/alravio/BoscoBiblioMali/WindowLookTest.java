@@ -31,11 +31,11 @@ import app.ui.transition.TransitionFinishListener;
 import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
 import app.decor.BaseDecor;
-import d.a.a.decor.CircleDecor;
-import d.a.a.decor.DrawableDecor;
-import d.a.a.decor.RoundRectDecor;
-import d.a.a.decor.StrokeRectDecor;
-import d.a.a.decor.TopLineDecor;
+import app.decor.CircleDecor;
+import app.decor.DrawableDecor;
+import app.decor.RoundRectDecor;
+import app.decor.StrokeRectDecor;
+import app.decor.TopLineDecor;
 import engine.shared.base.ui.color.ColorFactory;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 

@@ -26,16 +26,16 @@ import app.ui.embed.PlanUpdateVisitor;
 import app.ui.embed.ext.parcel.UncoverStateCreator;
 import com.alravio.BoscoBiblioMali.wdgen.GWDFFEN_Menu;
 import com.alravio.BoscoBiblioMali.wdgen.GWDPBN_BOSCO;
-import d.a.a.a0.i.view.ChildPCodeRunnable;
-import d.a.a.a0.i.view.KeyMapping;
+import app.ui.window.ChildPCodeRunnable;
+import app.ui.window.KeyMapping;
 import app.ui.window.OpenMode;
-import d.a.a.a0.i.view.OpenWindowTask;
-import d.a.a.a0.i.view.PCodeRunnable;
-import d.a.a.a0.i.view.ScrollableVerticalView;
-import d.a.a.a0.i.view.ToolbarScrollHandler;
-import d.a.a.a0.i.view.WindowOpenPolicy;
-import d.a.a.a0.i.view.WrappedWindowContext;
-import d.a.a.decor.StrokeRectDecor;
+import app.ui.window.OpenWindowTask;
+import app.ui.window.PCodeRunnable;
+import app.ui.window.ScrollableVerticalView;
+import app.ui.window.ToolbarScrollHandler;
+import app.ui.window.WindowOpenPolicy;
+import app.ui.window.WrappedWindowContext;
+import app.decor.StrokeRectDecor;
 import runtime.app.core.ui.toolbar.Toolbar;
 
 public class WindowPlumbingTest extends AppTestBase {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import d.a.a.network.WifiStateReceiver;
+import app.network.WifiStateReceiver;
 
 // The Wifi service: while it runs, its receiver waits for the connection to re-enable the configured networks
 public class WifiService extends Service {

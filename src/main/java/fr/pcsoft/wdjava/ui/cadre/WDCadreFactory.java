@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.cadre;
 
 import app.image.effects.DisplayUtils;
 import app.decor.Decor;
-import d.a.a.decor.RoundRectDecor;
+import app.decor.RoundRectDecor;
 import engine.shared.base.ui.color.ColorFactory;
 
 // Builds the frames (decors) that the generated code gives its fields

@@ -1,6 +1,6 @@
 package runtime.app.core.ui.scroll;
 
-import d.a.a.a0.i.view.ToolbarScrollHandler;
+import app.ui.window.ToolbarScrollHandler;
 
 // A view that scrolls a window's content
 public interface ScrollContainer {

@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Marker interface
+ */
+public interface Marker {
+}

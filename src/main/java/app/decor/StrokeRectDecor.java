@@ -1,0 +1,43 @@
+package app.decor;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+public class StrokeRectDecor extends PaintDecor
+{
+
+  public int strokeColor = Color.TRANSPARENT;
+
+  public int dashStyle = 1;
+
+  public StrokeRectDecor(int strokeColor, int fillColor)
+  {
+    super(fillColor);
+    this.strokeColor = strokeColor;
+  }
+
+  @Override
+  public void setDashStyle(int style)
+  {
+    if (style != dashStyle)
+    {
+      dashStyle = style;
+      super.setDashStyle(dashStyle);
+    }
+  }
+
+  @Override
+  public void drawInBounds(Canvas canvas, int x, int y, int width, int height)
+  {
+    if (strokeColor != Color.TRANSPARENT)
+    {
+      paint.setStyle(Paint.Style.STROKE);
+      paint.setColor(strokeColor);
+      paint.setAlpha(alpha);
+      float strokeWidth = paint.getStrokeWidth();
+      canvas.drawRect(x + (int) Math.floor(strokeWidth / 2.0), y + (int) Math.floor(strokeWidth / 2.0), x + width - (int) Math.ceil(strokeWidth / 2.0), y + height - (int) Math.ceil(strokeWidth / 2.0), paint);
+    }
+  }
+
+}

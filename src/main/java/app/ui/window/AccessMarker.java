@@ -1,0 +1,5 @@
+package app.ui.window;
+
+// Access token handed to ToolbarScrollHandler, which ignores it
+public class AccessMarker {
+}

@@ -1,8 +1,0 @@
-package d.a.a.a0.i.layout;
-
-import runtime.app.core.ui.component.ComponentProvider;
-import app.platform.core.model.node.PersistentNode;
-
-public interface ViewFactory extends ComponentProvider {
-  ItemIndexes createView(PersistentNode node);
-}

@@ -1,7 +1,0 @@
-package d.a.a.h.cache;
-
-/**
- * Marker interface
- */
-public interface Marker {
-}

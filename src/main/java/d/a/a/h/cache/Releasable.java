@@ -1,8 +1,0 @@
-package d.a.a.h.cache;
-
-/**
- * Objects whose resources can be released explicitly
- */
-public interface Releasable {
-  void release();
-}
