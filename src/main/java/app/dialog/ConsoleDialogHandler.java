@@ -72,7 +72,7 @@ public class ConsoleDialogHandler extends DialogHandler {
     }
 
     @Override
-    public int askChoice(String message, int buttons, WDCallback callback, boolean modal) {
+    public int askChoice(String message, int defaultButton, WDCallback callback, boolean modal) {
         DebugAssert.checkNotReached(messages[1]);
         return 0;
     }

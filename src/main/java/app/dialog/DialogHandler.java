@@ -173,12 +173,12 @@ public abstract class DialogHandler {
      * Affiche une boite de dialogue de choix
      *
      * @param message       le message
-     * @param buttonType    le bouton par défaut
+     * @param defaultButton le bouton par défaut
      * @param callback      le callback à appeler
      * @param isModal       une valeur indiquant que la fonction est bloquante
      * @return la réponse donnée
      */
-    public abstract int askChoice(String message, int buttonType, WDCallback callback, boolean isModal);
+    public abstract int askChoice(String message, int defaultButton, WDCallback callback, boolean isModal);
 
     /**
      * Affiche une boite de dialogue avec des libellés et des identifiants de boutons
