@@ -45,9 +45,9 @@ public class DebugAssert {
         }
     }
 
-    public static void checkGreater(final long expected, final long found, final String message) {
+    public static void checkGreater(final long value, final long bound, final String message) {
         if (level > 0) {
-            if (expected <= found) {
+            if (value <= bound) {
                 fail(message);
             }
         }
